@@ -1,0 +1,7 @@
+package activity.tracking;
+
+/**
+ * Marker interface.
+ */
+public interface ScreenEventMarker {
+}

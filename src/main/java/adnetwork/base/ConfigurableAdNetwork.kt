@@ -1,0 +1,30 @@
+package adnetwork.base
+
+import com.lorrafen.ads.networks.config.AdNetworkConfig
+import st.b_2
+
+/**
+ * Interface to configure ad network and get its status.
+ */
+interface ConfigurableAdNetwork<Config : AdNetworkConfig> {
+
+    /**
+     * Get current config.
+     */
+    fun getConfig(): Config
+
+    /**
+     * Set config.
+     */
+    fun setConfig(config: Config)
+
+    /**
+     * Check current network is initialized.
+     */
+    fun isInitialized(): Boolean
+
+    /**
+     * Listener to network's initialization state updates.
+     */
+    fun getInitSubject(): b_2
+}

@@ -1,0 +1,26 @@
+package ads.adapter
+
+import hq.t_2
+
+/**
+ * Base interface of all adapters.
+ *
+ * @param ParamsT params passed to [load]
+ */
+interface Adapter<ParamsT, AdT> {
+
+    /**
+     * Internal priority of an adapter.
+     */
+    val priority: Int
+
+    /**
+     * Whether the adapter is enabled.
+     */
+    fun isEnabled(): Boolean
+
+    /**
+     * Loads an ad and emits [AdResult.Success] or [AdResult.Failure].
+     */
+    fun load(winPrice: Double?, paramPrice: Double, params: ParamsT): t_2<AdResult<AdT>>
+}

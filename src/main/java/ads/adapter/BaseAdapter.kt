@@ -1,0 +1,72 @@
+package ads.adapter
+
+import hq.t_2
+
+import app.adapters.DalvaVelAdapter
+import app.ads.AdFormat2
+import app.lazy.TimeSource
+
+import ads.provider.AdProviderBase
+
+import wq.j_2
+import wq.u_2
+
+/**
+ * Base implementation of [Adapter]. Describes common behaviour for adapters.
+ */
+abstract class BaseAdapter<ParamsT, AdT, out ProviderT : AdProviderBase>(
+    val adType: AdFormat2,
+    provider: DalvaVelAdapter,
+    val calendar: TimeSource
+) : Adapter<ParamsT, AdT> {
+
+    val provider = provider as ProviderT
+    val adNetwork = provider.adNetwork
+
+    override val priority: Int
+        get() = provider.config.dalvaVel.priority
+
+    override fun isEnabled(): Boolean = provider.isEnabled
+
+    override fun load(
+        winPrice: Double?,
+        paramPrice: Double,
+        params: ParamsT
+    ): t_2<AdResult<AdT>> {
+        // Captured before any checks and passed to createAd as the attempt start.
+        val startTimestamp = calendar.currentTimeMillis()
+
+        // Disabled is checked before initialization; both return a failure at once without calling
+        // createAd.
+        if (!isEnabled()) {
+            return t_2.g<AdResult<AdT>>(AdResult.Failure(adNetwork, "Provider disabled."))
+        }
+
+        if (!provider.isInitialized) {
+            return t_2.g<AdResult<AdT>>(AdResult.Failure(adNetwork, "Provider not initialized."))
+        }
+
+        // With a winning price, bids that plus the price floor, summed as BigDecimal: 1.1 + 0.2
+        // gives 1.3, not 1.3000000000000003. Otherwise paramPrice is used unchanged.
+        val price = if (winPrice != null) {
+            (winPrice.toBigDecimal() + provider.config.dalvaVel.priceFloor.toBigDecimal()).toDouble()
+        } else {
+            paramPrice
+        }
+
+        // Load errors are turned into a failure result.
+        val loadWithFallback = u_2<AdResult<AdT>>(
+            createAd(params, startTimestamp, price),
+            { _ -> AdResult.Failure(adNetwork, "Load error.") },
+            null
+        )
+        // Wraps the result with a no-op success callback.
+        return j_2<AdResult<AdT>>(loadWithFallback, { })
+    }
+
+    abstract fun createAd(
+        params: ParamsT,
+        startTimestamp: Long,
+        price: Double
+    ): t_2<AdResult<AdT>>
+}

@@ -1,0 +1,26 @@
+package ads.banner2
+
+import com.lorrafen.ads.AdNetwork
+import android.app.Activity
+
+/**
+ * Banner heights per ad network, in px or dp, with optional adaptive sizing.
+ */
+internal interface BannerHeightProvider {
+
+    fun getHeightPx(
+        adNetwork: AdNetwork
+    ): Int
+
+    fun getHeightDp(
+        adNetwork: AdNetwork
+    ): Int
+
+    fun isEnabled(): Boolean
+
+    fun updateSize(
+        activity: Activity
+    )
+
+    fun getContainerHeight(): Int
+}

@@ -1,0 +1,31 @@
+package ads.control
+
+import activity.ActivityProvider
+import ads.retry.AdLoader2
+import logging.AdsLog
+import reactive.EventStream
+import reactive.disposal.StreamSubscription
+
+internal abstract class BaseAdSession(
+    events: EventStream<Int>
+) : AdLoader2(
+    ActivityProvider.instance.activityTracker,
+    events,
+    AdsLog
+) {
+
+    var loadDisposable: StreamSubscription? = events.subscribe(SessionEventLambda(this)::invoke)
+
+    /**
+     * This also disposes the event subscription that delivers these calls, so no later event
+     * reaches this session.
+     */
+    fun disposeAll() {
+        loadDisposable?.dispose()
+        loadDisposable = null
+        loadSubscription?.dispose()
+        loadSubscription = null
+        retrySubscription?.dispose()
+        retrySubscription = null
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads
+
+enum class AuctionType(private val label: String) {
+    MEDIATOR("Mediator"),
+    DALVAVEL("DalvaVel")
+    ;
+
+    /**
+     * Prints the label, such as "DalvaVel"; name still returns DALVAVEL.
+     */
+    override fun toString() = label
+}

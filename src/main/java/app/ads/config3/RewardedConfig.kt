@@ -1,0 +1,8 @@
+package app.ads.config3
+
+import app.ads.AdFormat2
+
+/**
+ * Kind 0 falls into the else branch, so eligibility checks Unity.
+ */
+internal class RewardedConfig : AdConfig(AdFormat2.REWARDED, 0)

@@ -1,0 +1,13 @@
+package app.ads.impression
+
+import callbacks.ResultListener
+
+/**
+ * Implementations may ignore incrementAttempts; ExplicitImpressionId tracks no attempts at all.
+ */
+internal interface ImpressionId : ResultListener {
+
+    val id: String
+
+    fun incrementAttempts()
+}

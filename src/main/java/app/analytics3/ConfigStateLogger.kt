@@ -1,0 +1,14 @@
+package app.analytics3
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Called with each config-ready value from the ad repository stream.
+ */
+class ConfigStateLogger(
+    val owner: SessionManager
+) : Lambda<Unit>(1), (Boolean) -> Unit {
+
+    override fun invoke(isReady: Boolean) {
+    }
+}

@@ -1,0 +1,8 @@
+package app.attempts
+
+/**
+ * Сombined versions of [AttemptSettings] and [AttemptCounter].
+ */
+interface AttemptTracker :
+    AttemptSettings,
+    AttemptCounter

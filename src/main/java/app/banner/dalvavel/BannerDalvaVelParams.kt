@@ -1,0 +1,11 @@
+package app.banner.dalvavel
+
+import app.impression.ImpressionId
+
+/**
+ * Per-auction input built for each createBid call from the impression and placement.
+ */
+data class BannerDalvaVelParams(
+    val impressionId: ImpressionId,
+    val placement: String
+)

@@ -1,0 +1,12 @@
+package app.cachesize
+
+/**
+ * Sealed: only types in this package and module can implement it.
+ */
+internal sealed interface CacheSizeEventConfig {
+    val thresholdMb: Long
+    val snapshotDepth: Int
+    val interval: Int
+    val minSnapshotFileSizeBytes: Long
+    val isEnabled: Boolean
+}

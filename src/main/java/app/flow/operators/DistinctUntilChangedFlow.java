@@ -1,0 +1,76 @@
+package app.flow.operators;
+
+import androidx.annotation.NonNull;
+
+import com.smaato.sdk.core.flow.Flow;
+import com.smaato.sdk.core.flow.Function1;
+import com.smaato.sdk.core.flow.Publisher;
+import com.smaato.sdk.core.flow.Subscriber;
+import com.smaato.sdk.core.flow.Subscription;
+
+/**
+ * Passes an item on only when its key is not the same reference as the previous item's key.
+ * lastKey starts null, so a first item whose key is null is dropped like a repeat.
+ */
+public final class DistinctUntilChangedFlow<T, K> extends Flow<T> {
+    public final Publisher<T> source;
+    public final Function1<? super T, K> keySelector;
+
+    public DistinctUntilChangedFlow(Publisher<T> publisher, Function1<? super T, K> function1) {
+        this.source = publisher;
+        this.keySelector = function1;
+    }
+
+    @Override
+    public final void subscribeActual(@NonNull Subscriber<? super T> subscriber) {
+        this.source.subscribe(new DistinctUntilChangedSubscriber<>(subscriber, this.keySelector));
+    }
+
+    public static final class DistinctUntilChangedSubscriber<T, K> implements Subscriber<T> {
+        public final Subscriber<? super T> downstream;
+        public volatile K lastKey;
+        public final Function1<? super T, K> keySelector;
+
+
+        public DistinctUntilChangedSubscriber(Subscriber<? super T> subscriber, Function1<? super T, K> function1) {
+            this.downstream = subscriber;
+            this.keySelector = function1;
+        }
+
+        @Override
+        public final void onComplete() {
+            this.downstream.onComplete();
+        }
+
+        @Override
+        public final void onError(@NonNull Throwable th) {
+            this.downstream.onError(th);
+        }
+
+        @Override
+        public final void onNext(@NonNull T t) {
+            Object apply;
+            try {
+                // If the key selector throws, the exception goes downstream in place of the item
+                // and lastKey keeps its earlier value.
+                apply = this.keySelector.apply(t);
+            } catch (Throwable th) {
+                ErrorLogger.log(th);
+                this.downstream.onError(th);
+                return;
+            }
+            // Keys are compared by reference.
+            if (this.lastKey != apply) {
+                this.downstream.onNext(t);
+            }
+            // Stored after every item, passed or not, so each item is compared with its direct
+            // predecessor.
+            this.lastKey = (K) apply;
+        }
+
+        @Override
+        public final void onSubscribe(@NonNull Subscription subscription) {
+            this.downstream.onSubscribe(subscription);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.functions3
+
+interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, out R> : Function<R>

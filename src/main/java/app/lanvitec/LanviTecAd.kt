@@ -1,0 +1,31 @@
+package app.lanvitec
+
+import android.app.Activity
+import app.rewarded.RewardedAdListener
+
+/**
+ * Interface to get lanvitec campaign and displays it
+ */
+interface LanviTecAd {
+
+    /**
+     * Shows ad
+     * @param activity Current activity
+     */
+    fun show(activity: Activity): Boolean
+
+    /**
+     * Sets [RewardedAdListener]
+     */
+    fun setListener(listener: RewardedAdListener)
+
+    /**
+     * Releases all allocated resources
+     */
+    fun destroy()
+
+    /**
+     * Get ad creative id
+     */
+    fun getCreativeId(): String
+}

@@ -1,0 +1,31 @@
+package app.lazy
+
+import app.functions3.Function13
+import kotlin.jvm.JvmField
+
+internal open class LazyValue<T : Any, A>(creator: Function13<A, T>) {
+
+    @Volatile
+    @JvmField
+    protected var value: T? = null
+
+    private var initializer: Function13<A, T>? = creator
+
+    val requireValue: T
+        get() = requireNotNull(value)
+
+    fun getOrCreate(arg: A): T {
+        // Once set, the value is read from the volatile field without taking the lock.
+        value?.let { return it }
+        synchronized(this) {
+            // Checked again under the lock so the initializer runs only once; later arguments are
+            // ignored.
+            if (value == null) {
+                value = initializer!!.invoke(arg)
+                // Dropping the initializer releases whatever it captured.
+                initializer = null
+            }
+        }
+        return requireValue
+    }
+}

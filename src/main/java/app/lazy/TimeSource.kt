@@ -1,0 +1,13 @@
+package app.lazy
+
+import java.util.Calendar
+
+/**
+ * Provides access to a [Calendar] and a time in milliseconds.
+ */
+internal interface TimeSource {
+
+    fun getCalendar(): Calendar
+
+    fun getTimeMillis(): Long
+}

@@ -1,0 +1,10 @@
+package app.network2
+
+import okhttp3.OkHttpClient
+
+interface HttpClientProvider {
+
+    val client: OkHttpClient
+
+    fun isNetworkAvailable(): Boolean
+}

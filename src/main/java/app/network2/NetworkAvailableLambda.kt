@@ -1,0 +1,7 @@
+package app.network2
+
+class NetworkAvailableLambda(private val manager: NetworkClient) : (Unit) ->  Boolean {
+    override fun invoke(unit: Unit): Boolean {
+        return manager.isNetworkAvailable()
+    }
+}

@@ -1,0 +1,114 @@
+package app.network2
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import app.device.isDebuggable
+import app.lazy.LazyValueBase
+import connectivity.DefaultNetworkObserver
+import connectivity.NetworkRequestObserver
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+class NetworkClient(context: Context) : HttpClientProvider {
+
+    private val connectivityManager: ConnectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    private val cache = Cache(File(context.cacheDir, "modules-web"), 1024 * 1024)
+
+    private val lazyClient = lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(StaticUserAgentInterceptor(context))
+            .addInterceptor(ApiHeadersInterceptor())
+            .addInterceptor(EuidInterceptor())
+            .cache(cache)
+            .apply {
+                if (isDebuggable(context)) {
+                    addInterceptor(HttpLoggingInterceptor().apply {
+                        level = HttpLoggingInterceptor.Level.BODY
+                    })
+                }
+            }
+            .build()
+    }
+
+    override val client: OkHttpClient by lazyClient
+
+    @Suppress("DEPRECATION")
+    fun getConnectionType(): String {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            NetworkTypeResolver.getTransportName(
+                connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+            )
+        } else {
+            connectivityManager.activeNetworkInfo?.typeName ?: "none"
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    override fun isNetworkAvailable(): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val network = connectivityManager.activeNetwork
+
+            val capabilities =
+                connectivityManager.getNetworkCapabilities(network)
+
+            val hasNetwork = capabilities?.run {
+                hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && hasCapability(
+                    NetworkCapabilities.NET_CAPABILITY_VALIDATED
+                )
+            } ?: false
+            return hasNetwork
+        } else {
+            return connectivityManager.activeNetworkInfo?.isConnected == true
+        }
+    }
+
+    fun observeConnectionState(): Observable<Boolean> {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Observable.create(NetworkRequestObserver(manager = connectivityManager))
+                .map(ConnectionInfoAMapper.instance)
+                .startWithItem(isNetworkAvailable())
+                .distinctUntilChanged()
+        } else {
+            Observable.create(DefaultNetworkObserver(connectivityManager))
+                .map(NetworkAvailableLambda(this))
+                .startWithItem(isNetworkAvailable())
+                .distinctUntilChanged()
+        }
+    }
+
+    class Factory : LazyValueBase<NetworkClient, Context>(::NetworkClient) {
+
+        // Creates the single instance on first access, guarded by double-checked locking
+        fun get(arg: Context): NetworkClient {
+            val existing = instance
+            if (existing != null) {
+                return existing
+            }
+            return synchronized(this) {
+                val current = instance
+                if (current != null) {
+                    current
+                } else {
+                    val created = creator!!.invoke(arg)
+                    instance = created
+                    creator = null
+                    created
+                }
+            }
+        }
+    }
+
+    companion object {
+        val factory = Factory()
+    }
+}

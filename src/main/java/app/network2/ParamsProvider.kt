@@ -1,0 +1,6 @@
+package app.network2
+
+interface ParamsProvider {
+
+    fun getParams(): Map<String, String>
+}

@@ -1,0 +1,60 @@
+package app.renmevan
+
+import ad.banner.BannerClickTracker
+import android.view.View
+import app.ads.impression.NetworkImpression
+import app.view.removeFromParent
+import banner2.BannerView2
+import banner2.BaseBanner
+import net.pubnative.lite.sdk.views.HyBidAdView
+
+internal class RenmeVanBannerAd(
+    networkImpression: NetworkImpression,
+    clickTracker: BannerClickTracker,
+    renmeVanAdView: HyBidAdView,
+    private val listenerProxy: RenmeVanListenerProxy,
+    private val bannerContainer: BannerView2
+) : BaseBanner(networkImpression, clickTracker) {
+
+    // Should be cleared in destroy
+    private var renmeVanAdView: HyBidAdView? = renmeVanAdView
+
+    init {
+        // Routes later clicks and impressions from the view into this banner's state.
+        listenerProxy.listener = BannerAdListener(this)
+    }
+
+    override fun createView(): View? = renmeVanAdView
+
+    override fun show(): Boolean {
+        val adView = renmeVanAdView
+
+        // The view is added only after the SHOWN transition succeeds; returns false once
+        // destroyed.
+        return if (adView != null && transitionTo(BaseBanner.State.SHOWN)) {
+            bannerContainer.addView(adView)
+
+            adView.show()
+            adView.visibility = View.VISIBLE
+
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun destroy() {
+        // Detach first so no callback reaches a destroyed banner.
+        listenerProxy.listener = null
+
+        renmeVanAdView?.apply {
+            visibility = View.GONE
+            removeFromParent(true)
+            destroy()
+        }
+        // After this, show() returns false and createView() returns null.
+        renmeVanAdView = null
+
+        super.destroy()
+    }
+}

@@ -1,0 +1,34 @@
+package app.rewarded2
+
+import ads.applovin.AppLovinAdapterContract
+import app.di.AdsComponent
+import session.SessionProvider
+import app.lazy.TimeSource
+import app.di3.DelegatingProvider
+import reactive.Completion
+
+// Components used for rewarded ads.
+public class AdsComponents(
+    provider: DelegatingProvider
+) {
+
+    public val analytics: TimeSource = provider.timeSource()
+    public val sessionTracker: SessionProvider = provider.sessionTracker()
+    /**
+     * This cast throws ClassCastException if provider.adapter is not an AppLovinAdapterContract.
+     */
+    public val config: AppLovinAdapterContract = provider.adapter as AppLovinAdapterContract
+    public val adRevenue: AdsComponent = provider.adsComponent()
+
+    public val session: Completion get() = config.session
+
+    /**
+     * Whether [config] is initialized.
+     */
+    public val isInitialized: Boolean get() = config.isInitialized()
+
+    /**
+     * Returns false before initialization without reading the rewarded config.
+     */
+    public val isEnabled: Boolean get() = isInitialized && config.config.rewardedConfig.isEnabled()
+}

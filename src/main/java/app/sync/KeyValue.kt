@@ -1,0 +1,7 @@
+package app.sync
+
+/**
+ * Declares no members; it only carries the key and value types.
+ */
+interface KeyValue<K, V> {
+}

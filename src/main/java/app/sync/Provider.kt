@@ -1,0 +1,7 @@
+package app.sync
+
+/**
+ * A named no-argument function type, usable wherever () -> T is expected.
+ */
+interface Provider<T> : () -> T {
+}

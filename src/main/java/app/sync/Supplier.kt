@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * A named no-argument function type, usable wherever () -> T is expected.
+ */
+interface Supplier<T> : () -> T

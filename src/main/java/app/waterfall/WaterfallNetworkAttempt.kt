@@ -1,0 +1,12 @@
+package app.waterfall
+
+/**
+ * One row per network tried in the waterfall. isSuccess marks the attempt that filled.
+ */
+internal data class WaterfallNetworkAttempt(
+    val networkName: String,
+    val networkPlacement: String,
+    val cpm: Double,
+    val isSuccess: Boolean,
+    val delta: Long
+)

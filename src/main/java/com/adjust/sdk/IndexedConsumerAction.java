@@ -1,0 +1,133 @@
+package com.adjust.sdk;
+
+import app.ads.manager.AdsModuleImpl;
+import app.login.facebook.FacebookAuthService;
+
+import callbacks.Consumer;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+
+/**
+ * This Consumer dispatches on a final kind fixed at construction. Each branch ignores what the
+ * function returns, and kinds outside 0 to 17 take the default branch.
+ */
+public final class IndexedConsumerAction implements Consumer {
+    public final int kind;
+    public final Function1 function;
+
+    public IndexedConsumerAction(int kind, Function1 function) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    /**
+     * obj is forwarded unchanged, and anything thrown by the wrapped function or helper propagates
+     * out of accept.
+     */
+    @Override // callbacks.Consumer
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            // Kind 0 goes through ActivityStateProviderImpl rather than invoking the function
+            // here, so edits to the other branches do not reach it.
+            case 0:
+                ActivityStateProviderImpl.acceptAction(this.function, obj);
+                return;
+            case 1:
+                Function1 fn = this.function;
+                Intrinsics.f(fn, "$tmp0");
+                fn.invoke(obj);
+                return;
+            case 2:
+                Function1 fn2 = this.function;
+                AdsModuleImpl.Factory factory = AdsModuleImpl.FACTORY;
+                Intrinsics.f(fn2, "$tmp0");
+                fn2.invoke(obj);
+                return;
+            case 3:
+                Function1 fn3 = this.function;
+                Intrinsics.f(fn3, "$tmp0");
+                fn3.invoke(obj);
+                return;
+            case 4:
+                Function1 fn4 = this.function;
+                Intrinsics.f(fn4, "$tmp0");
+                fn4.invoke(obj);
+                return;
+            case 5:
+                Function1 fn5 = this.function;
+                Intrinsics.f(fn5, "$tmp0");
+                fn5.invoke(obj);
+                return;
+            case 6:
+                Function1 fn6 = this.function;
+                Intrinsics.f(fn6, "$tmp0");
+                fn6.invoke(obj);
+                return;
+            case 7:
+                Function1 fn7 = this.function;
+                Intrinsics.f(fn7, "$tmp0");
+                fn7.invoke(obj);
+                return;
+            case 8:
+                Function1 fn8 = this.function;
+                Intrinsics.f(fn8, "$tmp0");
+                fn8.invoke(obj);
+                return;
+            case 9:
+                Function1 fn9 = this.function;
+                Intrinsics.f(fn9, "$tmp0");
+                fn9.invoke(obj);
+                return;
+            case 10:
+                Function1 fn10 = this.function;
+                Intrinsics.f(fn10, "$tmp0");
+                fn10.invoke(obj);
+                return;
+            case 11:
+                Function1 fn11 = this.function;
+                Intrinsics.f(fn11, "$tmp0");
+                fn11.invoke(obj);
+                return;
+            case 12:
+                Function1 fn12 = this.function;
+                Intrinsics.f(fn12, "$tmp0");
+                fn12.invoke(obj);
+                return;
+            case 13:
+                Function1 fn13 = this.function;
+                Intrinsics.f(fn13, "$tmp0");
+                fn13.invoke(obj);
+                return;
+            case 14:
+                Function1 fn14 = this.function;
+                Intrinsics.f(fn14, "$tmp0");
+                fn14.invoke(obj);
+                return;
+            case 15:
+                Function1 fn15 = this.function;
+                Intrinsics.f(fn15, "$tmp0");
+                fn15.invoke(obj);
+                return;
+            case 16:
+                Function1 fn16 = this.function;
+                Intrinsics.f(fn16, "$tmp0");
+                fn16.invoke(obj);
+                return;
+            case 17:
+                Function1 fn17 = this.function;
+                FacebookAuthService.FacebookAuthServiceHolder facebookAuthServiceHolder = FacebookAuthService.instance;
+                Intrinsics.f(fn17, "$tmp0");
+                fn17.invoke(obj);
+                return;
+            // Kinds 18 and above, and negative kinds, invoke the function directly, just like the
+            // numbered cases.
+            default:
+                Function1 fn18 = this.function;
+                Intrinsics.f(fn18, "$tmp0");
+                fn18.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrafen.unity;
+
+import com.facebook.appevents.UserDataStore;
+
+/**
+ * Runs one of several deferred actions with two string arguments, chosen by mode.
+ */
+public final class UnityMessageRunnable implements Runnable {
+
+    public final int mode;
+    public final String objectName;
+    public final String methodName;
+
+    public UnityMessageRunnable(String objectName, String methodName, int i) {
+        this.mode = i;
+        this.objectName = objectName;
+        this.methodName = methodName;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 forwards both names to UnityMessageSender. Any other value, including negative
+        // ones, takes the default branch.
+        switch (this.mode) {
+            case 0:
+                UnityMessageSender.dispatchMessage(this.objectName, this.methodName);
+                return;
+            default:
+                UserDataStore.a(this.objectName, this.methodName);
+                return;
+        }
+    }
+}

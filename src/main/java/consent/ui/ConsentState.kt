@@ -1,0 +1,43 @@
+package consent.ui
+
+import valtetia.BoolPartnerData
+import app.vendorlist.Vendor
+import app.vendorlist.VendorList
+import consent3.ConsentStatus
+import consent3.GdprConsentStateInfo
+
+/**
+ * Editable consent state for the consent UI. Fields are readable only after initialize or clear.
+ */
+internal interface ConsentState {
+    val purposeIds: Set<Int>
+    val legIntPurposeIds: Set<Int>
+    val selectableVendorIds: Set<Int>
+    val consentStateInfo: GdprConsentStateInfo
+    val adsBoolPartnersConsent: Map<String, Boolean>
+    val vendorList: List<Vendor>
+    val purposesConsent: ie.b_2
+    val legIntPurposesConsent: ie.b_2
+    val vendorsConsent: ie.b_2
+    val legIntVendorsConsent: ie.b_2
+    val adsBoolPartnerList: List<BoolPartnerData>
+    /**
+     * True only after initialize, when the current state differs from the snapshot taken then.
+     */
+    val isChanged: Boolean
+    val consentStatus: ConsentStatus
+    val isInitialized: Boolean
+    val vendorListInfo: VendorList?
+    fun initialize(
+        vendorListInfo: VendorList,
+        adsBoolPartnerList: List<BoolPartnerData>,
+        gdprConsentStateInfo: GdprConsentStateInfo,
+        acceptAll: Boolean = false
+    )
+
+    /**
+     * Resets every field to empty, so readers don't fail after teardown.
+     */
+    fun clear()
+    fun applyVendorConsents()
+}

@@ -1,0 +1,10 @@
+package consent4
+
+import preferences.Preference
+
+/**
+ * Gives access to the stored flag that TalviTiaTracker reads and writes.
+ */
+interface ConsentSettings {
+    val latPreference: Preference<Boolean>
+}

@@ -1,0 +1,12 @@
+package cyvotra
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the same fragment instance given at construction.
+ */
+class FragmentProvider(private val factory: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return factory
+    }
+}

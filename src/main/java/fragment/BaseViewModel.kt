@@ -1,0 +1,25 @@
+package fragment
+
+import androidx.lifecycle.k0_2
+import navigation.Navigator
+
+/**
+ * View model that delegates navigation actions to [navigator]
+ */
+abstract class BaseViewModel<NavigatorT: Navigator>(
+    val navigator: NavigatorT
+) : k0_2() {
+
+    var resumed = false
+
+    /**
+     * Navigates back at most once per resume, and a repeat press before the next resume is
+     * ignored.
+     */
+    open fun navigateIfPending() {
+        if (resumed) {
+            resumed = false
+            navigator.navigateBack()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package interstitial.events
+
+/**
+ * Per-ad callbacks for a loaded interstitial, covering display, click, failure and close.
+ */
+internal interface InterstitialEventSink {
+    fun onClick(placement: String)
+    fun onImpression(placement: String)
+    fun onViewFailed(placement: String)
+    fun onExpired()
+    fun onStateFix(issue: String)
+    fun onClosed(placement: String)
+}

@@ -1,0 +1,58 @@
+package lanvitec
+
+import android.content.Context
+import device.isTablet
+import java.io.File
+import java.io.IOException
+
+/**
+ * Provides default config to [LanviTecManager].
+ */
+internal class DefaultConfigSource(private val context: Context) {
+
+    /**
+     * Tablets read a separate asset. The name has no directory part, so the lookup lists the asset
+     * root.
+     */
+    private val defaultConfigFileName: String =
+        if (context.isTablet) "config_tablet"
+        else "config"
+
+    /** Checks whether an asset with the given path exists. */
+    @Throws(IOException::class)
+    private fun hasAsset(name: String): Boolean {
+        // File is used only to split the path into parent and name. A bare name has no parent, so
+        // "" is listed.
+        val file = File(name)
+        val assetList: Array<String> = context.assets.list(file.parent ?: "") ?: emptyArray()
+        return com.google.gson.internal.b_2.B(assetList.find { it == file.name })
+    }
+
+    /**
+     * A missing asset or a failed lookup is only reported, so construction never throws.
+     */
+    init {
+        try {
+            if (!hasAsset(defaultConfigFileName)) {
+                reportError("Default config is missing")
+            }
+        } catch (e: Exception) {
+            reportError("Default config check error")
+        }
+    }
+
+    fun getDefaultConfigAsset(): hq.t_2<String> {
+        return wq.s_2(
+            tq.n_2(tq.f(hq.t_2.g(defaultConfigFileName)) { name: String -> hasAsset(name) }),
+            { _: String ->
+                bl.a_2.O(context.assets.open(defaultConfigFileName))
+            }
+        )
+    }
+
+    companion object {
+        private fun reportError(message: String) {
+            oi.f.a().b(IllegalStateException("ConfigModule. $message"))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package lanvitec
+
+import network.RequestInfoProvider
+
+/**
+ * Manages [ConfigService] startup logic.
+ */
+internal interface LanviTecLifecycle {
+    /**
+     * Set provider used for config requests.
+     */
+    fun setProvider(provider: RequestInfoProvider)
+
+    /**
+     * Observe when A/B test parameters are applied.
+     * Running requests are cancelled and config is requested again on such event.
+     */
+    fun observeAbApply(abApplyObservable: hq.n_2<Unit>)
+}

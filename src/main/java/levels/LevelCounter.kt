@@ -1,0 +1,7 @@
+package levels
+
+/**
+ * Joins AttemptLevel and Progress into one type and adds no members.
+ */
+interface LevelCounter : AttemptLevel, Progress {
+}

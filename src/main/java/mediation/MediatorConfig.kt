@@ -1,0 +1,34 @@
+package mediation
+
+import com.lorrafen.ads.AdNetwork
+
+/**
+ * Ad network mediator config.
+ */
+internal interface MediatorConfig {
+
+    /**
+     * Is this mediator enabled for network.
+     * */
+    val isEnabled: Boolean
+
+    /**
+     * Ad network.
+     */
+    val adNetwork: AdNetwork
+
+    /**
+     * Timeout in milliseconds.
+     *
+     * @see [timeoutEnabled] flag.
+     */
+    val timeoutMillis: Long
+
+    /**
+     * Is timeout enabled for mediator.
+     *
+     * @see [timeoutMillis] parameter.
+     */
+    val timeoutEnabled: Boolean
+
+}

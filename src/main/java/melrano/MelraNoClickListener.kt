@@ -1,0 +1,43 @@
+package melrano
+
+import android.view.View
+import navigation.NavigatorRouter
+import consent.browser.BrowserFragment
+import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast
+
+// Click handlers of several screens, chosen by action.
+class MelraNoClickListener(val target: Any?, val action: Int) :
+        View.OnClickListener {
+    /**
+     * The action selects the handler, and target is cast to the type that action expects.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val f = target as MelraNoFragment
+                val viewModel = f.viewModel
+                // Clearing the flag first means repeated taps cannot save or exit twice.
+                if (viewModel.isNavigationEnabled) {
+                    viewModel.isNavigationEnabled = false
+                    val navigator = viewModel.navigator as NavigatorRouter
+                    // Throws when no header item is present, because null cannot be cast to the
+                    // header type.
+                    val header = viewModel.currentItems.firstOrNull { it is MelraNoHeaderData } as MelraNoHeaderData
+                    viewModel.logger.logSaveAndExit(header.source)
+                    // Saves before leaving the screen.
+                    viewModel.save()
+                    navigator.router.exit()
+                }
+            }
+            1 -> {
+                val b = target as BrowserFragment
+                val viewModel = b.viewModel
+                if (viewModel.isNavigationEnabled) {
+                    viewModel.isNavigationEnabled = false
+                    viewModel.navigator.close()
+                }
+            }
+            else -> ViewControllerVast.b(target as ViewControllerVast, view)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package pricing
+
+import ads.config.AdsConfig
+import app.ads.manager.AdType
+import java.util.NavigableMap
+
+internal class InterstitialPriceProvider : AdPriceProvider(AdType.INTERSTITIAL) {
+    /**
+     * A null anywhere in the chain returns null, which buildPrices treats as empty.
+     */
+    override fun getPriceMap(config: AdsConfig?): NavigableMap<Double, String>? {
+        return config?.networks?.inMobiConfig?.dalvaVelConfig?.interstitialPlacements
+    }
+}

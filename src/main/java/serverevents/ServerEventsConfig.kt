@@ -1,0 +1,6 @@
+package serverevents
+
+/** Server events configuration. */
+internal data class ServerEventsConfig(
+    val isEnabled: Boolean
+)

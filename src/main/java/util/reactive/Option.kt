@@ -1,0 +1,7 @@
+package util.reactive
+
+/**
+ * An Option implementation, representing optional values.
+ * A present value is [Some].
+ */
+internal sealed class Option<out T>
