@@ -12,13 +12,22 @@ import java.util.logging.Logger
  */
 abstract class LogRedirector(
     private val tag: String,
-    loggerName: String
+    module: String
 ) {
 
     private val logHandler = LogcatHandler()
 
+    /**
+     * The level from which records are printed; OFF prints none.
+     */
+    var level: Level
+        get() = logHandler.level
+        set(value) {
+            logHandler.level = value
+        }
+
     init {
-        val logger = Logger.getLogger(loggerName).apply {
+        val logger = Logger.getLogger(module).apply {
             // Records reach only the handler added here, not parent handlers.
             useParentHandlers = false
             level = Level.ALL

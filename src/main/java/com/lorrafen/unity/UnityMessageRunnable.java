@@ -1,9 +1,7 @@
 package com.lorrafen.unity;
 
-import com.facebook.appevents.UserDataStore;
-
 /**
- * Runs one of several deferred actions with two string arguments, chosen by mode.
+ * Runs a deferred action with two string arguments, chosen by mode.
  */
 public final class UnityMessageRunnable implements Runnable {
 
@@ -19,14 +17,10 @@ public final class UnityMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 forwards both names to UnityMessageSender. Any other value, including negative
-        // ones, takes the default branch.
+        // Mode 0 forwards both names to UnityMessageSender; no other mode is used.
         switch (this.mode) {
             case 0:
                 UnityMessageSender.dispatchMessage(this.objectName, this.methodName);
-                return;
-            default:
-                UserDataStore.a(this.objectName, this.methodName);
                 return;
         }
     }

@@ -1,14 +1,14 @@
 package com.lorrafen.unity
 
-import ht.d_2
-import qs.s_2
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 
 object UnitySchedulers {
 
     /**
      * Built over UnityDispatchers.executor, so it shares the same single thread.
      */
-    private val singleScheduler: s_2 = d_2(UnityDispatchers.executor)
+    private val singleScheduler: Scheduler = Schedulers.from(UnityDispatchers.executor)
 
-    fun single(): s_2 = singleScheduler
+    fun single(): Scheduler = singleScheduler
 }

@@ -13,7 +13,7 @@ import com.lorrafen.unity.UnityReflection
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.logging.Level
-import moduleslog.ModulesLog
+import logging.ModulesLog
 
 @UnityCallable
 object UnityPlugin {
@@ -66,7 +66,7 @@ object UnityPlugin {
         // "logs" is optional; when it is absent, the current log level stays as it is.
         UnityParams.parse(params, "couldn't parse init params").run {
             if (has("logs")) {
-                ModulesLog.logLevel = if (getBoolean("logs")) Level.ALL else Level.OFF
+                ModulesLog.level = if (getBoolean("logs")) Level.ALL else Level.OFF
             }
         }
 

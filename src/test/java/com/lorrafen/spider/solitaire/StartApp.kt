@@ -1,0 +1,71 @@
+package com.lorrafen.spider.solitaire
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.unity3d.player.UnityPlayer
+import com.unity3d.player.UnityScript
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start (not a test): runs the app under Robolectric as Android would, from the manifest's providers and
+ * launcher activity on through each activity it starts, printing what each screen shows; then the Unity
+ * stand-in plays the call script given by -Dunity.script. Run by the README's start command.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("[start] application ${app.javaClass.name}")
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().forEach { provider ->
+            println("[start] provider ${provider.name}")
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider::class.java))
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var next: Intent? = launch
+        if (launch == null) println("[start] no launcher activity in the build")
+        var activity: Activity? = null
+        while (next != null) {
+            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(type, next).setup().get()
+            settle()
+            println("[start] activity ${type.name} shows:")
+            printTree(activity.window.decorView, "  ")
+            next = shadowOf(activity).nextStartedActivity
+        }
+        val script = (activity?.window?.decorView?.let { find(it) })?.script
+            ?: UnityScript.start(System.getProperty("unity.script"))
+        if (script != null) {
+            while (!script.await(20)) settle()
+            repeat(50) { settle(); Thread.sleep(20) }
+        }
+    }
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun find(view: View): UnityPlayer? = when (view) {
+        is UnityPlayer -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun printTree(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        println("[start] $indent${view.javaClass.simpleName}$id$text")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), "$indent  ")
+    }
+}
