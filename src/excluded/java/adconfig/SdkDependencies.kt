@@ -10,7 +10,7 @@ import mediation2.InterstitialConditionChecker
 /**
  * Groups SDK dependencies.
  */
-internal class SdkDependencies {
+class SdkDependencies {
     /**
      * Fields are typed as Any so both constructors fit; readers must cast to the expected type.
      */

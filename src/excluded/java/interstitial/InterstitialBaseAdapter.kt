@@ -3,7 +3,7 @@ package interstitial
 import ads.adapter.BaseAdapter
 import ads.control.AdUnit
 import ads.providers.AdProviderBase
-import app.ads.AdFormat
+import app.ads.AdFormat2 as AdFormat
 import app.adapters.DalvaVelAdapter
 import app.lazy.TimeSource
 

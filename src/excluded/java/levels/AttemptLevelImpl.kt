@@ -10,8 +10,8 @@ class AttemptLevelImpl(settingsStore: AdSettingsStore) : AttemptLevel {
      * Reads and writes go straight to the levelAttempt setting, with nothing cached here.
      */
     override var attempt: Int
-        get() = settings.levelAttempt.a().toInt()
+        get() = settings.levelAttempt.get().toInt()
         set(value) {
-            settings.levelAttempt.c(value)
+            settings.levelAttempt.set(value)
         }
 }

@@ -13,7 +13,7 @@ import com.google.gson.internal.b_2
 /**
  * Sends click and impression events for one loaded banner at a fixed position and placement.
  */
-internal class BannerClickTracker(
+class BannerClickTracker(
     private val adData: NetworkImpression,
     private val position: BannerPosition,
     private val placement: String,

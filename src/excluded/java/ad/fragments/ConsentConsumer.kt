@@ -7,7 +7,7 @@ import com.lorrafen.ads.AdNetwork
  * A network adapter that takes consent state. A null handler means the network does not take that
  * input.
  */
-internal interface ConsentConsumer {
+interface ConsentConsumer {
 
     val adNetwork: AdNetwork
 

@@ -6,7 +6,7 @@ import app.init.GamConfig
 import app.dalvavel.DalvaVelConfig
 import ads.auction.AuctionNetwork
 
-internal class AdManagerConfigWrapper(
+class AdManagerConfigWrapper(
     sdk: GamAdapter
 ) : DalvaVelAdapter(sdk) {
 

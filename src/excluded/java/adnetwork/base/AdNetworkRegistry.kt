@@ -4,7 +4,7 @@ import adnetwork.analytics.DefaultEventSender
 import adnetwork.log.NetworkInitLogger
 import androidx.annotation.IntDef
 import com.lorrafen.ads.AdNetwork
-import st.d_2
+import io.reactivex.subjects.PublishSubject
 
 internal object AdNetworkRegistry {
 
@@ -15,7 +15,7 @@ internal object AdNetworkRegistry {
      * registered once.
      */
     val initializedNetworks = LinkedHashSet<AdNetwork>()
-    val initializedSubject = d_2<AdNetwork>()
+    val initializedSubject = PublishSubject.create<AdNetwork>()
 
     /**
      * Both holders are lazy, so the sender and reporter are created on the first report.
@@ -33,7 +33,7 @@ internal object AdNetworkRegistry {
             initializedNetworks.add(adNetwork)
             // Emitted only on first registration; repeat calls with another source are neither
             // logged nor emitted.
-            initializedSubject.b(adNetwork)
+            initializedSubject.onNext(adNetwork)
         }
     }
 

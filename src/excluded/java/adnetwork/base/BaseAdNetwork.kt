@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import st.b_2
+import io.reactivex.subjects.CompletableSubject
 
 /**
  * Abstract implementation of [ConfigurableAdNetwork] with base initialization logic.
@@ -26,7 +26,7 @@ import st.b_2
  * - Send network's initialization event;
  * - Register network to [AdNetworkRegistry].
  */
-internal abstract class BaseAdNetwork<Config : AdNetworkConfig>(
+abstract class BaseAdNetwork<Config : AdNetworkConfig>(
     val network: AdNetwork,
     initialConfig: Config,
     params: AdNetworkParams
@@ -51,7 +51,7 @@ internal abstract class BaseAdNetwork<Config : AdNetworkConfig>(
     protected val settings: ConsentSource = params.consent
     protected val analytics: ActivityTracker = params.activityTracker
     protected val clock: Clock = params.clock
-    private val initSubject: b_2 = b_2()
+    private val initSubject: CompletableSubject = CompletableSubject.create()
 
     /**
      * Assigning a config that is not equal to the current one triggers onConfigChanged; the
@@ -65,7 +65,7 @@ internal abstract class BaseAdNetwork<Config : AdNetworkConfig>(
         currentConfig = config
     }
 
-    override fun getInitSubject(): b_2 = initSubject
+    override fun getInitSubject(): CompletableSubject = initSubject
 
     @CallSuper
     protected open fun onConfigChanged(config: Config) {

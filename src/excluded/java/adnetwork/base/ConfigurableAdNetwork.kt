@@ -1,7 +1,7 @@
 package adnetwork.base
 
 import com.lorrafen.ads.networks.config.AdNetworkConfig
-import st.b_2
+import io.reactivex.subjects.CompletableSubject
 
 /**
  * Interface to configure ad network and get its status.
@@ -26,5 +26,5 @@ interface ConfigurableAdNetwork<Config : AdNetworkConfig> {
     /**
      * Listener to network's initialization state updates.
      */
-    fun getInitSubject(): b_2
+    fun getInitSubject(): CompletableSubject
 }

@@ -1,6 +1,6 @@
 package ads.adapter
 
-import hq.t_2
+import io.reactivex.Single
 
 /**
  * Base interface of all adapters.
@@ -22,5 +22,5 @@ interface Adapter<ParamsT, AdT> {
     /**
      * Loads an ad and emits [AdResult.Success] or [AdResult.Failure].
      */
-    fun load(winPrice: Double?, paramPrice: Double, params: ParamsT): t_2<AdResult<AdT>>
+    fun load(winPrice: Double?, paramPrice: Double, params: ParamsT): Single<AdResult<AdT>>
 }

@@ -6,7 +6,7 @@ import app.ads.impression.NetworkImpression
 import app.event.Event2.EventBuilder
 import com.lorrafen.ads.AdNetwork
 
-internal class AdImpressionEvent(
+class AdImpressionEvent(
     adType: AdFormat2,
     id: ImpressionId,
     loadTime: Long,

@@ -6,7 +6,7 @@ import app.tasks.AdNetworkWrapper
 /**
  * The adapter receives MAX impression events and exposes the SDK's country code.
  */
-internal interface AppLovinAdapterContract : AdNetworkWrapper<MaxConfig> {
+interface AppLovinAdapterContract : AdNetworkWrapper<MaxConfig> {
     fun onEvent(event: AdImpressionEvent)
 
     val countryCode: String

@@ -3,13 +3,11 @@ package ads.callbacks
 import android.app.Activity
 import android.os.Bundle
 import app.collections.OrderedMap
-import ir.d_2
-import tq.c_2
-import vq.a0
-import vq.b0_2
-import vq.n_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
-internal class ActivityTrackerImpl : ActivityLifecycleAdapter(), ActivityTracker {
+class ActivityTrackerImpl : ActivityLifecycleAdapter(), ActivityTracker {
 
     override var startedCount = 0
         private set
@@ -20,7 +18,7 @@ internal class ActivityTrackerImpl : ActivityLifecycleAdapter(), ActivityTracker
     override var isChangingConfigurations = false
         private set
 
-    override val stateSubject: d_2<Pair<Int, Activity>> = d_2()
+    override val stateSubject: PublishSubject<Pair<Int, Activity>> = PublishSubject.create()
 
     private val statefulActivities = OrderedMap<Int, StatefulActivity>()
 
@@ -31,15 +29,12 @@ internal class ActivityTrackerImpl : ActivityLifecycleAdapter(), ActivityTracker
     override val activityCount: Int
         get() = statefulActivities.size()
 
-    override fun observeActivity(vararg states: Int): b0_2<Activity> {
+    override fun observeActivity(vararg states: Int): Observable<Activity> {
         // Yields an activity already in one of states, combined with later matching transitions
         // from stateSubject.
-        val existingActivity = c_2<Activity> { findActivityInState(*states) }
+        val existingActivity = Maybe.fromCallable<Activity> { findActivityInState(*states) }
 
-        return b0_2(
-            a0(n_2(stateSubject, StateFilter(states)), ActivityExtractor),
-            existingActivity
-        )
+        return stateSubject.filter(StateFilter(states)).map(ActivityExtractor).mergeWith(existingActivity)
     }
 
     override fun findResumedActivity(): Activity? {

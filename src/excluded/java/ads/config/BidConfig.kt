@@ -6,7 +6,7 @@ import ads.ironsource2.IronSourcePostBidConfig
 /**
  * Network config that also carries interstitial and rewarded post-bid settings and the app key.
  */
-internal interface BidConfig : AdNetworkConfig {
+interface BidConfig : AdNetworkConfig {
 
     val interstitialConfig: IronSourcePostBidConfig
 

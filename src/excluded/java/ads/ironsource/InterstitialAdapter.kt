@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError
  * Overrides are no-ops, so subclasses implement only the events they need. The registry delivers
  * only events whose instance id equals instanceId.
  */
-internal abstract class InterstitialAdapter(
+abstract class InterstitialAdapter(
     val instanceId: String
 ) : ISDemandOnlyInterstitialListener {
     override fun onInterstitialAdClicked(instanceId: String) {

@@ -9,7 +9,7 @@ import interstitial.config.DalvaVelConfigs
 import reactive.completion.ActionCompletion
 import reactive.observer.CallbackCompletionObserver
 
-internal class AdmobInitializer(
+class AdmobInitializer(
     initialConfig: DalvaVelConfigs,
     dependencies: SdkDependencies
 ) : AdNetworkBase<DalvaVelConfigs>(

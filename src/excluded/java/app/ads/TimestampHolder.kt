@@ -2,7 +2,6 @@ package app.ads
 
 import app.core2.ForwardingSubject
 import app.lazy.TimeSource
-import vq.n_2
 
 internal class TimestampHolder(
     backButtonSubject: ForwardingSubject<Int>,
@@ -15,8 +14,8 @@ internal class TimestampHolder(
 
     init {
         // Remembers the time of the latest value 4
-        n_2(backButtonSubject, IsCountFour)
-            .y { timestampMillis = calendar.timeMillis }
+        backButtonSubject.filter(IsCountFour)
+            .subscribe { timestampMillis = calendar.timeMillis }
     }
 
     override fun getTimestamp() = timestampMillis

@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class MaxBannerView(adUnitId: String, format: MaxAdFormat, activity: Activity) :
+class MaxBannerView(adUnitId: String, format: MaxAdFormat, activity: Activity) :
     MaxAdView(adUnitId, format, activity) {
     /**
      * Set when a request claims the view; cleared when the load succeeds or the banner is

@@ -10,7 +10,7 @@ import app.tasks.AdNetworkBase.InitCompleteAction
 import com.lorrafen.ads.AdNetwork
 import net.pubnative.lite.sdk.HyBid
 
-internal class PubnativeNetwork(
+class PubnativeNetwork(
     initialConfig: AdConfig,
     sdkDependencies: SdkDependencies.Mutable
 ) : AdNetworkBase<AdConfig>(AdNetwork.PUBNATIVE, initialConfig, sdkDependencies),

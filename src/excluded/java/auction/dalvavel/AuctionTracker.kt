@@ -8,7 +8,7 @@ import com.lorrafen.ads.AdNetwork
 import com.lorrafen.analytics.event.Event
 import app.monitor.inCents
 import rc.Analytics
-import app.ads.manager.AdType
+import app.ads.AdFormat2 as AdType
 import yb.DalvaVelAdapter
 import yb.DalvaVelRequestResult
 import zk.Clock

@@ -11,7 +11,7 @@ import app.lazy.TimeSource
  * Events for one loaded ad. Every event except statefix is enriched with this ad's impression
  * data.
  */
-internal class ClientInterstitialEvents(
+class ClientInterstitialEvents(
     impressionData: NetworkImpression,
     di: AdDependencies
 ) : InterstitialEventSink {

@@ -1,6 +1,6 @@
 package sync.consent
 
-import wn.c_2
+import com.google.gson.annotations.SerializedName
 
 internal data class SyncResponseDto(
     @c_2("consent_ads")

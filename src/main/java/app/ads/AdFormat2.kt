@@ -1,6 +1,6 @@
 package app.ads
 
-enum class AdFormat2(private val label: String) {
+enum class AdFormat2(val label: String) {
     BANNER("banner"), INTERSTITIAL("interstitial"), REWARDED("rewarded");
 
     /**

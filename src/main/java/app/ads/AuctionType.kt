@@ -1,6 +1,6 @@
 package app.ads
 
-enum class AuctionType(private val label: String) {
+enum class AuctionType(val label: String) {
     MEDIATOR("Mediator"),
     DALVAVEL("DalvaVel")
     ;

@@ -5,7 +5,7 @@ import java.util.Calendar
 /**
  * Provides access to a [Calendar] and a time in milliseconds.
  */
-internal interface TimeSource {
+interface TimeSource {
 
     fun getCalendar(): Calendar
 

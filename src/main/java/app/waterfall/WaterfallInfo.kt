@@ -6,7 +6,7 @@ import app.ads.impression.ImpressionId
 /**
  * One record per impression. networkAttempts keeps the order the list was built in.
  */
-internal data class WaterfallInfo(
+data class WaterfallInfo(
     val impressionId: ImpressionId,
     val adType: AdFormat2,
     val networkAttempts: List<WaterfallNetworkAttempt>

@@ -3,7 +3,7 @@ package app.waterfall
 /**
  * One row per network tried in the waterfall. isSuccess marks the attempt that filled.
  */
-internal data class WaterfallNetworkAttempt(
+data class WaterfallNetworkAttempt(
     val networkName: String,
     val networkPlacement: String,
     val cpm: Double,

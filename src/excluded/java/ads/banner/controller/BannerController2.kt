@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import ads.impression.AdImpressionInfo
 import ads.impression.AdTraceEvent
 import analytics.BannerLogData
-import app.ads.AdFormat
+import app.ads.AdFormat2 as AdFormat
 import app.ads.AuctionType
 import app.ads.impression.AdImpression
 import banner2.BannerContainer

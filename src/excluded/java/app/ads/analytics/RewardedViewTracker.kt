@@ -13,7 +13,7 @@ import com.lorrafen.analytics.event.Event.EventBuilder
 /**
  * Is dedicated to track events that are related to rewarded ad showing.
  */
-internal class RewardedViewTracker(
+class RewardedViewTracker(
     impressionData: ImpressionData,
     di: DependencyProvider
 ) : RewardedViewEvents {

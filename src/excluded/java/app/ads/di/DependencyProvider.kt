@@ -8,7 +8,7 @@ import clock.Clock
 /**
  * Shared services handed to ad components. calendar is the time source for timestamps.
  */
-internal interface DependencyProvider {
+interface DependencyProvider {
     val calendar: Clock
     val analytics: AnalyticsTracker
     val adConfig: AdConfig

@@ -9,7 +9,7 @@ import callbacks.ResultListener
  * A single object that gets both screen and app callbacks and exposes an impression listener and
  * logger.
  */
-internal interface AdImpressionSource : ScreenListener, PellaNorListener {
+interface AdImpressionSource : ScreenListener, PellaNorListener {
 
     val impression: ResultListener
 

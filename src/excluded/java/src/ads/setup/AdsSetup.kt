@@ -34,7 +34,7 @@ import config.RemoteConfig
 import config.RemoteConfigSource
 import controllerinfo.AdControllerInfoProvider
 import controllerlog.AdControllerLogger
-import core.AdFormat
+import app.ads.AdFormat2 as AdFormat
 import app.ads.AdSessionGuard
 import app.ads.TimestampHolder
 import delta.DeltaProvider

@@ -5,7 +5,7 @@ import callbacks.ResultListener
 /**
  * Implementations may ignore incrementAttempts; ExplicitImpressionId tracks no attempts at all.
  */
-internal interface ImpressionId : ResultListener {
+interface ImpressionId : ResultListener {
 
     val id: String
 

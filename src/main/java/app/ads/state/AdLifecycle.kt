@@ -3,7 +3,7 @@ package app.ads.state
 /**
  * Loading and showing flags plus destroy for one ad.
  */
-internal interface AdLifecycle {
+interface AdLifecycle {
     val isLoading: Boolean
     val isShowing: Boolean
 

@@ -11,7 +11,7 @@ import app.revenue.RevenueReporter
 import app.revenue.RevenueTracker
 import callbacks.ResultListener
 
-internal class AdsAnalyticsControllerImpl(
+class AdsAnalyticsControllerImpl(
     dependencies: AdsAnalyticsDependencies,
     private val analyticsController: AdImpressionSource
 ) : AdImpressionSource {

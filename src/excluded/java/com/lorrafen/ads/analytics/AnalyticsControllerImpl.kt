@@ -16,7 +16,7 @@ import settings.AppVersionTracker
  * Each getter returns a dependency held here rather than a new object, so repeated calls give the
  * same tracker and listener instances.
  */
-internal class AnalyticsControllerImpl(
+class AnalyticsControllerImpl(
     dependencies: AnalyticsDependencies
 ) : AdImpressionSource {
 

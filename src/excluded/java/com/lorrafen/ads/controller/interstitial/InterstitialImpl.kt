@@ -19,7 +19,7 @@ import kotlin.concurrent.withLock
  * State codes: 0 is initial; 1, 4, 6 and 7 are terminal; 7 is set only through destroy(). isReady
  * is true for 2, 3 and 5.
  */
-internal abstract class InterstitialImpl(
+abstract class InterstitialImpl(
     ad: AdImpressionData,
     tracker: ClientInterstitialEvents
 ) : AdUnit {

@@ -22,7 +22,7 @@ import kotlin.concurrent.withLock
  * 7 CLOSED. 1, 4, 7 and 8 are terminal; 8 is set only via destroy(). isActive covers 2, 3, 5 and
  * 6.
  */
-internal abstract class RewardedImpl(
+abstract class RewardedImpl(
     ad: AdImpressionData,
 
     /**

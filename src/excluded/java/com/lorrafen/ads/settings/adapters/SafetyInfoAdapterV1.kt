@@ -1,6 +1,6 @@
 package com.lorrafen.ads.settings.adapters
 
-import ads.AdFormat
+import app.ads.AdFormat2 as AdFormat
 import com.lorrafen.ads.AdNetwork
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

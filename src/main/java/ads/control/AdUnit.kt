@@ -2,10 +2,10 @@ package ads.control
 
 import android.app.Activity
 import app.ads.impression.AdImpression
-import ir.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 interface AdUnit {
-    val state: a_2<*>
+    val state: BehaviorSubject<*>
     val config: AdImpression
 
     fun isReady(): Boolean

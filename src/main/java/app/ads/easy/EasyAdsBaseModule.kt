@@ -7,5 +7,5 @@ import app.logging.LogRedirector
  */
 internal object EasyAdsBaseModule : LogRedirector(
     tag = "EasyAdsBase",
-    parentTag = "com.lorrafen.ads"
+    module = "com.lorrafen.ads"
 )

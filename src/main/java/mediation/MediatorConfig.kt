@@ -5,7 +5,7 @@ import com.lorrafen.ads.AdNetwork
 /**
  * Ad network mediator config.
  */
-internal interface MediatorConfig {
+interface MediatorConfig {
 
     /**
      * Is this mediator enabled for network.

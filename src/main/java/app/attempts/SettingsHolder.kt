@@ -1,10 +1,10 @@
 package app.attempts
 
-import preferences.f_2
+import com.f2prateek.rx.preferences2.Preference
 
 /**
  * Holds the level attempt preference that SettingsAttemptSettings reads and assigns.
  */
 interface SettingsHolder {
-    val levelAttempt: f_2<Int>
+    val levelAttempt: Preference<Int>
 }

@@ -1,13 +1,14 @@
 package app.tasks
 
 import ads.auction.AdNetworkConfig
+import io.reactivex.subjects.CompletableSubject
 
 interface AdNetworkWrapper<Config : AdNetworkConfig> {
 
     /**
      * In AdNetworkBase, this completes when initialization succeeds and errors when it fails.
      */
-    val stream: ir.b_2
+    val stream: CompletableSubject
 
     var config: Config
 

@@ -5,4 +5,4 @@ import app.logging.LogRedirector
 /**
  * Log tag for this module, nested under the shared ads parent tag.
  */
-internal object EasyAdsModule : LogRedirector(tag = "EasyAds", parentTag = "com.lorrafen.ads")
+internal object EasyAdsModule : LogRedirector(tag = "EasyAds", module = "com.lorrafen.ads")

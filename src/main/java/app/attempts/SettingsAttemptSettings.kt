@@ -12,7 +12,7 @@ class SettingsAttemptSettings(
     override var levelAttempts: Int
         get() = settings.levelAttempt.get()
         set(value) {
-            settings.levelAttempt.d(value)
+            settings.levelAttempt.set(value)
             // Logs every assignment, even when the value is unchanged.
             AdsLog.d { "Ads: Level attempts set to $value" }
         }

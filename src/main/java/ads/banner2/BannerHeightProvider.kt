@@ -6,7 +6,7 @@ import android.app.Activity
 /**
  * Banner heights per ad network, in px or dp, with optional adaptive sizing.
  */
-internal interface BannerHeightProvider {
+interface BannerHeightProvider {
 
     fun getHeightPx(
         adNetwork: AdNetwork

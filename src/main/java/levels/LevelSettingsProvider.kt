@@ -1,11 +1,11 @@
 package levels
 
-import qh.h_2
+import com.f2prateek.rx.preferences2.Preference
 
 interface LevelSettingsProvider {
 
     /**
      * AttemptLevelImpl reads this with a() and writes it with c().
      */
-    val levelAttempt: h_2<Int>
+    val levelAttempt: Preference<Int>
 }

@@ -1,6 +1,6 @@
 package ads.control
 
-import hq.n_2
+import io.reactivex.Observable
 
 interface AdLoader2 {
 
@@ -12,5 +12,5 @@ interface AdLoader2 {
 
     fun dismiss()
 
-    fun observeState(): n_2<Int>
+    fun observeState(): Observable<Int>
 }

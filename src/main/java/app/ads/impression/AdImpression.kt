@@ -7,7 +7,7 @@ import com.lorrafen.ads.AdNetwork
 /**
  * Describes a shown ad and, as a ResultListener, writes its own fields into result events.
  */
-internal interface AdImpression : ResultListener {
+interface AdImpression : ResultListener {
 
     val id: ImpressionId
 

@@ -9,7 +9,7 @@ interface BannerAd {
     /**
      * Emits the integer state codes that BaseBanner defines and transitions between.
      */
-    fun getStateObservable(): ir.a_2<Int>
+    fun getStateObservable(): io.reactivex.subjects.BehaviorSubject<Int>
     fun getAdConfig(): AdImpression
     fun setHeightController(heightController: BannerHeightProvider)
     fun destroy()

@@ -5,7 +5,7 @@ import app.ads.AdFormat2
 import app.event.Event2.EventBuilder
 import com.lorrafen.ads.AdNetwork
 
-internal open class NetworkImpression(
+open class NetworkImpression(
     override val adType: AdFormat2,
     override val id: ImpressionId,
     override val revenue: Double,

@@ -1,27 +1,26 @@
 package ads.control
 
-import pellanor.FunctionConsumer
-import ir.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class AdStateController {
 
     /**
      * Holds 0 until the first event is dispatched.
      */
-    val stateRelay = a_2.F<Int>(0)
+    val stateRelay = BehaviorSubject.createDefault<Int>(0)
 
     init {
         // The listener does nothing on each change.
-        stateRelay.y(FunctionConsumer(StateListener, 4))
+        stateRelay.subscribe(StateListener)
     }
 
     // Maps incoming ad events to controller states; other events are ignored.
     fun dispatch(state: Int) {
         when (state) {
             0 -> {
-                // Event 0 is dropped while G() reports 1, so repeated 0 events do not emit 1
+                // Event 0 is dropped while value reports 1, so repeated 0 events do not emit 1
                 // again.
-                if (stateRelay.G() == 1) return
+                if (stateRelay.value == 1) return
                 stateRelay.onNext(1)
             }
             3 -> {

@@ -2,7 +2,6 @@ package app.ads
 
 import ads.callbacks.ActivityTracker
 import android.app.Activity
-import vq.n_2
 
 /**
  * Decides whether an activity counts as an ad screen by matching its class name against a fixed
@@ -93,7 +92,7 @@ internal object AdActivityRegistry {
 
     // Activities of events 100, 101 and 102 that are neither ad activities nor finishing
     fun ActivityTracker.activityStream() =
-        n_2(observeActivity(100, 101, 102), ExcludedActivityCheck)
+        observeActivity(100, 101, 102).filter(ExcludedActivityCheck)
 
     /**
      * localClassName drops the app's own package prefix from a class inside that package. Such a

@@ -7,5 +7,5 @@ import app.logging.LogRedirector
  */
 internal object EasyDalvaVelModule : LogRedirector(
     tag = "EasyDalvaVel",
-    parentTag = "com.lorrafen.ads.dalvavel"
+    module = "com.lorrafen.ads.dalvavel"
 )

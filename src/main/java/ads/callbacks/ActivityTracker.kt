@@ -1,8 +1,8 @@
 package ads.callbacks
 
 import android.app.Activity
-import ir.d_2
-import vq.b0_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Represents tracker for activity lifecycles
@@ -13,7 +13,7 @@ interface ActivityTracker {
      * Gets subject with pairs observable as results
      * Pair is (state, activity)
      */
-    val stateSubject: d_2<Pair<Int, Activity>>
+    val stateSubject: PublishSubject<Pair<Int, Activity>>
 
     /**
      * Count how many times onStarted() was called subtract how many times onStopped() were called.
@@ -43,7 +43,7 @@ interface ActivityTracker {
     /**
      * Observe activities entering one of [states]
      */
-    fun observeActivity(vararg states: Int): b0_2<Activity>
+    fun observeActivity(vararg states: Int): Observable<Activity>
 
     /**
      * Returns the Activity that is currently last in RESUMED state, null otherwise.

@@ -1,11 +1,12 @@
 package app.tasks
 
 import com.lorrafen.ads.AdNetwork
+import io.reactivex.subjects.PublishSubject
 
 object AdNetworkRegistry {
 
     private val registeredNetworks = LinkedHashSet<AdNetwork>()
-    val networkEvents = ir.d_2<AdNetwork>()
+    val networkEvents = PublishSubject.create<AdNetwork>()
 
     fun registerAlsaLor(adNetwork: AdNetwork) = register(adNetwork, "Max Adapter")
     fun register(adNetwork: AdNetwork, source: String) {
