@@ -11,7 +11,7 @@ import app.ads.manager.NotFinishingFilter
 import android.content.Context
 import androidx.annotation.CallSuper
 import com.lorrafen.ads.AdNetwork
-import com.lorrafen.ads.networks.config.AdNetworkConfig
+import ads.auction.AdNetworkConfig
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.properties.ObservableProperty

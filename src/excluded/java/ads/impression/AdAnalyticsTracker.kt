@@ -2,7 +2,7 @@ package ads.impression
 
 import app.analytics7.Analytics
 import app.ads.AdFormat2
-import app.event.EventBuilder
+import app.event.Event2.EventBuilder
 import app.lazy.TimeSource
 import app.waterfall.WaterfallInfo
 import app.waterfall.WaterfallNetworkAttempt

@@ -7,5 +7,5 @@ interface AuctionNetwork {
     /**
      * May return null, so callers must handle a network without auction config.
      */
-    fun getAuctionConfig(): AuctionConfig?
+    val auctionConfig: AuctionConfig?
 }

@@ -1,6 +1,6 @@
 package app.ads.config2
 
-import ads.applovin.AmazonAdapterConfig
+import ads.applovin.AmazonAlsaLorConfig
 import ads.auction.AdNetworkConfig
 import com.lorrafen.ads.AdNetwork
 
@@ -8,7 +8,7 @@ import com.lorrafen.ads.AdNetwork
  * Groups one mediator config and one disabled-network set for each format: banner, interstitial
  * and rewarded.
  */
-internal interface MaxConfig : AdNetworkConfig {
+interface MaxConfig : AdNetworkConfig {
 
     override val adNetwork: AdNetwork
 
@@ -28,5 +28,5 @@ internal interface MaxConfig : AdNetworkConfig {
 
     val isCreativeDebuggerEnabled: Boolean
 
-    val amazonAlsaLorConfig: AmazonAdapterConfig
+    val amazonAlsaLorConfig: AmazonAlsaLorConfig
 }

@@ -25,7 +25,7 @@ class AdImpressionEvent(
     duration = duration,
     network = NetworkNameResolver.fromName(networkName),
     networkPlacement = networkPlacement,
-    adUnitId = adUnitId
+    creativeId = adUnitId
 ), AdSourceEvent {
 
     override fun onResult(builder: EventBuilder) {

@@ -1,7 +1,7 @@
 package app.mediation
 
 import ads.auction.AuctionConfig
-import ads.auction.AuctionConfigImpl
+import ads.auction.AdNetworkAuctionConfigImpl as AuctionConfigImpl
 import java.util.SortedMap
 import java.util.TreeMap
 

@@ -15,9 +15,8 @@ internal data class GoogleAdManagerConfigImpl(
     override val dalvaVelRewardedConfig: DalvaVelConfig
 ) : DalvaVelConfigs {
 
-    override fun getAdNetwork(): AdNetwork {
-        return AdNetwork.GOOGLE_AD_MANAGER
-    }
+    override val adNetwork: AdNetwork
+        get() = AdNetwork.GOOGLE_AD_MANAGER
 
     override fun isEligible(adType: AdFormat2, adProvider: AuctionType): Boolean {
         // Post-bid applies only to mediator auctions. Any other auction type returns false

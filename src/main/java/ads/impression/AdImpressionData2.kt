@@ -2,7 +2,7 @@ package ads.impression
 
 import app.ads.AdFormat2
 import app.ads.AuctionType
-import app.event.EventBuilder
+import app.event.Event2.EventBuilder
 import com.lorrafen.ads.AdNetwork
 
 data class AdImpressionData2(

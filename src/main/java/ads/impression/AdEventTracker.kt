@@ -1,6 +1,8 @@
 package ads.impression
 
 import app.ads.AdFormat2
+import app.ads.impression.AdImpression
+import app.ads.impression.ImpressionId
 import app.waterfall.WaterfallInfo
 
 /* ktlint-disable package-name */

@@ -15,7 +15,7 @@ internal class AdProviderDataSerializer : JsonSerializer<AdProviderData> {
             context: JsonSerializationContext?
     ): JsonElement {
         return JsonObject().apply {
-            addProperty("adgroup_name", data.adProvider.adGroupName)
+            addProperty("adgroup_name", data.adProvider.label)
             addProperty("start", data.startTimestamp)
             // delta is end minus start; start 1000 and end 1350 give 350. It is negative if end
             // precedes start.

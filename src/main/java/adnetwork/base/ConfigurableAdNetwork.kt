@@ -1,6 +1,6 @@
 package adnetwork.base
 
-import com.lorrafen.ads.networks.config.AdNetworkConfig
+import ads.auction.AdNetworkConfig
 import io.reactivex.subjects.CompletableSubject
 
 /**

@@ -1,6 +1,6 @@
 package ads.impression
 
-import app.event.EventBuilder
+import app.event.Event2.EventBuilder
 import callbacks.ResultListener
 import mediation.MediatorConfig
 

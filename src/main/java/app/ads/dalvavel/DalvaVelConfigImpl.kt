@@ -1,6 +1,7 @@
 package app.ads.dalvavel
 
-import app.auction.AuctionConfig
+import ads.auction.AuctionConfig
+import app.dalvavel.DalvaVelConfig
 import java.util.SortedMap
 
 internal data class DalvaVelConfigImpl(

@@ -1,14 +1,14 @@
 package app.dalvavel
 
 import ads.auction.AuctionConfig
-import ads.auction.AuctionConfigImpl
+import ads.auction.AdNetworkAuctionConfigImpl as AuctionConfigImpl
 import java.util.SortedMap
 import java.util.TreeMap
 
 internal class GoogleAdManagerDalvaVelConfigImpl(
     auctionConfig: AuctionConfigImpl,
     adUnitIds: TreeMap<Double, String>,
-    private val isEnabled: Boolean
+    override val isEnabled: Boolean
 ): DalvaVelConfig {
 
     /**
@@ -16,8 +16,6 @@ internal class GoogleAdManagerDalvaVelConfigImpl(
      */
     override val adUnitIds: SortedMap<Double, String> = adUnitIds
     override val auctionConfig: AuctionConfig = auctionConfig
-
-    override fun isEnabled() = isEnabled
 
     /**
      * All three fields take part; hashCode mixes the same fields, so equal configs hash alike.

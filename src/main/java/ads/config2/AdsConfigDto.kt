@@ -1,5 +1,8 @@
 package ads.config2
 
+import ads.config.NetworksConfigDto
+import ads.config.RewardedConfigDto
+import ads.config.TestingConfigDto
 import com.google.gson.annotations.SerializedName
 
 /**

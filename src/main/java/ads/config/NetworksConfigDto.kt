@@ -10,7 +10,7 @@ import java.util.SortedMap
  * SerializedName values pin the JSON keys, so properties can be renamed without changing parsing,
  * but changing an annotation changes which key is read.
  */
-internal data class NetworksConfigDto(
+data class NetworksConfigDto(
     @SerializedName("applovinmax")
     val maxConfig: MaxConfigDto?,
     @SerializedName("amazonhb")

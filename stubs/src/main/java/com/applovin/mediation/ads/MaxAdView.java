@@ -1,0 +1,59 @@
+// Stand-in for AppLovin MAX's com.applovin.mediation.ads.MaxAdView (SDK not served): a load shows a plain placeholder
+// view and reports onAdLoaded through the listener.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdViewAdListener;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MaxAdView extends FrameLayout {
+    private final String adUnitId;
+    private final MaxAdFormat format;
+    private final Map<String, String> extraParameters = new HashMap<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private MaxAdViewAdListener listener;
+    private boolean destroyed;
+
+    public MaxAdView(String adUnitId, MaxAdFormat format, Activity activity) {
+        super(activity);
+        this.adUnitId = adUnitId;
+        this.format = format;
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setExtraParameter(String key, String value) {
+        extraParameters.put(key, value);
+    }
+
+    public void stopAutoRefresh() {
+    }
+
+    public void loadAd() {
+        handler.post(() -> {
+            if (destroyed) return;
+            if (getChildCount() == 0) {
+                View placeholder = new View(getContext());
+                placeholder.setBackgroundColor(Color.LTGRAY);
+                addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
+            MaxAdViewAdListener current = listener;
+            if (current != null) current.onAdLoaded(new PlaceholderAd(adUnitId, format));
+        });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        listener = null;
+        removeAllViews();
+    }
+}

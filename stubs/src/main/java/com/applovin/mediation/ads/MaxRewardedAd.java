@@ -1,0 +1,52 @@
+// Stand-in for AppLovin MAX's com.applovin.mediation.ads.MaxRewardedAd (SDK not served): a load fills with a
+// placeholder ad; show reports displayed, rewarded, then hidden.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+
+public class MaxRewardedAd {
+    private final String adUnitId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private MaxRewardedAdListener listener;
+    private MaxAd loaded;
+
+    MaxRewardedAd(String adUnitId, Activity activity) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxRewardedAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        handler.post(() -> {
+            loaded = new PlaceholderAd(adUnitId, null);
+            if (listener != null) listener.onAdLoaded(loaded);
+        });
+    }
+
+    public boolean isReady() {
+        return loaded != null;
+    }
+
+    public void showAd() {
+        MaxAd ad = loaded;
+        if (ad == null) return;
+        loaded = null;
+        handler.post(() -> {
+            if (listener != null) listener.onAdDisplayed(ad);
+            if (listener != null) listener.onUserRewarded(ad, new MaxReward() { });
+            if (listener != null) listener.onAdHidden(ad);
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+        loaded = null;
+    }
+}
