@@ -3,7 +3,7 @@ package app.ads.config2
 /**
  * Settings for one ad format: an on/off switch, an ad unit id and string extras.
  */
-internal interface MediatorConfig {
+interface MediatorConfig {
 
     val isEnabled: Boolean
 

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's com.applovin.mediation.MaxAdFormat (SDK not served): the banner formats the project names.
+// Stand-in for AppLovin MAX's com.applovin.mediation.MaxAdFormat (SDK not served): the formats the project names.
 package com.applovin.mediation;
 
 import android.app.Activity;
@@ -8,6 +8,9 @@ import com.applovin.sdk.AppLovinSdkUtils;
 public final class MaxAdFormat {
     public static final MaxAdFormat BANNER = new MaxAdFormat("BANNER", 50);
     public static final MaxAdFormat LEADER = new MaxAdFormat("LEADER", 90);
+    public static final MaxAdFormat MREC = new MaxAdFormat("MREC", 250);
+    public static final MaxAdFormat INTERSTITIAL = new MaxAdFormat("INTER", 0);
+    public static final MaxAdFormat REWARDED = new MaxAdFormat("REWARDED", 0);
 
     private final String label;
     private final int heightDp;

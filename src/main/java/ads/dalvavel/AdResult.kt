@@ -2,7 +2,7 @@ package ads.dalvavel
 
 import ads.control.AdUnit
 import banner2.BannerAd
-import app.ads.rewarded.DestroyableAd
+import app.ads.rewarded.DestroyableAdThree
 
 /**
  * Covariant, so Failure, typed Nothing, fits any AdResult<AdT>.
@@ -20,8 +20,8 @@ sealed class AdResult<out AdT> {
             return "Success: ${
                 when (ad) {
                     is AdUnit -> ad.config.network.value.uppercase()
-                    is DestroyableAd -> ad.config.network.value.uppercase()
-                    is BannerAd -> ad.adConfig.network.value.uppercase()
+                    is DestroyableAdThree -> ad.getAdUnit().network.value.uppercase()
+                    is BannerAd -> ad.getAdConfig().network.value.uppercase()
                     else -> "UNKNOWN"
                 }
             }"
