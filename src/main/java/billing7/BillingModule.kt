@@ -1,8 +1,22 @@
 package billing7
 
 import app.logging.LogRedirector
+import java.util.logging.Level
+import java.util.logging.Logger
 
 /**
- * Stateless singleton that only hands its name and package string to LogRedirector.
+ * Stateless singleton that only hands its name and package string to LogRedirector; its messages go to
+ * that package's logger.
  */
-internal object BillingModule : LogRedirector("BillingModule", "com.lorrafen.billing")
+internal object BillingModule : LogRedirector("BillingModule", "com.lorrafen.billing") {
+
+    private val logger: Logger = Logger.getLogger("com.lorrafen.billing")
+
+    fun log(message: String, error: Throwable? = null) {
+        logger.log(Level.INFO, message, error)
+    }
+
+    fun error(message: String, error: Throwable? = null) {
+        logger.log(Level.SEVERE, message, error)
+    }
+}

@@ -11,7 +11,7 @@ import com.lorrafen.lanvitec.model.HtmlCampaign
 /**
  * Shows a campaign either as a dialog or as html content.
  */
-internal abstract class CampaignActivity : AppCompatActivity() {
+abstract class CampaignActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG_DIALOG = "TAG_DIALOG"

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 /**
  * Used to launch payment flow.
  */
-internal interface PurchaseFlowLauncher {
+interface PurchaseFlowLauncher {
 
     /**
      * Launch purchase flow for the given product offer.

@@ -3,7 +3,7 @@ package app.campaign
 /**
  * Fields shared by every campaign type.
  */
-internal interface CampaignInfo {
+interface CampaignInfo {
     val id: String
     val appPackageName: String
     val clickUrl: String

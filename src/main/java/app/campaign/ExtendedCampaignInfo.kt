@@ -3,7 +3,7 @@ package app.campaign
 /**
  * Cache URL lists for portrait only, for landscape only, and for both.
  */
-internal interface ExtendedCampaignInfo : CampaignInfo {
+interface ExtendedCampaignInfo : CampaignInfo {
     val portraitCacheUrls: List<String>
     val landscapeCacheUrls: List<String>
     val commonCacheUrls: List<String>

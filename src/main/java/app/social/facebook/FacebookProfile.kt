@@ -3,7 +3,7 @@ package app.social.facebook
 /**
  * Stores basic profile information.
  */
-internal data class FacebookProfile(
+data class FacebookProfile(
     internal val name: String,
     internal val url: String,
     internal val id: String,

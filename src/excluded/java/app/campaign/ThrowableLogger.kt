@@ -1,8 +1,0 @@
-package app.campaign
-
-import app.bratazo.LanviTecModule
-
-internal object ThrowableLogger : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) =
-        LanviTecModule.instance.error("Campaign cache error", error)
-}

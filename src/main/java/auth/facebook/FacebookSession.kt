@@ -1,0 +1,22 @@
+package auth.facebook
+
+import app.social.facebook.ProfileResult
+import com.facebook.login.LoginBehavior
+import io.reactivex.Single
+
+/**
+ * Implementations report failures such as a missing or expired token as result values rather than
+ * throwing.
+ */
+interface FacebookSession {
+
+  fun refreshAccessToken(): Single<*>
+
+  fun logIn(behaviour: LoginBehavior): Single<out LoginResult2>
+
+  fun logOut()
+
+  fun isLoggedIn(): Boolean
+
+  fun fetchProfile(): Single<out ProfileResult>
+}
