@@ -1,11 +1,11 @@
 package app.deeplink
 
-import hq.t_2
+import io.reactivex.Single
 
 interface DeepLinkResolver {
     fun accepts(url: String, bannerType: String): Boolean
     /**
      * May return the input url unchanged when no rewrite applies.
      */
-    fun resolve(url: String): t_2<String>
+    fun resolve(url: String): Single<String>
 }

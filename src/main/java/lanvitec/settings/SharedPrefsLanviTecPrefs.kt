@@ -1,7 +1,6 @@
 package lanvitec.settings
 
 import android.content.Context
-import androidx.activity.u_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.TreeMap
@@ -11,7 +10,7 @@ internal class SharedPrefsLanviTecPrefs(
 ): LanviTecPrefs {
 
     private val gson = Gson()
-    private val preferences = u_2.L(context, PREFS_NAME)
+    private val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     override fun incrementImpressions(campaignId: String) {
         // For example, campaign "abc" maps to the key "cross_promo_abc_impressions".

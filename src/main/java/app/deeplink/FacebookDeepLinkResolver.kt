@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import hq.t_2
+import io.reactivex.Single
 
 class FacebookDeepLinkResolver(private val context: Context) : DeepLinkResolver {
 
@@ -13,9 +13,9 @@ class FacebookDeepLinkResolver(private val context: Context) : DeepLinkResolver 
      */
     override fun accepts(url: String, bannerType: String): Boolean = "facebook.com" in url
 
-    override fun resolve(url: String): t_2<String> {
+    override fun resolve(url: String): Single<String> {
         val pm = context.packageManager
-        return t_2.g(
+        return Single.just(
             runCatching {
                 val fbApp = "com.facebook.katana"
                 val versionCode = pm.getPackageInfo(fbApp, 0).versionCode

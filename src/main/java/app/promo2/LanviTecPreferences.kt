@@ -14,7 +14,7 @@ internal class LanviTecPreferences(context: Context) : LanviTecStorage {
 
     private val gson = Gson()
 
-    private val preferences: SharedPreferences = androidx.activity.l_2.I(context, SharedPrefsName)
+    private val preferences: SharedPreferences = context.getSharedPreferences(SharedPrefsName, Context.MODE_PRIVATE)
 
     override fun setLastPromoSessionNumber(sessionNumber: Int) {
         preferences.edit {

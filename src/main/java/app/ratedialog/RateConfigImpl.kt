@@ -1,40 +1,40 @@
 package app.ratedialog
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class RateConfigImpl : RateConfig {
 
     /**
      * Kept as a number; only 1 counts as enabled, so the initial 0 means disabled.
      */
-    @SerializedKey("enabled")
+    @SerializedName("enabled")
     private var enabled = 0
 
-    @SerializedKey("start")
+    @SerializedName("start")
     override val start: Int = 1
 
-    @SerializedKey("interval")
+    @SerializedName("interval")
     override val interval = 10
 
-    @SerializedKey("limit")
+    @SerializedName("limit")
     override val limit = 3
 
     /**
      * The serialized key is "ver", not the property name.
      */
-    @SerializedKey("ver")
+    @SerializedName("ver")
     override val version = 1
 
-    @SerializedKey("title")
+    @SerializedName("title")
     override val title = "Hello"
 
-    @SerializedKey("message")
+    @SerializedName("message")
     override val message = "Do you like our app?"
 
-    @SerializedKey("ok")
+    @SerializedName("ok")
     override val okText = "Yes, Rate it!"
 
-    @SerializedKey("cancel")
+    @SerializedName("cancel")
     override val cancelText = "Cancel"
 
     /**

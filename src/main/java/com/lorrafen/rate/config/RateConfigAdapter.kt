@@ -5,13 +5,13 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import settings.RateConfig
+import app.ratedialog.RateConfigImpl
 
-internal class RateConfigAdapter : JsonDeserializer<RateConfig> {
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): RateConfig {
+internal class RateConfigAdapter : JsonDeserializer<RateConfigImpl> {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): RateConfigImpl {
         val jsonObject = json.asJsonObject
         // A top-level "rate" object takes precedence over "ads1.rate". If neither exists, a
-        // default RateConfig is returned. A plain Gson parses the object, so this adapter is not
+        // default RateConfigImpl is returned. A plain Gson parses the object, so this adapter is not
         // entered again.
         return when {
             jsonObject.has("rate") -> jsonObject.getAsJsonObject("rate")
@@ -20,7 +20,7 @@ internal class RateConfigAdapter : JsonDeserializer<RateConfig> {
                 ?.getAsJsonObject("rate")
             else -> null
         }
-            ?.let { Gson().fromJson(it, RateConfig::class.java) }
-            ?: RateConfig()
+            ?.let { Gson().fromJson(it, RateConfigImpl::class.java) }
+            ?: RateConfigImpl()
     }
 }
