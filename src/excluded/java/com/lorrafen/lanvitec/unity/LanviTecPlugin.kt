@@ -7,7 +7,7 @@ import com.lorrafen.unity.UnitySchedulers
 
 import app.lanvitec.LanviTecProviderImpl
 
-import crosspromolog.LanviTecLog
+import lanvitec.log.LanviTecLog
 
 import io.reactivex.rxkotlin.subscribeBy
 

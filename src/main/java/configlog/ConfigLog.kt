@@ -1,0 +1,28 @@
+package configlog
+
+import java.util.logging.Level
+import java.util.logging.Logger
+
+/**
+ * Messages about loading remote configs, written to the config module's logger.
+ */
+object ConfigLog {
+
+    private val logger: Logger = Logger.getLogger("com.lorrafen.config")
+
+    fun d(message: String) {
+        logger.log(Level.FINE, message)
+    }
+
+    fun w(message: String) {
+        logger.log(Level.WARNING, message)
+    }
+
+    fun e(message: String) {
+        logger.log(Level.SEVERE, message)
+    }
+
+    fun e(error: Throwable) {
+        logger.log(Level.SEVERE, error.toString(), error)
+    }
+}
