@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,22 +29,17 @@ public class Purchase {
         return signature;
     }
 
-    /** The ids of the purchased products: the "productIds" array, or the single "productId". */
+    /** The ids of the purchased products: the JSON's "productId", when it has one. */
     public List<String> getProducts() {
         List<String> products = new ArrayList<>();
-        JSONArray ids = json.optJSONArray("productIds");
-        if (ids != null) {
-            for (int i = 0; i < ids.length(); i++) {
-                products.add(ids.optString(i));
-            }
-        } else if (json.has("productId")) {
+        if (json.has("productId")) {
             products.add(json.optString("productId"));
         }
         return Collections.unmodifiableList(products);
     }
 
     public String getPurchaseToken() {
-        return json.optString("token", json.optString("purchaseToken"));
+        return json.optString("purchaseToken");
     }
 
     public long getPurchaseTime() {
@@ -62,6 +56,7 @@ public class Purchase {
         return json.optString("packageName");
     }
 
+    /** A JSON without "acknowledged" counts as acknowledged, so nothing tries to acknowledge it again. */
     public boolean isAcknowledged() {
         return json.optBoolean("acknowledged", true);
     }
