@@ -21,8 +21,7 @@ internal class IabPartnerData(
      * Depends only on the vendor id, so each vendor has its own view type and it stays the same
      * when the item is toggled or expanded.
      */
-    override val baseViewType: Int
-        get() = hash
+    override fun getBaseViewType(): Int = hash
 
     override var isExpanded: Boolean = false
 

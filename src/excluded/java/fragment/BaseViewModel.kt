@@ -1,6 +1,6 @@
 package fragment
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel
 import navigation.Navigator
 
 /**
@@ -8,7 +8,7 @@ import navigation.Navigator
  */
 abstract class BaseViewModel<NavigatorT: Navigator>(
     val navigator: NavigatorT
-) : k0_2() {
+) : ViewModel() {
 
     var resumed = false
 

@@ -11,7 +11,7 @@ import com.lorrafen.consent2.databinding.EbConsentPurposeItemBinding
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.unity3d.player.R
 import listeners.ConsentItemClickListener
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Adapter for purpose rows. Every row has the same view type and is held by a PurposeViewHolder.
@@ -34,31 +34,31 @@ class PurposesAdapter(
         var missingId = R.id.chevron
         // The lookups form a chain in a fixed order. The first lookup that returns null stops the
         // chain, and missingId still holds that view's id for the error below.
-        val chevron = ViewLookup.findChild(R.id.chevron, view) as ImageView?
+        val chevron = ViewLookup.findChildViewById(R.id.chevron, view) as ImageView?
         if (chevron != null) {
             missingId = R.id.description
-            val description = ViewLookup.findChild(R.id.description, view) as TextView?
+            val description = ViewLookup.findChildViewById(R.id.description, view) as TextView?
             if (description != null) {
                 missingId = R.id.descriptionLearnMore
-                val descriptionLearnMore = ViewLookup.findChild(R.id.descriptionLearnMore, view) as TextView?
+                val descriptionLearnMore = ViewLookup.findChildViewById(R.id.descriptionLearnMore, view) as TextView?
                 if (descriptionLearnMore != null) {
                     missingId = R.id.dropdownContent
-                    val dropdownContent = ViewLookup.findChild(R.id.dropdownContent, view) as ConstraintLayout?
+                    val dropdownContent = ViewLookup.findChildViewById(R.id.dropdownContent, view) as ConstraintLayout?
                     if (dropdownContent != null) {
                         missingId = R.id.dropdownContentBarrier
-                        if ((ViewLookup.findChild(R.id.dropdownContentBarrier, view) as Barrier?) != null) {
+                        if ((ViewLookup.findChildViewById(R.id.dropdownContentBarrier, view) as Barrier?) != null) {
                             missingId = R.id.legIntLabel
-                            if ((ViewLookup.findChild(R.id.legIntLabel, view) as TextView?) != null) {
+                            if ((ViewLookup.findChildViewById(R.id.legIntLabel, view) as TextView?) != null) {
                                 missingId = R.id.legIntSwitch
-                                val legIntSwitch = ViewLookup.findChild(R.id.legIntSwitch, view) as SwitchMaterial?
+                                val legIntSwitch = ViewLookup.findChildViewById(R.id.legIntSwitch, view) as SwitchMaterial?
                                 if (legIntSwitch != null) {
                                     missingId = R.id.legIntSwitchLabel
-                                    if ((ViewLookup.findChild(R.id.legIntSwitchLabel, view) as TextView?) != null) {
+                                    if ((ViewLookup.findChildViewById(R.id.legIntSwitchLabel, view) as TextView?) != null) {
                                         missingId = R.id.mainSwitch
-                                        val mainSwitch = ViewLookup.findChild(R.id.mainSwitch, view) as SwitchMaterial?
+                                        val mainSwitch = ViewLookup.findChildViewById(R.id.mainSwitch, view) as SwitchMaterial?
                                         if (mainSwitch != null) {
-                                            missingId = com.inmobi.ads.R.id.title
-                                            val title = ViewLookup.findChild(com.inmobi.ads.R.id.title, view) as TextView?
+                                            missingId = R.id.title
+                                            val title = ViewLookup.findChildViewById(R.id.title, view) as TextView?
                                             if (title != null) {
                                                 // The root is cast to ConstraintLayout, so a layout
                                                 // with a different root type throws

@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.PrivacySettingsBinding
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
@@ -16,10 +16,10 @@ internal object PrivacySettingsBinder : (View) -> PrivacySettingsBinding {
 
     override fun invoke(view: View): PrivacySettingsBinding {
         val progressBar: CircularProgressIndicator = ViewLookup.findChildViewById(
-            com.smaato.sdk.R.id.progressBar, view
+            com.unity3d.player.R.id.progressBar, view
         ) as CircularProgressIndicator? ?: run {
             // getResourceName puts the resource's full name into the message.
-            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(com.smaato.sdk.R.id.progressBar)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(com.unity3d.player.R.id.progressBar)}")
         }
 
         val toolbar: MaterialToolbar = (ViewLookup.findChildViewById(

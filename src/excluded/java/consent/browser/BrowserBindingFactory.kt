@@ -35,9 +35,7 @@ internal object BrowserBindingFactory : (View) -> ConsentBrowserBinding {
                     if (retryProgressBar != null) {
                         val errorContent =
                             ErrorContentBinding(errorContainer, errorMessage, retryAction, retryProgressBar)
-                        // This id comes from a different R class than the other views, so the
-                        // layout must use that same id.
-                        id = com.smaato.sdk.R.id.progressBar
+                        id = R.id.progressBar
                         val progressBar = ViewFinder.findChildViewById(id, view) as CircularProgressIndicator?
                         if (progressBar != null) {
                             id = R.id.toolbar

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import app.lifecycle.SlowDownLauncher
 import navigation2.AdsNavigator
-import resource.ResourceProvider
+import resources.ResourceProvider
 import utils.ActivityHelper
 
 internal class BrowserFragment(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import fragment.BaseViewModel
 import navigation2.AdsNavigator
-import resource.ResourceProvider
+import resources.ResourceProvider
 
 internal class BrowserViewModel(
     internal val url: String,

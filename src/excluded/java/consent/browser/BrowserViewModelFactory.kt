@@ -3,7 +3,7 @@ package consent.browser
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import navigation2.AdsNavigator
-import resource.ResourceProvider
+import resources.ResourceProvider
 
 internal class BrowserViewModelFactory(
     private val url: String,

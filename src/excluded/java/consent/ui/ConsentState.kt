@@ -1,6 +1,6 @@
 package consent.ui
 
-import valtetia.BoolPartnerData
+import valtetia.AdsBoolPartnerData as BoolPartnerData
 import app.vendorlist.Vendor
 import app.vendorlist.VendorList
 import consent3.ConsentStatus

@@ -6,7 +6,7 @@ import app.consent2.ConsentFlow
 import app.consent2.ConsentNextStep
 import app.consent3.ConsentStatus
 import app.consent5.GdprActions
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 import webscreen.WebScreen
 
 class ConsentViewModel(

@@ -8,8 +8,8 @@ import app.consent2.ConsentController
 import app.consent2.ConsentFlow
 import app.consent5.GdprActions
 import app.consent5.GdprConsentActions
-import app.resources.ResourceProvider
-import app.resources.ResourceProviderImpl
+import resources.ResourceProvider
+import resources.ResourceProviderImpl
 import webscreen.WebScreen
 import webscreen.WebScreenImpl
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorrafen.consent2.ui.base.navigation.LinkAction
-import fe.ResourceProvider
+import resources.ResourceProvider
 import app.consent2.ConsentFlow
 import app.consent2.KConsentNextStep
 import kotlinx.coroutines.Dispatchers

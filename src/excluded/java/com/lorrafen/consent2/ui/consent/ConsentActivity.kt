@@ -53,8 +53,8 @@ open class ConsentActivity : AppCompatActivity() {
         var missingId = R.id.appSplash
         val appSplash = ViewBindings.findChildViewById<ImageView>(view, R.id.appSplash)
         if (appSplash != null) {
-            missingId = com.applovin.sdk.R.id.content
-            val content = ViewBindings.findChildViewById<View>(view, com.applovin.sdk.R.id.content)
+            missingId = R.id.content
+            val content = ViewBindings.findChildViewById<View>(view, R.id.content)
             if (content != null) {
                 if (ViewBindings.findChildViewById<FragmentContainerView>(content, R.id.fragmentContainer) == null) {
                     val resourceName = content.resources.getResourceName(R.id.fragmentContainer)

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasSupplier(
-    val owner: lr.e_2<ViewModelStoreOwner>
+    val owner: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
 
     override fun invoke(): CreationExtras {
-        val lifecycleOwner = yr.k_2.h(owner)
+        val lifecycleOwner = owner.value
         // An owner without a default factory falls back to CreationExtras.Empty instead of failing
         // the cast.
         val factoryOwner = lifecycleOwner as? HasDefaultViewModelProviderFactory

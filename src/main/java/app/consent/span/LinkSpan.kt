@@ -27,7 +27,7 @@ internal class LinkSpan(
             // highlighted; otherwise it goes through g0.d_2.d with 255.
             isUnderlineText = false
 
-            color = if (highlighted) linkColor else g0.d_2.d(linkColor, 255)
+            color = if (highlighted) linkColor else androidx.core.graphics.ColorUtils.setAlphaComponent(linkColor, 255)
         }
     }
 }

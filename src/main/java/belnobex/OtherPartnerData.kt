@@ -1,6 +1,6 @@
 package belnobex
 
-import valtetia.BoolPartnerData
+import valtetia.AdsBoolPartnerData as BoolPartnerData
 import consent.ui.ExpandableItem
 import java.util.Objects
 
@@ -19,8 +19,7 @@ internal class OtherPartnerData(
     /**
      * Depends only on the partner name, so the view type stays the same across toggles.
      */
-    override val baseViewType: Int
-        get() = hash
+    override fun getBaseViewType(): Int = hash
 
     override var isExpanded: Boolean = false
 

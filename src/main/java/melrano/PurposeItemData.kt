@@ -18,11 +18,11 @@ class PurposeItemData(
      */
     override fun getBaseViewType(): Int = hash
 
-    override fun setExpanded(expanded: Boolean) {
-        isExpandedFlag = expanded
-    }
-
-    override fun isExpanded(): Boolean = isExpandedFlag
+    override var isExpanded: Boolean
+        get() = isExpandedFlag
+        set(value) {
+            isExpandedFlag = value
+        }
 
     val hash: Int =
         Objects.hashCode(

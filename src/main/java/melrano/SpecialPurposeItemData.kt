@@ -19,11 +19,11 @@ class SpecialPurposeItemData(
      */
     override fun getBaseViewType(): Int = hash
 
-    override fun setExpanded(expanded: Boolean) {
-        isExpandedFlag = expanded
-    }
-
-    override fun isExpanded(): Boolean = isExpandedFlag
+    override var isExpanded: Boolean
+        get() = isExpandedFlag
+        set(value) {
+            isExpandedFlag = value
+        }
 
     val hash: Int =
         Objects.hashCode(

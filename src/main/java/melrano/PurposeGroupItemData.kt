@@ -8,10 +8,10 @@ class PurposeGroupItemData(
     var isSelected: Boolean?,
     val id: Int,
     val title: String,
-    purposes: ArrayList<PurposeItem>
+    purposes: ArrayList<PurposeItemData>
 ) : ExpandableItem(4), Expandable {
 
-    val purposes: List<PurposeItem> = purposes
+    val purposes: List<PurposeItemData> = purposes
 
     /**
      * Built from code 4 and id only, so the view type survives changes to selection, title,
@@ -21,11 +21,11 @@ class PurposeGroupItemData(
 
     private var expanded = false
 
-    override fun isExpanded(): Boolean = expanded
-
-    override fun setExpanded(expanded: Boolean) {
-        this.expanded = expanded
-    }
+    override var isExpanded: Boolean
+        get() = expanded
+        set(value) {
+            expanded = value
+        }
 
     override fun getBaseViewType(): Int = hash
 

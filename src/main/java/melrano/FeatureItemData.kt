@@ -17,11 +17,11 @@ class FeatureItemData(
 
     private var expanded = false
 
-    override fun isExpanded(): Boolean = expanded
-
-    override fun setExpanded(expanded: Boolean) {
-        this.expanded = expanded
-    }
+    override var isExpanded: Boolean
+        get() = expanded
+        set(value) {
+            expanded = value
+        }
 
     override fun getBaseViewType(): Int = hash
 

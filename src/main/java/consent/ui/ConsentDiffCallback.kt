@@ -2,7 +2,7 @@ package consent.ui
 
 import androidx.recyclerview.widget.DiffUtil
 
-internal class ConsentDiffCallback :
+class ConsentDiffCallback :
     DiffUtil.ItemCallback<ExpandableItem>() {
 
     var contentHashes: Map<Int, Int> = emptyMap()
@@ -11,11 +11,11 @@ internal class ConsentDiffCallback :
      * Items match by baseViewType alone, so each view type must appear at most once in the list.
      */
     override fun areItemsTheSame(oldItem: ExpandableItem, newItem: ExpandableItem): Boolean =
-        oldItem.baseViewType == newItem.baseViewType
+        oldItem.getBaseViewType() == newItem.getBaseViewType()
 
     override fun areContentsTheSame(oldItem: ExpandableItem, newItem: ExpandableItem): Boolean {
         // contentHashes must be refreshed before each diff. Otherwise stale hashes make changed
         // items look unchanged.
-        return contentHashes[oldItem.baseViewType] == newItem.hashCode()
+        return contentHashes[oldItem.getBaseViewType()] == newItem.hashCode()
     }
 }

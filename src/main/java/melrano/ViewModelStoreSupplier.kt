@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreSupplier(
-    val owner: lr.e_2<ViewModelStoreOwner>
+    val owner: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore {
         // The owner is resolved on every call, so the store always comes from the current owner.
-        return yr.k_2.h(owner).viewModelStore
+        return owner.value.viewModelStore
     }
 }
