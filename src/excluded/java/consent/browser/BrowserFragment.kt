@@ -12,14 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import com.unity3d.player.R
 import display.WebViewController
 import extensions.fixToolbarTitleScrolling
-import extensions.viewBindingOf
+import com.lorrafen.extensions.viewBinding as viewBindingOf
 import fragment.BaseViewModelFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import app.lifecycle.SlowDownLauncher
 import navigation2.AdsNavigator
 import resources.ResourceProvider
-import utils.ActivityHelper
+import statusbar.ActivityHelper
 
 internal class BrowserFragment(
     val navigator: AdsNavigator,
@@ -66,7 +66,7 @@ internal class BrowserFragment(
         super.onViewCreated(view, savedInstanceState)
 
         val activity = requireActivity()
-        ActivityHelper.setupAppbar(activity, null)
+        ActivityHelper.setStatusBarColor(activity, null)
         binding.toolbar.apply {
             title = viewModel.screenTitle
             setNavigationOnClickListener { viewModel.navigateIfPending() }

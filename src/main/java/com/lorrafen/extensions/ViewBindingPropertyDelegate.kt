@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
  * Caches one binding per fragment view and drops it when that view's lifecycle is destroyed, so a
  * recreated view gets a fresh binding.
  */
-internal class ViewBindingPropertyDelegate<T : ViewBinding>(
+class ViewBindingPropertyDelegate<T : ViewBinding>(
   screen: Fragment,
   private val bindingViewFactory: (View) -> T,
   private val onDestroyBinding: ((T) -> Unit)?,

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.AutoSizeableTextView
-import androidx.core.widget.k_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.internal.ToolbarUtils
 
@@ -38,7 +37,7 @@ class TitleAutoSizeListener(toolbar: MaterialToolbar): View.OnLayoutChangeListen
             // before auto-sizing is turned on.
             setHorizontallyScrolling(false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                k_2.e_2.h(this, 1)
+                setAutoSizeTextTypeWithDefaults(1)
             } else if (this is AutoSizeableTextView) {
                 (this as AutoSizeableTextView).setAutoSizeTextTypeWithDefaults(1)
             }

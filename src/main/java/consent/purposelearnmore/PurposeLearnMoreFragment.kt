@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.unity3d.player.R
 import databinding.EbConsentPurposeLearnMoreFragmentBinding
 import extensions.fixToolbarTitleScrolling
-import extensions.viewBindingOf
-import fragment.BaseViewModel
+import com.lorrafen.extensions.viewBinding as viewBindingOf
 import fragment.BaseViewModelFragment
-import ui.ActivityHelper
+import statusbar.ActivityHelper
 
 /**
  * The factory is a constructor argument, so recreating this fragment needs a custom
@@ -19,25 +18,23 @@ import ui.ActivityHelper
  */
 class PurposeLearnMoreFragment(
     val viewModelFactory: (PurposeLearnMoreFragment) -> ViewModelProvider.Factory
-) : BaseViewModelFragment(R.layout.eb_consent_purpose_learn_more_fragment) {
+) : BaseViewModelFragment<PurposeLearnMoreViewModel>(R.layout.eb_consent_purpose_learn_more_fragment) {
 
     /**
      * The factory runs on first access, with this fragment as its argument.
      */
-    private val viewModel: PurposeLearnMoreViewModel
+    override val viewModel: PurposeLearnMoreViewModel
             by viewModels { viewModelFactory(this) }
-
-    override fun getViewModel(): BaseViewModel<*> = viewModel
 
     private val binding by viewBindingOf(EbConsentPurposeLearnMoreFragmentBinding::bind, null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ActivityHelper.setup(requireActivity(), null)
+        ActivityHelper.setStatusBarColor(requireActivity(), null)
 
         binding.toolbar.apply {
-            setNavigationOnClickListener { viewModel.onBackClicked() }
+            setNavigationOnClickListener { viewModel.navigateIfPending() }
             fixToolbarTitleScrolling()
         }
 

@@ -1,8 +1,8 @@
 package navigation2
 
-import navigation.Navigator
+import navigation.Router
 
 /**
  * Adds no members to Navigator; only a distinct type to bind.
  */
-interface AdsNavigator : Navigator
+interface AdsNavigator : Router

@@ -1,14 +1,11 @@
 package app.view
 
-import androidx.appcompat.widget.n_2
 import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
 
 @JvmField
-val bulletPatterns: List<nu.f> = n_2.R(
-    arrayOf(
-        nu.f("""\*"""),
-        nu.f("""●""")
-    )
+val bulletPatterns: List<Regex> = listOf(
+    Regex("""\*"""),
+    Regex("""●""")
 )
 
 fun List<PurposeData>.joinPurposes(): String {

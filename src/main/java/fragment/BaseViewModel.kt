@@ -1,12 +1,12 @@
 package fragment
 
 import androidx.lifecycle.ViewModel
-import navigation.Navigator
+import navigation.Router
 
 /**
  * View model that delegates navigation actions to [navigator]
  */
-abstract class BaseViewModel<NavigatorT: Navigator>(
+abstract class BaseViewModel<NavigatorT: Router>(
     val navigator: NavigatorT
 ) : ViewModel() {
 
@@ -19,7 +19,7 @@ abstract class BaseViewModel<NavigatorT: Navigator>(
     open fun navigateIfPending() {
         if (resumed) {
             resumed = false
-            navigator.navigateBack()
+            navigator.exit()
         }
     }
 }

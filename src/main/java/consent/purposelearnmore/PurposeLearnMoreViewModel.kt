@@ -10,7 +10,7 @@ import fragment.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import textformat.bulletPatterns
+import app.view.bulletPatterns
 
 class PurposeLearnMoreViewModel(
     private val purposeData: PurposeData,

@@ -1,0 +1,9 @@
+package melrano
+
+import navigation.Router
+
+/**
+ * Navigation of the ad-preferences screens (preferences, partners, purpose learn-more) as their view
+ * models see it.
+ */
+interface MelraNoContext : Router
