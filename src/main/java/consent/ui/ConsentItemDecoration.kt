@@ -5,14 +5,16 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.content.res.AppCompatResources
 import com.unity3d.player.R
+import kotlin.math.roundToInt
 
 /**
  * Rounds and divides runs of adjacent items whose view type is in viewTypes.
  */
 internal class ConsentItemDecoration(context: Context, private val viewTypes: Set<Int>) :
     RecyclerView.ItemDecoration() {
-    private val dividerDrawable = g.a_2.a(context, R.drawable.eb_consent_list_divider)!!
+    private val dividerDrawable = AppCompatResources.getDrawable(context, R.drawable.eb_consent_list_divider)!!
     private val dividerCornerRadius =
         context.resources.getDimension(R.dimen.eb_consent_melraNo_cardCornerRadius)
 
@@ -71,7 +73,7 @@ internal class ConsentItemDecoration(context: Context, private val viewTypes: Se
                 val right = child.right
                 // Anchored to the decorated bottom, including margins and the child's vertical
                 // translation.
-                val bottom = t.bottom + com.google.gson.internal.d_2.E(child.translationY)
+                val bottom = t.bottom + child.translationY.roundToInt()
                 val top = bottom - dividerDrawable.intrinsicHeight
                 dividerDrawable.setBounds(left, top, right, bottom)
                 dividerDrawable.draw(canvas)

@@ -2,7 +2,6 @@ package com.lorrafen.consent2.ui.base.navigation
 
 import androidx.annotation.StringRes
 import com.unity3d.player.R
-import yw.k_2
 
 sealed class LinkAction {
 
@@ -41,7 +40,7 @@ sealed class LinkAction {
 
         internal fun fromAction(string: String?): LinkAction? {
             // A null link gives a null action and so a null result.
-            val action = string?.let { k_2.N(it, actionScheme, "") }
+            val action = string?.let { it.replace(actionScheme, "") }
 
             // Only the objects listed here can be returned; any other name yields null.
             return when (action) {
