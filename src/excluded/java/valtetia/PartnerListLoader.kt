@@ -2,6 +2,7 @@ package valtetia
 
 import com.lorrafen.ads.AdNetwork
 import consent5.ConsentModule
+import io.reactivex.subjects.MaybeSubject
 
 /**
  * Loader that loads all companies from [AdNetwork] class dynamically
@@ -12,7 +13,7 @@ import consent5.ConsentModule
 internal class PartnerListLoader(private val settings: SettingsSource) :
     PartnerListProvider {
 
-    override val partnerUpdates: ir.c_2<Unit> = ir.c_2()
+    override val partnerUpdates: MaybeSubject<Unit> = MaybeSubject.create()
 
     override val boolPartners: MutableList<AdsBoolPartnerData> = mutableListOf()
 
@@ -62,18 +63,18 @@ internal class PartnerListLoader(private val settings: SettingsSource) :
 
             // VERSION is static, so no receiver is passed.
             val currentVersion = version.getInt(null)
-            val savedVersion = settings.adsPartnerListVersion.a()
+            val savedVersion = settings.adsPartnerListVersion.get()
             // Only a strictly greater version is stored and signalled, e.g. saved 3, current 4
             // stores 4 and emits; an equal version completes with no value.
             if (currentVersion > savedVersion) {
-                settings.adsPartnerListVersion.c(currentVersion)
+                settings.adsPartnerListVersion.set(currentVersion)
                 partnerUpdates.onSuccess(Unit)
             } else {
                 partnerUpdates.onComplete()
             }
-            ConsentModule.instance.log("Loaded partners: ${boolPartners.size} bool, ${iabPartners.size} iab")
+            ConsentModule.log("Loaded partners: ${boolPartners.size} bool, ${iabPartners.size} iab")
         }.onFailure {
-            ConsentModule.instance.log("Unable to load partner list: ${it.message}")
+            ConsentModule.log("Unable to load partner list: ${it.message}")
         }
     }
 

@@ -19,6 +19,10 @@ internal object ConsentModule : LogRedirector(
         logger.fine(message)
     }
 
+    fun log(message: String) {
+        logger.fine(message)
+    }
+
     fun log(message: () -> String) {
         if (logger.isLoggable(Level.FINE)) logger.fine(message())
     }

@@ -12,9 +12,9 @@ internal class ResponseParser(
      */
     override operator fun invoke(response: Response): SyncResponseDto {
         return if (response.isSuccessful) {
-            client.gson.fromJson(response.body()?.string() ?: "", SyncResponseDto::class.java)
+            client.gson.fromJson(response.body?.string() ?: "", SyncResponseDto::class.java)
         } else {
-            throw Exception("Response{code=${response.code()}, message=${response.message()}}")
+            throw Exception("Response{code=${response.code}, message=${response.message}}")
         }
     }
 }

@@ -1,11 +1,13 @@
 package valtetia
 
+import io.reactivex.subjects.MaybeSubject
+
 /**
  * Known partners split into IAB and bool lists, plus an update signal.
  */
 internal interface PartnerListProvider {
 
-    val partnerUpdates: ir.c_2<Unit>
+    val partnerUpdates: MaybeSubject<Unit>
 
     val iabPartners: List<AdsIabPartnerData>
 

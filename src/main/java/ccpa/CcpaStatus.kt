@@ -1,6 +1,6 @@
 package ccpa
 
-import app.consent3.ConsentState
+import consent2.ConsentValue as ConsentState
 
 /**
  * Represents all possible states of CCPA consent.

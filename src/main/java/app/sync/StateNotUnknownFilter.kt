@@ -1,6 +1,6 @@
 package app.sync
 
-import app.consent.ccpa.CcpaStatus
+import ccpa.CcpaStatus
 
 internal object StateNotUnknownFilter : (CcpaStatus) -> Boolean {
     override operator fun invoke(state: CcpaStatus): Boolean {

@@ -1,5 +1,7 @@
 package app.partners
 
+import io.reactivex.Observable
+
 /**
  * Source of the advertising partner list and its size.
  */
@@ -8,7 +10,7 @@ internal interface PartnerSource {
     /**
      * List of partners with metadata.
      */
-    fun getPartners(): et.l_2<List<AgapPartner>>
+    fun getPartners(): Observable<List<AgapPartner>>
 
     /**
      * Get partner count

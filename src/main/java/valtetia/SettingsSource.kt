@@ -1,12 +1,12 @@
 package valtetia
 
-import qh.h_2
+import com.f2prateek.rx.preferences2.Preference
 
 /**
  * Holds the last partner list version the loader stored.
  */
 interface SettingsSource {
 
-    val adsPartnerListVersion: h_2<Int>
+    val adsPartnerListVersion: Preference<Int>
 
 }

@@ -1,6 +1,6 @@
 package app.consent3
 
-import consent2.ConsentOption
+import consent2.ConsentValue as ConsentOption
 
 /**
  * Codes are persisted; changing one makes stored values decode as UNKNOWN.

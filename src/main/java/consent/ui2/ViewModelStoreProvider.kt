@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelStoreProvider(private val owner: Lazy<ViewModelStoreOwner>) : (() -> ViewModelStore) {
     override fun invoke(): ViewModelStore {
         // The owner is resolved on first use, not when this provider is built.
-        return owner.value.getViewModelStore()
+        return owner.value.viewModelStore
     }
 }

@@ -1,19 +1,19 @@
 package consent
 
-import uj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an absent key leaves it null.
  */
 internal data class SyncResponseDto(
-    @field:c_2("consent_ads")
+    @field:SerializedName("consent_ads")
     val consentAdsData: ConsentAdsDto? = null
 ) {
     data class ConsentAdsDto(
-        @field:c_2("tcf_string")
+        @field:SerializedName("tcf_string")
         var tcfString: String? = null,
 
-        @field:c_2("ccpa_string")
+        @field:SerializedName("ccpa_string")
         var ccpaString: String? = null
     )
 }

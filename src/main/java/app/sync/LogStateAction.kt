@@ -1,6 +1,6 @@
 package app.sync
 
-import app.consent.ccpa.CcpaStatus
+import ccpa.CcpaStatus
 import consent5.ConsentModule
 
 internal object LogStateAction : (CcpaStatus) -> Unit {
