@@ -8,20 +8,20 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
-import hq.o_2
+import io.reactivex.ObservableEmitter
 import weberror.WebViewErrorException
 import java.io.ByteArrayInputStream
 
 class WebViewCallback(
     private val url: String,
-    private val emitter: o_2<String>,
+    private val emitter: ObservableEmitter<String>,
 ) : WebViewClient() {
 
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         // Only the requested page finishing completes the stream. Other URLs finishing are
         // ignored.
-        if (!emitter.f() && url == this.url) {
+        if (!emitter.isDisposed && url == this.url) {
             emitter.onComplete()
         }
     }
@@ -38,7 +38,7 @@ class WebViewCallback(
     ) {
         super.onReceivedError(view, request, error)
         // Any resource error fails the whole load with that error code.
-        if (!emitter.f()) {
+        if (!emitter.isDisposed) {
             val exception = WebViewErrorException(error.errorCode)
             emitter.onError(exception)
         }
@@ -51,7 +51,7 @@ class WebViewCallback(
     ): WebResourceResponse? {
         // Every requested URL is reported downstream.
         request?.url?.let {
-            if (!emitter.f()) {
+            if (!emitter.isDisposed) {
                 emitter.onNext(it.toString())
             }
         }
@@ -74,7 +74,7 @@ class WebViewCallback(
         failingUrl: String,
     ) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        if (!emitter.f()) {
+        if (!emitter.isDisposed) {
             val exception = WebViewErrorException(errorCode)
             emitter.onError(exception)
         }
@@ -86,7 +86,7 @@ class WebViewCallback(
     @Deprecated("Deprecated in Java")
     override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
         url?.let {
-            if (!emitter.f()) {
+            if (!emitter.isDisposed) {
                 emitter.onNext(it)
             }
         }

@@ -2,7 +2,7 @@ package webcontent
 
 import android.graphics.Point
 import meltezo.CampaignSource
-import wq.v_2
+import io.reactivex.Single
 
 /**
  * Loads a campaign page in an offscreen view, sized by setResolution.
@@ -11,7 +11,7 @@ interface WebContentLoader {
 
     fun setResolution(resolution: Point)
 
-    fun load(campaign: CampaignSource): v_2<*>
+    fun load(campaign: CampaignSource): Single<*>
 
     fun dispose()
 }
