@@ -1,0 +1,25 @@
+package fragment
+
+import androidx.lifecycle.ViewModel
+import navigation.Router
+
+/**
+ * View model that delegates navigation actions to [navigator]
+ */
+abstract class BaseViewModel<NavigatorT: Router>(
+    val navigator: NavigatorT
+) : ViewModel() {
+
+    var resumed = false
+
+    /**
+     * Navigates back at most once per resume, and a repeat press before the next resume is
+     * ignored.
+     */
+    open fun navigateIfPending() {
+        if (resumed) {
+            resumed = false
+            navigator.exit()
+        }
+    }
+}
