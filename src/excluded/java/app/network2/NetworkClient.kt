@@ -31,7 +31,7 @@ class NetworkClient(context: Context) : HttpClientProvider {
             .addInterceptor(EuidInterceptor())
             .cache(cache)
             .apply {
-                if (isDebuggable(context)) {
+                if (context.isDebuggable()) {
                     addInterceptor(HttpLoggingInterceptor().apply {
                         level = HttpLoggingInterceptor.Level.BODY
                     })
@@ -74,12 +74,12 @@ class NetworkClient(context: Context) : HttpClientProvider {
 
     fun observeConnectionState(): Observable<Boolean> {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Observable.create(NetworkRequestObserver(manager = connectivityManager))
+            Observable.create(DefaultNetworkObserver(connectivityManager))
                 .map(ConnectionInfoAMapper.instance)
                 .startWithItem(isNetworkAvailable())
                 .distinctUntilChanged()
         } else {
-            Observable.create(DefaultNetworkObserver(connectivityManager))
+            Observable.create(NetworkRequestObserver(connectivityManager))
                 .map(NetworkAvailableLambda(this))
                 .startWithItem(isNetworkAvailable())
                 .distinctUntilChanged()

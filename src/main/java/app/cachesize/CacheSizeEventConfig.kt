@@ -3,7 +3,7 @@ package app.cachesize
 /**
  * Sealed: only types in this package and module can implement it.
  */
-internal sealed interface CacheSizeEventConfig {
+sealed interface CacheSizeEventConfig {
     val thresholdMb: Long
     val snapshotDepth: Int
     val interval: Int

@@ -1,15 +1,14 @@
 package app.lazy
 
-import app.functions3.Function13
 import kotlin.jvm.JvmField
 
-internal open class LazyValue<T : Any, A>(creator: Function13<A, T>) {
+internal open class LazyValue<T : Any, A>(creator: (A) -> T) {
 
     @Volatile
     @JvmField
     protected var value: T? = null
 
-    private var initializer: Function13<A, T>? = creator
+    private var initializer: ((A) -> T)? = creator
 
     val requireValue: T
         get() = requireNotNull(value)

@@ -1,11 +1,9 @@
 package app.lazy
 
-import app.functions3.Function13
-
-internal open class LazyValueBase<out T : Any, in A>(creator: Function13<A, T>) {
+open class LazyValueBase<T : Any, A>(creator: (A) -> T) {
 
     @Volatile
-    private var value: T? = null
+    protected var instance: T? = null
 
-    private var initializer: Function13<A, T>? = creator
+    protected var creator: ((A) -> T)? = creator
 }

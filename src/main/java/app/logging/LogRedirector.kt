@@ -17,6 +17,15 @@ abstract class LogRedirector(
 
     private val logHandler = LogcatHandler()
 
+    private val logger: Logger = Logger.getLogger(module)
+
+    /**
+     * Logs a debug message (CONFIG level, printed as Log.DEBUG).
+     */
+    fun d(message: String) {
+        logger.log(Level.CONFIG, message)
+    }
+
     /**
      * The level from which records are printed; OFF prints none.
      */
@@ -27,7 +36,7 @@ abstract class LogRedirector(
         }
 
     init {
-        val logger = Logger.getLogger(module).apply {
+        logger.apply {
             // Records reach only the handler added here, not parent handlers.
             useParentHandlers = false
             level = Level.ALL
