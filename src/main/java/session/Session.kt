@@ -14,7 +14,7 @@ internal const val STATE_STOPPED = 104
 /**
  * sessionFlow is (id, vid) as returned by SessionStorage.increment.
  */
-internal class Session(sessionFlow: Pair<Int, Int>, state: Int) : SessionInfo {
+class Session(sessionFlow: Pair<Int, Int>, state: Int) : SessionInfo {
 
     override val id: Int = sessionFlow.first
     val vid: Int = sessionFlow.second

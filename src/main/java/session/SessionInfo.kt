@@ -2,7 +2,7 @@ package session
 
 import io.reactivex.subjects.BehaviorSubject
 
-internal interface SessionInfo {
+interface SessionInfo {
     val id: Int
     val state: Int
 

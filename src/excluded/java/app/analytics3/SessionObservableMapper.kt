@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.session.Session
+import session.Session
 import io.reactivex.Observable
 import kotlin.jvm.internal.FunctionReferenceImpl
 

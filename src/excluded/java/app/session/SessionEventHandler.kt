@@ -74,7 +74,7 @@ class SessionEventHandler(private val manager: SessionManager) : (SessionInfo) -
                     // Milliseconds since install; toHours truncates, e.g. 47 h 59 min counts as 47
                     // hours.
                     val installTimeDiff = timeMillis -
-                            appInfo.installTime
+                            appInfo.getInstallTime()
                     val hoursDay1 = TimeUnit.MILLISECONDS
                         .toHours(installTimeDiff)
                     // The stored flag is checked before sending and set after it, so each of these
@@ -107,7 +107,7 @@ class SessionEventHandler(private val manager: SessionManager) : (SessionInfo) -
                     if (installHoursDay5 < 24 * 5) {
                         val storedDay = storage.getDayIndex()
                         val installTimeMillisPassed = timeMillis -
-                                appInfo.installTime
+                                appInfo.getInstallTime()
                         // Example: storedDay 1 and 30 h passed (108,000,000 ms) is within [1, 2)
                         // days, so newDay is 2. Less than storedDay days keeps storedDay, and
                         // storedDay + 1 days or more resets to 1.

@@ -1,8 +1,0 @@
-package app.session
-
-/**
- * Ignores the emitted value and always yields the session it was built with.
- */
-class SessionSupplier(val session: SessionInfo) : (Int) -> SessionInfo {
-    override fun invoke(it: Int): SessionInfo = session
-}
