@@ -17,7 +17,7 @@ class ModulesInitializer : ContentProvider() {
      */
     override fun onCreate(): Boolean {
         context?.let { context ->
-            AppInitializer.initialize(context.applicationContext)
+            AppInitializer.instance.initialize(context.applicationContext)
         }
         // True reports the provider as loaded even if no context was present.
         return true

@@ -21,9 +21,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.r0_2;
 import androidx.core.os.ConfigurationCompat;
 import androidx.core.os.LocaleListCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.lorrafen.unity.UnityMessage;
 import com.google.gson.Gson;
@@ -316,20 +316,10 @@ public final class EasyUtils {
                 if (actualApi >= Build.VERSION_CODES.M) {
                     View decor = window.getDecorView();
                     if (decor != null) {
-                        androidx.core.view.c_2.e_2 insetsController;
-                        if (actualApi >= Build.VERSION_CODES.R) {
-                            androidx.core.view.c_2.d_2 insetsController30 = new androidx.core.view.c_2.d_2(window.getInsetsController());
-                            insetsController = insetsController30;
-                            insetsController30.b = window;
-                        } else {
-                            insetsController =
-                                    actualApi >= Build.VERSION_CODES.O ? new androidx.core.view.c_2.c_3(window, decor)
-                                            : actualApi >= Build.VERSION_CODES.M ? new androidx.core.view.c_2.b_2(window, decor)
-                                            : new androidx.core.view.c_2.a_2(window, decor);
-                        }
-                        insetsController.c(lightIcons);
+                        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decor);
+                        insetsController.setAppearanceLightStatusBars(lightIcons);
                     }
-                    if (actualApi >= Build.VERSION_CODES.Q) r0_2.d(window);
+                    if (actualApi >= Build.VERSION_CODES.Q) window.setStatusBarContrastEnforced(false);
                 } else {
                     // Below M, status bar icons cannot be darkened. A transparent or white bar is
                     // replaced with semi-transparent black so light icons stay visible.
