@@ -1,32 +1,35 @@
 package app.monitor
 
-import qs.n_2
-import qs.r_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
 
-class ObservableState<Type> : n_2<Type>() {
-    private val disposables = ss.a_2()
-    private val subject = st.d_2<Type>()
-    override fun B(observer: r_2<in Type>) {
-        subject.c(observer)
+class ObservableState<Type> : Observable<Type>() {
+    private val disposables = CompositeDisposable()
+    private val subject = PublishSubject.create<Type>()
+    override fun subscribeActual(observer: Observer<in Type>) {
+        subject.subscribe(observer)
     }
     
     /**
      * Several sources may be bound at once, and each forwards values and errors to the same
      * subject.
      */
-    fun bindSource(source: n_2<Type>) {
-        source.A(
-            { subject.b(it) },
+    fun bindSource(source: Observable<Type>) {
+        source.subscribe(
+            { subject.onNext(it) },
             { subject.onError(it) },
-            xs.a_2.c,
-        ).let(disposables::b)
+            Functions.EMPTY_ACTION,
+        ).let(disposables::add)
     }
     
     /**
      * This switches sources while subscribers keep the same subject.
      */
-    fun setSource(source: n_2<Type>) {
-        disposables.d()
+    fun setSource(source: Observable<Type>) {
+        disposables.clear()
         bindSource(source)
     }
 }

@@ -17,7 +17,7 @@ abstract class LogRedirector(
 
     private val logHandler = LogcatHandler()
 
-    private val logger: Logger = Logger.getLogger(module)
+    val logger: Logger = Logger.getLogger(module)
 
     /**
      * Logs a debug message (CONFIG level, printed as Log.DEBUG).

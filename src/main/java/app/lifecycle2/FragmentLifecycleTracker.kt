@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.lifecycle3.LifecycleModule
-import ir.d_2
+import io.reactivex.subjects.PublishSubject
 import java.util.logging.Level
 
 // Event codes: 1xx for the creating callbacks, 2xx for the tearing-down callbacks.
@@ -14,7 +14,7 @@ class FragmentLifecycleTracker : FragmentManager.FragmentLifecycleCallbacks() {
     /**
      * Each callback pushes (code, fragment) here; consumers tell callbacks apart only by the code.
      */
-    val events = d_2<Pair<Int, Fragment>>()
+    val events = PublishSubject.create<Pair<Int, Fragment>>()
 
     override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
         emitEvent(101, fragment)
@@ -66,7 +66,7 @@ class FragmentLifecycleTracker : FragmentManager.FragmentLifecycleCallbacks() {
     fun emitEvent(code: Int, fragment: Fragment) {
         val log = LifecycleModule.logger
         // The level check skips building the message string when INFO is filtered out.
-        if (log.logger.level.intValue() <= Level.INFO.intValue()) {
+        if (log.level.intValue() <= Level.INFO.intValue()) {
             log.log(Level.INFO, "tracked: ${fragment.javaClass.simpleName}")
         }
 
