@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 
-class ObservableState<Type> : Observable<Type>() {
+class ObservableState<Type : Any> : Observable<Type>() {
     private val disposables = CompositeDisposable()
     private val subject = PublishSubject.create<Type>()
     override fun subscribeActual(observer: Observer<in Type>) {
