@@ -2,15 +2,12 @@ package billing7
 
 import app.logging.LogRedirector
 import java.util.logging.Level
-import java.util.logging.Logger
 
 /**
  * Stateless singleton that only hands its name and package string to LogRedirector; its messages go to
  * that package's logger.
  */
 internal object BillingModule : LogRedirector("BillingModule", "com.lorrafen.billing") {
-
-    private val logger: Logger = Logger.getLogger("com.lorrafen.billing")
 
     fun log(message: String, error: Throwable? = null) {
         logger.log(Level.INFO, message, error)

@@ -2,7 +2,6 @@ package consent5
 
 import app.logging.LogRedirector
 import java.util.logging.Level
-import java.util.logging.Logger
 
 /**
  * Single shared instance that passes this module's title and log scope to LogRedirector.
@@ -11,9 +10,6 @@ internal object ConsentModule : LogRedirector(
     tag = "ConsentModule",
     module = "com.lorrafen.consent2"
 ) {
-
-    /** The logger of the module's scope, whose records LogRedirector prints. */
-    private val logger: Logger = Logger.getLogger("com.lorrafen.consent2")
 
     fun debug(message: String) {
         logger.fine(message)

@@ -2,14 +2,11 @@ package logging
 
 import app.logging.LogRedirector
 import java.util.logging.Level
-import java.util.logging.Logger
 
 /**
  * Logger of the ads module (package prefix com.lorrafen.ads); its level is set by the game through AdsPlugin.
  */
 object AdsLog : LogRedirector("AdsLog", "com.lorrafen.ads") {
-
-    private val logger = Logger.getLogger("com.lorrafen.ads")
 
     /**
      * Debug line; the message is built only when the logger takes CONFIG records.

@@ -2,7 +2,6 @@ package app.bratazo
 
 import app.logging.LogRedirector
 import java.util.logging.Level
-import java.util.logging.Logger
 
 /**
  * Singleton logger that tags cross-promo log output with this module name; its messages go to the
@@ -12,8 +11,6 @@ public object LanviTecModule : LogRedirector(
     tag = "LanviTecModule",
     module = "com.lorrafen.lanvitec"
 ) {
-
-    private val logger: Logger = Logger.getLogger("com.lorrafen.lanvitec")
 
     fun log(message: String, error: Throwable? = null) {
         logger.log(Level.INFO, message, error)
