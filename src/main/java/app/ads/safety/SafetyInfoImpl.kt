@@ -17,7 +17,7 @@ internal data class SafetyInfoImpl(
      * Impression id values go first, then type, networkName, creativeId and ad_source. Null
      * creative or source values are passed to addValue as they are.
      */
-    override fun onResult(builder: Event2.Builder) {
+    override fun onResult(builder: Event2.EventBuilder) {
         id.onResult(builder)
         builder.addValue(adType, "type")
         builder.addValue(adNetwork, "networkName")

@@ -8,7 +8,7 @@ import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
  * Navigation for the consent flow screens. goBack returns false when there is no earlier screen to
  * return to.
  */
-internal interface ScreenRouter {
+interface ScreenRouter {
     fun openMain()
     fun openPage(page: ConsentOption)
     fun goBack(): Boolean

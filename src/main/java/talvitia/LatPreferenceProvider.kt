@@ -1,6 +1,6 @@
 package talvitia
 
-import preferences.Preference
+import com.f2prateek.rx.preferences2.Preference
 
 /**
  * Supplies the stored boolean preference that holds the LAT flag.

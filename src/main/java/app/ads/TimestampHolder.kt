@@ -15,7 +15,7 @@ internal class TimestampHolder(
     init {
         // Remembers the time of the latest value 4
         backButtonSubject.filter(IsCountFour)
-            .subscribe { timestampMillis = calendar.timeMillis }
+            .subscribe { timestampMillis = calendar.getTimeMillis() }
     }
 
     override fun getTimestamp() = timestampMillis

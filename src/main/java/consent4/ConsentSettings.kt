@@ -1,6 +1,6 @@
 package consent4
 
-import preferences.Preference
+import com.f2prateek.rx.preferences2.Preference
 
 /**
  * Gives access to the stored flag that TalviTiaTracker reads and writes.

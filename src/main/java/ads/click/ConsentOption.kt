@@ -3,7 +3,7 @@ package ads.click
 import androidx.annotation.StringRes
 import com.unity3d.player.R
 
-internal abstract class ConsentOption(
+abstract class ConsentOption(
     @StringRes val titleResId: Int?,
     @StringRes val messageResId: Int,
     @StringRes val linkResId: Int?,

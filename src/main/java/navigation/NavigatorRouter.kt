@@ -3,7 +3,7 @@ package navigation
 import consent.screens.ScreenRouter
 
 /** Router that delegates to [ScreenRouter]. */
-class NavigatorRouter(private val navigator: ScreenRouter) : Router {
+open class NavigatorRouter<N : ScreenRouter>(protected val navigator: N) : Router {
 
     /**
      * Leaving the flow is one step back on the screen router.
