@@ -4,4 +4,4 @@ package util.reactive
  * An Option implementation, representing optional values.
  * A present value is [Some].
  */
-internal sealed class Option<out T>
+sealed class Option<out T>

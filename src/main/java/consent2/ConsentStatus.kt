@@ -1,5 +1,7 @@
 package consent2
 
+import io.reactivex.subjects.PublishSubject
+
 /**
  * changes emits once for each setState call.
  */
@@ -7,7 +9,7 @@ interface ConsentStatus<ConsentState : ConsentValue> {
     val lastModifiedTimestamp: Long
     val isGiven: Boolean
     val state: ConsentState
-    val changes: ir.d_2<*>
+    val changes: PublishSubject<*>
 
     fun setState(state: ConsentState)
 }

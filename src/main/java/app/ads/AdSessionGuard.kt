@@ -14,8 +14,8 @@ internal class AdSessionGuard(
     init {
         // Finishes an ad activity left on top once the session state becomes 104
         sessionTracker.observeSession()
-            .l(SessionInfo::asObservable)
-            .y { sessionState ->
+            .flatMap(SessionInfo::asObservable)
+            .subscribe { sessionState ->
                 if (sessionState == 104) {
                     // Only an activity that is in the ad list gets finished; a null result, or any
                     // other activity, is left alone.

@@ -4,13 +4,13 @@ import consent.Region
 
 object LatEnabledResolver : (Pair<Region, Boolean>) -> Boolean {
     /**
-     * ROW always enables and UNKNOWN always disables; EU and USA follow the flag.
+     * OTHER (rest of the world) always enables and UNKNOWN always disables; EU and US_CA follow the flag.
      */
     override fun invoke(it: Pair<Region, Boolean>) =
         when (it.first) {
             Region.EU -> it.second
-            Region.ROW -> true
+            Region.OTHER -> true
             Region.UNKNOWN -> false
-            Region.USA -> it.second
+            Region.US_CA -> it.second
         }
 }
