@@ -2,6 +2,7 @@ package consent2
 
 import app.lazy.TimeSource
 import app.time.SystemTimeSource
+import io.reactivex.subjects.PublishSubject
 
 @Suppress("LeakingThis")
 abstract class BaseConsentStatus<ConsentState : ConsentValue>(
@@ -11,27 +12,27 @@ abstract class BaseConsentStatus<ConsentState : ConsentValue>(
 
     private val clock: TimeSource = clock
 
-    private val changesSubject = ir.d_2<Unit>()
+    private val changesSubject = PublishSubject.create<Unit>()
 
     private val statePreference = settings.state
 
     override val changes = changesSubject
 
     override val lastModifiedTimestamp: Long
-        get() = (settings.lastModifiedTimestamp.a() as Number).toLong()
+        get() = (settings.lastModifiedTimestamp.get() as Number).toLong()
 
     @Suppress("UNCHECKED_CAST")
     override val state: ConsentState
-        get() = statePreference.a() as ConsentState
+        get() = statePreference.get() as ConsentState
 
     override fun setState(state: ConsentState) {
         // Both timestamps use a single clock reading, so they are equal after the first change.
-        val now = clock.timeMillis
-        statePreference.c(state)
-        if (!settings.firstModifiedTimestamp.b()) {
-            settings.firstModifiedTimestamp.c(now)
+        val now = clock.getTimeMillis()
+        statePreference.set(state)
+        if (!settings.firstModifiedTimestamp.isSet()) {
+            settings.firstModifiedTimestamp.set(now)
         }
-        settings.lastModifiedTimestamp.c(now)
+        settings.lastModifiedTimestamp.set(now)
         // Emitted last, after state and timestamps are stored, so listeners read the new values.
         changesSubject.onNext(Unit)
     }
