@@ -7,7 +7,7 @@ import app.analytics7.EventConsumer
  * Every accessor delegates to the wrapped event or its info, so the timestamp is the wrapped
  * event's.
  */
-class CompositeEvent(private val event: Event2, private val eventInfo: EventInfo) : Event2,
+class CompositeEvent(val event: Event2, val eventInfo: EventInfo) : Event2,
     EventInfo {
     /**
      * Passes itself, not the wrapped event, so the consumer also sees the EventInfo side.

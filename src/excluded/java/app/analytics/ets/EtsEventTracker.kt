@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.event.Event2
 import app.event.EventInfo
 import app.event.RevenueEvent
-import analytics.event.EtsEvent
+import ets.EtsEvent
 import app.analytics7.TrackerBase
 import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy

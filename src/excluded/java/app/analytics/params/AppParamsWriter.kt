@@ -1,6 +1,6 @@
 package app.analytics.params
 
-import analytics.event.EtsEvent
+import ets.EtsEvent
 import appinfo.AppParamsImpl
 
 internal class AppParamsWriter(

@@ -1,6 +1,6 @@
 package app.analytics.params
 
-import analytics.event.EtsEvent
+import ets.EtsEvent
 import com.adjust.sdk.ActivityStateProviderImpl
 import com.adjust.sdk.ActivityStateProxy
 
