@@ -1,24 +1,24 @@
 package analytics.session;
 
-import vs.b_2;
-import vs.c_2;
-import hu.p_2;
-import iu.l_2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.BiPredicate;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BiPredicateAdapter
-implements b_2,
-c_2 {
+implements BiFunction,
+BiPredicate {
 
-	public final p_2 function;
+	public final Function2 function;
 
-	public BiPredicateAdapter(p_2 function) {
+	public BiPredicateAdapter(Function2 function) {
 		this.function = function;
 	}
 
 	@Override
 	public final Object apply(Object object, Object object2) {
-		p_2 function = this.function;
-		l_2.f(function, "$tmp0");
+		Function2 function = this.function;
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		return (Boolean)function.invoke(object, object2);
 	}
 
@@ -28,8 +28,8 @@ c_2 {
 	 */
 	@Override
 	public final boolean test(Object object, Object object2) {
-		p_2 function = this.function;
-		l_2.f(function, "$tmp0");
+		Function2 function = this.function;
+		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		return ((Boolean)function.invoke(object, object2)).booleanValue();
 	}
 }

@@ -1,0 +1,11 @@
+// Stand-in for the Zendesk Support SDK (zendesk.core / zendesk.support), which no registry serves
+// here: only the public members the project calls. Nothing reaches a Zendesk server: request
+// queries answer empty, and the help center and ticket list screens are not shown.
+package com.zendesk.service;
+
+public abstract class ZendeskCallback<T> {
+
+    public abstract void onSuccess(T result);
+
+    public abstract void onError(ErrorResponse error);
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Zendesk Support SDK (zendesk.core / zendesk.support), which no registry serves
+// here: only the public members the project calls. Nothing reaches a Zendesk server: request
+// queries answer empty, and the help center and ticket list screens are not shown.
+package zendesk.core;
+
+import android.content.Context;
+import android.util.Log;
+
+public enum Zendesk {
+    INSTANCE;
+
+    private Identity identity;
+    private boolean initialized;
+
+    public void init(Context context, String zendeskUrl, String applicationId, String oauthClientId) {
+        initialized = true;
+        Log.i("Zendesk", "init " + zendeskUrl);
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void setIdentity(Identity identity) {
+        this.identity = identity;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Zendesk Support SDK (zendesk.core / zendesk.support), which no registry serves
+// here: only the public members the project calls. Nothing reaches a Zendesk server: request
+// queries answer empty, and the help center and ticket list screens are not shown.
+package zendesk.support;
+
+public class CustomField {
+
+    private final Long id;
+    private final Object value;
+
+    public CustomField(Long id, Object value) {
+        this.id = id;
+        this.value = value;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+}
