@@ -1,19 +1,23 @@
 package app.events.storage
 
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+
 internal class EventCounterImpl constructor(
     private val dao: EventDao,
 ) : EventCounter {
 
-    private val count: ir.a_2<Long> = ir.a_2.F(0L)
+    private val count: BehaviorSubject<Long> = BehaviorSubject.createDefault(0L)
 
     init {
         // The first database count is loaded off the constructor path, so observers see 0 until it
         // arrives.
-        rq.f {
+        Completable.fromAction {
             refreshCount()
         }
-            .i(hr.a_2.c)
-            .g()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     @Synchronized
@@ -26,7 +30,7 @@ internal class EventCounterImpl constructor(
     override fun addCount(i: Int) {
         // A negative total means the cached count has drifted, so it is reloaded from the DAO
         // instead. For example, a count of 2 with addCount(-3) gives -1 and triggers refreshCount.
-        val curCount = count.G()!! + i.toLong()
+        val curCount = count.value!! + i.toLong()
         if (curCount >= 0) {
             count.onNext(curCount)
         } else {
@@ -36,7 +40,7 @@ internal class EventCounterImpl constructor(
         }
     }
 
-    override fun observeCount(): ir.a_2<Long> {
+    override fun observeCount(): BehaviorSubject<Long> {
         return count
     }
 

@@ -38,7 +38,7 @@ internal class EventRepository constructor(private val dao: EventDao, counter: E
         }
     }
 
-    override fun countFlow(): hq.n_2<Long> {
+    override fun countFlow(): io.reactivex.Observable<Long> {
         return counter.observeCount()
     }
 
