@@ -2,8 +2,8 @@ package app.lanvitec
 
 import android.content.Context
 import configlog.ConfigLog
-import device.isTablet
-import report.ErrorReporter
+import app.device.isTablet
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.IOException
 
 internal class DefaultConfigChecker(val context: Context) {
@@ -44,9 +44,8 @@ internal class DefaultConfigChecker(val context: Context) {
     companion object {
         internal fun logError(message: String) {
             ConfigLog.e(message)
-            // Also sends an IllegalStateException with a ConfigModule prefix to the error
-            // reporter.
-            ErrorReporter.report(IllegalStateException("ConfigModule. $message"))
+            // Also sends an IllegalStateException with a ConfigModule prefix to Crashlytics.
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException("ConfigModule. $message"))
         }
     }
 }

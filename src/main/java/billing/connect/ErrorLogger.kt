@@ -1,6 +1,6 @@
 package billing.connect
 
-import logging.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Usable wherever a (Throwable) -> Unit error callback is expected.
@@ -9,7 +9,7 @@ object ErrorLogger : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         // Reads the reporter and the message; nothing is reported here.
-        ErrorReporter.instance
+        FirebaseCrashlytics.getInstance()
         throwable.localizedMessage
     }
 
