@@ -1,14 +1,14 @@
 package configlog
 
+import app.config.ConfigModule
 import java.util.logging.Level
-import java.util.logging.Logger
 
 /**
  * Messages about loading remote configs, written to the config module's logger.
  */
 object ConfigLog {
 
-    private val logger: Logger = Logger.getLogger("com.lorrafen.config")
+    private val logger get() = ConfigModule.logger
 
     fun d(message: String) {
         logger.log(Level.FINE, message)

@@ -1,7 +1,7 @@
 package logging
 
+import app.config.ConfigModule
 import java.util.logging.Level
-import java.util.logging.Logger
 
 /**
  * Errors of the config module; records go to the "com.lorrafen.config" logger, which ConfigModule
@@ -9,7 +9,7 @@ import java.util.logging.Logger
  */
 object ConfigErrors {
 
-    private val logger: Logger = Logger.getLogger("com.lorrafen.config")
+    private val logger get() = ConfigModule.logger
 
     fun log(error: Throwable) {
         logger.log(Level.SEVERE, error.message, error)

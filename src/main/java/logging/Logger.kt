@@ -8,7 +8,7 @@ import java.util.logging.Level
  */
 object Logger {
 
-    private val logger: java.util.logging.Logger = java.util.logging.Logger.getLogger("com.lorrafen.modules")
+    private val logger get() = ModulesLog.logger
 
     fun d(message: String?) {
         logger.log(Level.CONFIG, message)

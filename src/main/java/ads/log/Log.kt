@@ -1,7 +1,7 @@
 package ads.log
 
 import java.util.logging.Level
-import java.util.logging.Logger
+import logging.AdsLog
 
 /**
  * Log calls of the ads timers; records go to the "com.lorrafen.ads" logger, which the ads module's
@@ -9,7 +9,7 @@ import java.util.logging.Logger
  */
 object Log {
 
-    private val logger: Logger = Logger.getLogger("com.lorrafen.ads")
+    private val logger get() = AdsLog.logger
 
     fun d(message: () -> String) {
         logger.log(Level.CONFIG, message())

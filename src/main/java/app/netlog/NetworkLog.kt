@@ -1,7 +1,7 @@
 package app.netlog
 
 import java.util.logging.Level
-import java.util.logging.Logger
+import logging.ModulesLog
 
 /**
  * Log calls of the network client; records go to the "com.lorrafen.modules" logger, which
@@ -9,7 +9,7 @@ import java.util.logging.Logger
  */
 object NetworkLog {
 
-    private val logger: Logger = Logger.getLogger("com.lorrafen.modules")
+    private val logger get() = ModulesLog.logger
 
     fun e(error: Throwable) {
         logger.log(Level.SEVERE, error.message, error)
