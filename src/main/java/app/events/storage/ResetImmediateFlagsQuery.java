@@ -1,16 +1,16 @@
 package app.events.storage;
 
-import app.callbacks.e0_2;
+import androidx.room.RoomDatabase;
 
-import app.callbacks.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ResetImmediateFlagsQuery extends i0_2 {
-    public ResetImmediateFlagsQuery(e0_2 database) {
+public final class ResetImmediateFlagsQuery extends SharedSQLiteStatement {
+    public ResetImmediateFlagsQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Rows are kept. Only the flag changes, so loadEvents and countEvents then include them.
         return "UPDATE events SET immediate_event = 0 WHERE immediate_event = 1";
     }

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.os.Bundle
-import tracker.AnalyticsTracker
+import tracking.AnalyticsTracker
 
 /**
  * Base wrapper for all revenue events.

@@ -5,10 +5,16 @@ import android.content.Context;
 import app.events.storage.EventDao;
 import app.events.storage.EventDao2;
 
-import app.callbacks.e0_2;
-import app.callbacks.f0_2;
-import app.callbacks.k_2;
-import app.callbacks.q;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,10 +28,10 @@ public final class EtsDatabase_Impl extends EtsDatabase {
     public volatile EventDao eventDao;
 
     @Override
-    public final l1.b_2 e(k_2 configuration) {
-        f0_2 openHelper = new f0_2(configuration, new f0_2.a_2(2) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public final void a(m1.a_2 db) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                 // The five columns here must stay identical to the expected columns built in g().
                 // Any mismatch makes that check return false.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` INTEGER NOT NULL, `name` TEXT NOT NULL, `payload_text` TEXT NOT NULL, `immediate_event` INTEGER NOT NULL)");
@@ -36,100 +42,100 @@ public final class EtsDatabase_Impl extends EtsDatabase {
             }
 
             @Override
-            public final void d(m1.a_2 db) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 // The database is stored before j() and the listeners run, so they see it already
                 // set. A null listener list is skipped.
-                EtsDatabase_Impl.this.a = db;
-                EtsDatabase_Impl.this.j(db);
-                List<e0_2.b_2> list = EtsDatabase_Impl.this.f;
+                EtsDatabase_Impl.this.mDatabase = db;
+                EtsDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> list = EtsDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        EtsDatabase_Impl.this.f.get(i).a(db);
+                        EtsDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void b(m1.a_2 db) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
                 // Dropping the table discards every stored event row.
                 db.execSQL("DROP TABLE IF EXISTS `events`");
-                List list = EtsDatabase_Impl.this.f;
+                List list = EtsDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        EtsDatabase_Impl.this.f.get(i).getClass();
+                        EtsDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public final void c() {
-                List list = EtsDatabase_Impl.this.f;
+            public final void onCreate(SupportSQLiteDatabase db) {
+                List list = EtsDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        EtsDatabase_Impl.this.f.get(i).getClass();
+                        EtsDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public final f0_2.b_2 g(m1.a_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(5);
-                hashMap.put("id", new j1.d_2.a_2(1, 1, "id", "INTEGER", true, null));
-                hashMap.put("time", new j1.d_2.a_2(0, 1, "time", "INTEGER", true, null));
-                hashMap.put("name", new j1.d_2.a_2(0, 1, "name", "TEXT", true, null));
-                hashMap.put("payload_text", new j1.d_2.a_2(0, 1, "payload_text", "TEXT", true, null));
-                hashMap.put("immediate_event", new j1.d_2.a_2(0, 1, "immediate_event", "INTEGER", true, null));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap.put("payload_text", new TableInfo.Column("payload_text", "TEXT", true, 0, null, 1));
+                hashMap.put("immediate_event", new TableInfo.Column("immediate_event", "INTEGER", true, 0, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
-                j1.d_2 expected = new j1.d_2("events", hashMap, hashSet, hashSet2);
-                j1.d_2 found = j1.d_2.a(db, "events");
+                TableInfo expected = new TableInfo("events", hashMap, hashSet, hashSet2);
+                TableInfo found = TableInfo.read(db, "events");
                 // A mismatch returns false with both the expected and the found schema in the
                 // message. Only an exact match returns true.
                 if (!expected.equals(found)) {
-                    return new f0_2.b_2(false, "events(com.lorrafen.analytics.ets.db.entity.EventDbo).\n Expected:\n" + expected + "\n Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "events(com.lorrafen.analytics.ets.db.entity.EventDbo).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
-                return new f0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public final void f(m1.a_2 db) {
-                j1.c_2.a(db);
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
         }, "e4a8c43342f7e7b006d3f8d2d41c6e81", "93640c935eb758808377e2e9f81b7935");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // A null context is rejected here, before anything is built from the configuration.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return configuration.a.a(new l1.b_2.b_3(context, name, openHelper, false));
+        return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
     }
 
     @Override
-    public final q d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // No shadow tables or views; only the events table is tracked.
         return new EventsInvalidationTracker(this, new HashMap(0), new HashMap(0), "events");
     }
 
     @Override
-    public final List f() {
-        return Arrays.asList(new i1.b_2[0]);
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends i1.a_2>> g() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(EventDao.class, Collections.emptyList());
         return hashMap;

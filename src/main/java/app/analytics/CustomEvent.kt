@@ -2,7 +2,7 @@ package app.analytics
 
 import android.os.Bundle
 import com.lorrafen.analytics.event.Event
-import tracker.AnalyticsTracker
+import tracking.AnalyticsTracker
 
 /**
  * Base wrapper for custom events.
