@@ -13,6 +13,8 @@ class OrderedMap<K, V> {
     val size: Int
         get() = map.size
 
+    fun size(): Int = size
+
     operator fun get(key: K): V? = map[key]
 
     /**

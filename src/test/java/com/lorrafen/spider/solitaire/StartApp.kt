@@ -8,6 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import android.app.Application
+import app.startup.AppServices
+import lifecycle.ActivityProvider
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import java.time.Duration
 import com.unity3d.player.UnityPlayer
 import com.unity3d.player.UnityScript
 import org.junit.Test
@@ -28,6 +34,8 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("[start] application ${app.javaClass.name}")
+        StubServer.start()
+        startCore(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->
             println("[start] provider ${provider.name}")
@@ -37,9 +45,17 @@ class StartApp {
         var next: Intent? = launch
         if (launch == null) println("[start] no launcher activity in the build")
         var activity: Activity? = null
+        var controller: ActivityController<out Activity>? = null
+        if (launch == null) {
+            // Until the launcher activity is in the build, a plain activity stands for the app's screen.
+            controller = Robolectric.buildActivity(Activity::class.java).setup()
+            activity = controller.get()
+            settle()
+        }
         while (next != null) {
             val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            activity = Robolectric.buildActivity(type, next).setup().get()
+            controller = Robolectric.buildActivity(type, next).setup()
+            activity = controller.get()
             settle()
             println("[start] activity ${type.name} shows:")
             printTree(activity.window.decorView, "  ")
@@ -51,6 +67,23 @@ class StartApp {
             while (!script.await(20)) settle()
             repeat(50) { settle(); Thread.sleep(20) }
         }
+        // The user leaves the app: its screen closes, and the session stops once its timeout has passed.
+        if (controller != null) {
+            println("[start] the app's screen closes")
+            controller.pause().stop().destroy()
+            repeat(20) { settle(); Thread.sleep(20) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+            repeat(50) { settle(); Thread.sleep(20) }
+        }
+    }
+
+    /**
+     * The core steps that AppInitializer takes at start-up, until it is in the build: the activity provider
+     * registered with the Application, the app services.
+     */
+    private fun startCore(app: Application) {
+        ActivityProvider.factory.getOrCreate(app)
+        AppServices.factory.get(app)
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()

@@ -2,7 +2,8 @@ package app.monitor
 
 import android.app.Application
 import logging.AppLog
-import qs.n_2
+import io.reactivex.Observable as n_2
+import io.reactivex.subjects.PublishSubject
 import session.SessionSource
 import tracking.ApplicationTracker
 import tracking.ApplicationTrackerLog
@@ -11,7 +12,7 @@ import tracking.ApplicationTrackerLog
 class SessionMonitor(application: Application, sessionTracker: SessionSource) : ApplicationTracker {
     override val application: Application = application
     
-    private val stateSubject = st.d_2<Int>()
+    private val stateSubject = PublishSubject.create<Int>()
     
     /**
      * 100 means inactive and 101 active, and the monitor starts inactive until a session update
@@ -23,8 +24,8 @@ class SessionMonitor(application: Application, sessionTracker: SessionSource) : 
         get() = currentState == 101
     
     init {
-        sessionTracker.observeSessions().m { it.state }
-            .A(
+        sessionTracker.observeSessions().switchMap { it.asObservable() }
+            .subscribe(
                 {
                     when (it) {
                         // States 101 and 103 both count as active and every other state counts as
@@ -33,23 +34,21 @@ class SessionMonitor(application: Application, sessionTracker: SessionSource) : 
                         101, 103 -> {
                             if (currentState != 101) {
                                 currentState = 101
-                                stateSubject.b(101)
+                                stateSubject.onNext(101)
                             }
                         }
                         
                         else -> {
                             if (currentState != 100) {
                                 currentState = 100
-                                stateSubject.b(100)
+                                stateSubject.onNext(100)
                             }
                         }
                     }
                 },
-                xs.a_2.e,
-                xs.a_2.c,
             )
         
-        observeState(false).A(
+        observeState(false).subscribe(
             {
                 // Reads the logger and level only; nothing is emitted
                 val logger = AppLog.instance
@@ -57,14 +56,12 @@ class SessionMonitor(application: Application, sessionTracker: SessionSource) : 
                 it.toInt()
                 logger.javaClass
             },
-            xs.a_2.e,
-            xs.a_2.c,
         )
     }
     
     override fun observeState(retainInitial: Boolean): n_2<Int> = if (retainInitial) {
         // The argument to w is 0 if the monitor is active when this is called, and 1 otherwise.
-        stateSubject.x(101).w(if (isActive) 0L else 1L)
+        stateSubject.startWith(101).skip(if (isActive) 0L else 1L)
     } else {
         stateSubject
     }

@@ -2,7 +2,7 @@ package ads.callbacks
 
 import android.app.Activity
 import android.os.Bundle
-import app.collections.OrderedMap
+import collections.OrderedMap
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

@@ -22,7 +22,7 @@ class SessionService : Service() {
         val sessionManager = ActivityProvider.holder.getSessionProvider() as? SessionManager ?: return
         // A remaining activity means the app is still in use, so the session is only stopped when
         // none is left.
-        if (sessionManager.activityTracker.activity != null) {
+        if (sessionManager.activityTracker.findActivity() != null) {
             LifecycleLog.d { "Task removed, activity is still active." }
         } else {
             LifecycleLog.d { "Task removed, stop activity session." }

@@ -27,7 +27,7 @@ internal const val MSG_STOP_SUBSCRIPTION = 100501
 internal class SessionManager(
     context: Context,
     activityTracker: ActivityTrackerImpl
-) : Handler.Callback, SessionProvider {
+) : Handler.Callback, SessionProvider, SessionSource {
 
     val activityTracker: ActivityTracker = activityTracker
     private val application = context.applicationContext as Application
@@ -50,7 +50,7 @@ internal class SessionManager(
         STATE_STOPPED
     )
 
-    private val sessionSubject = BehaviorSubject.createDefault<SessionInfo>(currentSession)
+    val sessionSubject = BehaviorSubject.createDefault<SessionInfo>(currentSession)
     val sessionStream: Observable<*>
 
     var subscription: Disposable? = null
@@ -58,6 +58,8 @@ internal class SessionManager(
     override fun getSession(): Session = currentSession
 
     override fun observeSession(): BehaviorSubject<SessionInfo> = sessionSubject
+
+    override fun observeSessions(): Observable<SessionInfo> = sessionSubject
 
     /**
      * switchMap tracks only the newest session, and distinctUntilChanged drops repeated values.
