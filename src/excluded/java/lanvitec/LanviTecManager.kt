@@ -3,7 +3,7 @@ package lanvitec
 import app.analytics2.ParamProvider
 import android.content.Context
 import android.os.SystemClock
-import applifecycle.ActivityProvider
+import lifecycle.ActivityProvider
 import app.startup.AppServices
 import com.lorrafen.lanvitec.config.LanviTecConfigAdapterV1
 import com.google.gson.Gson

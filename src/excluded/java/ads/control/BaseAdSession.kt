@@ -1,6 +1,6 @@
 package ads.control
 
-import activity.ActivityProvider
+import lifecycle.ActivityProvider
 import ads.retry.AdLoader2
 import logging.AdsLog
 import reactive.EventStream

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import app.billing3.BillingModule
-import appstate.ActivityProvider
+import lifecycle.ActivityProvider
 import billing.event.PaymentFailedEvent
 import billing.event.PaymentFinishedEvent
 import billing3.ErrorHandler

@@ -1,6 +1,6 @@
 package app.cache
 
-import activity.ActivityProvider
+import lifecycle.ActivityProvider
 import analytics.config.AnalyticsEventsConfigLoader
 import android.content.Context
 import app.analytics7.GlobalEventTracker

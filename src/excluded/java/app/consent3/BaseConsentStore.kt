@@ -1,6 +1,6 @@
 package app.consent3
 
-import zk.Clock
+import clock.Clock
 
 /** Хранилище состояния согласий с отметкой времени обновлений. */
 abstract class BaseConsentStore<ConsentState : ConsentValue>(

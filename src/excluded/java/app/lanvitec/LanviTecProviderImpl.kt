@@ -2,7 +2,7 @@ package app.lanvitec
 
 import android.content.Context
 import app.lazy.LazyValue
-import app.lifecycle.AppLifecycle
+import lifecycle.ActivityProvider as AppLifecycle
 import app.network2.NetworkClient
 import app.promo2.LanviTecPreferences
 import app.startup.AppServices

@@ -1,7 +1,7 @@
 package app.startup2
 
 import android.content.Context
-import app.activity.ActivityProvider
+import lifecycle.ActivityProvider
 import app.analytics7.AnalyticsService
 import app.analytics7.GlobalEventTracker
 import app.cache.CacheManager

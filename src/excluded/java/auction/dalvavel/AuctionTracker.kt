@@ -11,7 +11,7 @@ import rc.Analytics
 import app.ads.AdFormat2 as AdType
 import yb.DalvaVelAdapter
 import yb.DalvaVelRequestResult
-import zk.Clock
+import clock.Clock
 
 internal class AuctionTracker(
     private val settings: AdType,

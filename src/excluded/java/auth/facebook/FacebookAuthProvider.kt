@@ -17,7 +17,7 @@ import com.facebook.login.LoginResult
 import facebook.TokenRefreshCallback
 import facebook.TokenRefreshResult
 import hq.t_2
-import qf.ActivityProvider
+import lifecycle.ActivityProvider
 import ads.callbacks.ActivityTracker
 
 class FacebookAuthProvider : FacebookSession {
