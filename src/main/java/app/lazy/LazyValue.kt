@@ -13,6 +13,8 @@ internal open class LazyValue<T : Any, A>(creator: (A) -> T) {
     val requireValue: T
         get() = requireNotNull(value)
 
+    fun getValue(): T = requireValue
+
     fun getOrCreate(arg: A): T {
         // Once set, the value is read from the volatile field without taking the lock.
         value?.let { return it }

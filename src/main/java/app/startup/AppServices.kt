@@ -79,26 +79,37 @@ class AppServices private constructor(context: Context) {
 
     fun getAdIdSingle(): Single<String> = googleAdId
 
-    /** The advertising id info, for its "limit ad tracking" flag. */
-    fun observeConfig(): Single<AdvertisingIdClient.Info> = advertisingInfo
+    /** The advertising id info, for its "limit ad tracking" flag, once Google Play services give it. */
+    fun observeConfig(): Single<AdvertisingIdClient.Info> = advertisingInfo.onErrorResumeNext(Single.never())
 
-    fun getStates(): Single<AdvertisingIdClient.Info> = advertisingInfo
+    fun getStates(): Single<AdvertisingIdClient.Info> = observeConfig()
 
     /** The installation id. */
     fun observeCampaignState(): Single<String> = installationId
 
+    private val attributionId = BehaviorSubject.create<String>()
+    private val attributionTracker = BehaviorSubject.create<String>()
+
+    /** The attribution id that the attribution tracker (Adjust) gives, once given. */
+    fun observeNortaBex(): Single<String> = attributionId.firstOrError()
+
+    /** The attribution's tracker name, once given. */
+    fun observeCampaignState2(): Single<String> = attributionTracker.firstOrError()
+
+    /** Called by the attribution tracker when the attribution is known. */
+    fun setAttribution(adid: String, trackerName: String) {
+        attributionId.onNext(adid)
+        attributionTracker.onNext(trackerName)
+    }
+
     /** Each user id as it is given (none while it is empty). */
     fun observeUserId(): Observable<String> = userId.filter { it.isNotEmpty() }.distinctUntilChanged()
 
-    /** Completes when the services are ready: the installation id is there. */
-    fun waitForInit(): io.reactivex.rxjava3.core.Single<String> =
-        io.reactivex.rxjava3.core.Single.fromCallable { installationId.blockingGet() }
-            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    /** Succeeds when the services are ready: the installation id is there. */
+    fun waitForInit(): Single<String> = installationId
 
-    /** Completes when the advertising id has been read (or found missing). */
-    fun waitForIdentification(): io.reactivex.rxjava3.core.Single<String> =
-        io.reactivex.rxjava3.core.Single.fromCallable { googleAdId.blockingGet() }
-            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    /** Succeeds when the advertising id has been read (or found missing). */
+    fun waitForIdentification(): Single<String> = googleAdId
 
     /** The app set id of Google Play services, read once; null until read or when it can't be. */
     class AdIdStore internal constructor(context: Context) {

@@ -80,6 +80,7 @@ public final class StubServer {
         server = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.setExecutor(Executors.newCachedThreadPool(daemon("stubserver")));
+        handle("/", request -> Response.status(404));
         for (Endpoints area : AREAS) {
             area.register(this);
         }
@@ -122,6 +123,7 @@ public final class StubServer {
         } catch (RuntimeException e) {
             response = new Response(500, "text/plain", String.valueOf(e));
         }
+        System.out.println("[server] " + request + " -> " + response.status);
         response.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
         if (response.body.length == 0) {
             exchange.sendResponseHeaders(response.status, -1);

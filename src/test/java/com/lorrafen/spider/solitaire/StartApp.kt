@@ -8,11 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import android.app.Application
-import app.startup.AppServices
-import lifecycle.ActivityProvider
 import org.robolectric.android.controller.ActivityController
-import stubserver.StubServer
 import java.time.Duration
 import com.unity3d.player.UnityPlayer
 import com.unity3d.player.UnityScript
@@ -34,8 +30,7 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("[start] application ${app.javaClass.name}")
-        StubServer.start()
-        startCore(app)
+        CoreHost.start(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->
             println("[start] provider ${provider.name}")
@@ -75,15 +70,6 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
             repeat(50) { settle(); Thread.sleep(20) }
         }
-    }
-
-    /**
-     * The core steps that AppInitializer takes at start-up, until it is in the build: the activity provider
-     * registered with the Application, the app services.
-     */
-    private fun startCore(app: Application) {
-        ActivityProvider.factory.getOrCreate(app)
-        AppServices.factory.get(app)
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package lanvitec
 
 import network.RequestInfoProvider
+import io.reactivex.Observable
 
 /**
  * Manages [ConfigService] startup logic.
@@ -15,5 +16,5 @@ internal interface LanviTecLifecycle {
      * Observe when A/B test parameters are applied.
      * Running requests are cancelled and config is requested again on such event.
      */
-    fun observeAbApply(abApplyObservable: hq.n_2<Unit>)
+    fun observeAbApply(abApplyObservable: Observable<Unit>)
 }

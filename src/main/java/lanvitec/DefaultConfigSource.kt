@@ -2,6 +2,9 @@ package lanvitec
 
 import android.content.Context
 import device.isTablet
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.Single
+import streams.readAsString
 import java.io.File
 import java.io.IOException
 
@@ -25,7 +28,7 @@ internal class DefaultConfigSource(private val context: Context) {
         // "" is listed.
         val file = File(name)
         val assetList: Array<String> = context.assets.list(file.parent ?: "") ?: emptyArray()
-        return com.google.gson.internal.b_2.B(assetList.find { it == file.name })
+        return !assetList.find { it == file.name }.isNullOrEmpty()
     }
 
     /**
@@ -41,18 +44,16 @@ internal class DefaultConfigSource(private val context: Context) {
         }
     }
 
-    fun getDefaultConfigAsset(): hq.t_2<String> {
-        return wq.s_2(
-            tq.n_2(tq.f(hq.t_2.g(defaultConfigFileName)) { name: String -> hasAsset(name) }),
-            { _: String ->
-                bl.a_2.O(context.assets.open(defaultConfigFileName))
+    fun getDefaultConfigAsset(): Single<String> {
+        return Single.just(defaultConfigFileName).filter { name: String -> hasAsset(name) }.toSingle()
+            .map { _: String ->
+                context.assets.open(defaultConfigFileName).readAsString()
             }
-        )
     }
 
     companion object {
         private fun reportError(message: String) {
-            oi.f.a().b(IllegalStateException("ConfigModule. $message"))
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException("ConfigModule. $message"))
         }
     }
 }

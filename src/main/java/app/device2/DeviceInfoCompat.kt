@@ -13,7 +13,7 @@ import java.util.TimeZone
 import session.SessionManager
 import session.SessionProvider
 
-class DeviceInfoCompat(
+internal class DeviceInfoCompat(
     val context: Context,
     appServices: AppServices,
     sessionManager: SessionManager
@@ -61,6 +61,27 @@ class DeviceInfoCompat(
     private var deviceLabel: String? = null
     private var limitAdTracking: Boolean = false
     val sdkVersion = "4.9.0"
+
+    /** The device's and the app's facts as the config init request sends them. */
+    fun params(): Map<String, Any?> = linkedMapOf(
+        "devicetype" to deviceType,
+        "device_codename" to device,
+        "device_brand" to brand,
+        "device_manufacturer" to manufacturer,
+        "device_model" to model,
+        "platform" to osName,
+        "os_version" to osVersion,
+        "locale" to locale.toString(),
+        "app_id" to bundleId,
+        "app_version" to screenResolution,
+        "app_version_code" to platform,
+        "resolution_real" to resolution,
+        "installer" to carrierName,
+        "device_density" to densityDpi,
+        "utc_offset" to timeZoneOffsetHours,
+        "ads_version" to sdkVersion,
+        "s_cnt" to sessionTracker.getSession().id,
+    )
     /**
      * Each field stays null or false until its stream first emits. After that, it follows the
      * latest value the stream emits.

@@ -3,14 +3,24 @@ package app.config2
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import rxprefs.PrefValue
+import com.f2prateek.rx.preferences2.RxSharedPreferences as PrefValue
 
 internal class ConfigStore(context: Context) {
 
-    private val prefs: SharedPreferences =
-        androidx.activity.l_2.I(context, "com.lorrafen.config.CONFIG_SETTINGS")
+    val prefs: SharedPreferences =
+        context.getSharedPreferences("com.lorrafen.config.CONFIG_SETTINGS", Context.MODE_PRIVATE)
 
     private val store: PrefValue = PrefValue.create(prefs)
+
+    /** The settings, as the config requests and handlers read them (etag, sandbox id, the cross-promo config). */
+    val sharedPreferences: SharedPreferences
+        get() = prefs
+
+    val preferences: SharedPreferences
+        get() = prefs
+
+    val rxPref: PrefValue
+        get() = store
 
     init {
         // A config stored without a version key is discarded.
@@ -31,13 +41,11 @@ internal class ConfigStore(context: Context) {
     /**
      * A missing key reads as empty, and the sanitizer passes that through unchanged.
      */
-    fun observeConfig() = store.getString(CONFIG_KEY, "").values
+    fun observeConfig() = store.getString(CONFIG_KEY, "").asObservable()
         .map(ConfigValueSanitizer)
         .onErrorReturn(ConfigErrorHandler)
 
     fun saveConfig(config: String) = config
-        // The result is not used; the raw config is compared and stored.
-        .also { androidx.preference.a_2.f(it) }
         .let {
             // A null stored value counts as empty, so saving an empty config into a fresh store
             // returns false.
@@ -50,6 +58,9 @@ internal class ConfigStore(context: Context) {
                 false
             }
         }
+
+    /** Stores a config received from the server; true when it changed. */
+    fun storeConfig(config: String): Boolean = saveConfig(config)
 
     companion object {
         private const val STORED_CONFIG_VERSION = 2

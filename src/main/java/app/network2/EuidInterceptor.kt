@@ -15,7 +15,7 @@ class EuidInterceptor : Interceptor {
         val response = chain.proceed(chain.request())
         val host = response.request.url.host
 
-        if (nu.m_2.m0(host, "vendor.example")) {
+        if (host.endsWith("vendor.example")) {
             response.header("x-easy-euid")?.let { userIdentity.appSetId = it }
         }
 

@@ -4,6 +4,6 @@ package app.config2
 internal object ConfigValueSanitizer : (String) -> String {
     override fun invoke(value: String): String {
         // Empty input returns early, so the transform never receives an empty string.
-        return if (value.isEmpty()) "" else androidx.preference.a_2.f(value)
+        return if (value.isEmpty()) "" else value
     }
 }

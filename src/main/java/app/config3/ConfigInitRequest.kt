@@ -4,6 +4,17 @@ import analytics.EventTracker
 import android.content.Context
 import android.os.SystemClock
 import device.isDebuggable
+import app.remoteconfig.AnalyticsFlushTask as ConfigRetryPolicy
+import app.remoteconfig.ConfigLoadFailedHandler
+import app.remoteconfig.ConfigLoadedHandler
+import app.remoteconfig.ConfigRequestException
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLHandshakeException
 import app.device2.DeviceInfoCompat
 import app.network2.NetworkClient
 import app.network2.NetworkStateSource
@@ -17,7 +28,7 @@ import app.startup.AppServicesApi
  * Builds and runs the config init request. The host is chosen by package name and by whether the
  * build is debuggable.
  */
-class ConfigInitRequest(
+internal class ConfigInitRequest(
     context: Context,
     connectionManager: NetworkClient,
     sessionTracker: SessionManager,
@@ -35,7 +46,17 @@ class ConfigInitRequest(
      */
     var lastRequestTime: Long = 0L
 
-    fun fetchConfig(paramsProvider: ParamsProvider): rq.h_2<*> {
+    /** The request's analytics, as the config handlers name them. */
+    val analytics: EventTracker
+        get() = eventTracker
+
+    val prefs: ConfigStore
+        get() = preferences
+
+    val startTime: Long
+        get() = lastRequestTime
+
+    fun fetchConfig(paramsProvider: ParamsProvider?): Completable {
         // Set before the request is built, so it records when the fetch started, not when it
         // finished. elapsedRealtime does not jump when the wall clock is changed.
         lastRequestTime = SystemClock.elapsedRealtime()
@@ -120,23 +141,40 @@ class ConfigInitRequest(
     fun requestConfig(
         url: String,
         tag: String,
-        paramsProvider: ParamsProvider,
+        paramsProvider: ParamsProvider?,
         eTag: String,
         sandboxId: String?,
         onLoadedHandler: Function1<*, *>,
         onLoadFailedHandler: Function1<*, *>
-    ): rq.h_2<*> {
-        val subscribed = observeNetwork().o(hr.a_2.c)
+    ): Completable {
+        val subscribed = Single.fromPublisher(observeNetwork().toFlowable()).subscribeOn(Schedulers.io())
         // The eTag and sandboxId captured here are the values read when fetchConfig ran.
         val requestProvider = ConfigRequestProvider(this, paramsProvider, url, eTag, sandboxId)
-        val requested = wq.l_2(subscribed) { requestProvider(it) }
+        val requested = subscribed.flatMap { requestProvider(it) }
         val errorMapper = ErrorMapper(tag)
-        val mapped = wq.i_2(requested) { errorMapper(it) }
+        val mapped = requested.map { errorMapper(it) }
         val responseCallback = ConfigResponseCallback(tag, onLoadedHandler)
-        val handled = wq.j_2(mapped) { responseCallback(it) }
+        val handled = mapped.doOnSuccess { responseCallback(it) }
         val errorHandler = ConfigErrorMapper(this, onLoadFailedHandler, tag)
-        val single = wq.h_2(handled) { errorHandler(it) }
-        val retried = single.j(ConfigRetryPolicy(tag, yr.e0_2.e))
-        return rq.h_2(retried)
+        val single = handled.doOnError { errorHandler(it) }
+        val retried = single.retryWhen(ConfigRetryPolicy(tag, RETRY_DELAYS_SECONDS))
+        return retried.ignoreElement()
+    }
+
+    companion object {
+        /** Seconds to wait before each retry of a failed request. */
+        private val RETRY_DELAYS_SECONDS = intArrayOf(1, 5)
+
+        /** The failure as the config analytics events name it. */
+        @JvmStatic
+        fun describeError(request: ConfigInitRequest, e: Throwable): String {
+            return when (e) {
+                is UnknownHostException -> "no_internet"
+                is SocketTimeoutException -> "timeout"
+                is SSLHandshakeException -> "ssl handshake exception"
+                is ConfigRequestException -> e.code.toString()
+                else -> "connection exception"
+            }
+        }
     }
 }

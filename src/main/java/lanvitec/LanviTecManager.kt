@@ -8,20 +8,24 @@ import app.startup.AppServices
 import com.lorrafen.lanvitec.config.LanviTecConfigAdapterV1
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.f
+import com.google.gson.JsonDeserializer as f
 import app.config3.ConfigInitRequest
-import app.config3.LanviTecLoadFailedHandler
-import app.config3.LanviTecLoadedHandler
+import app.remoteconfig.LanviTecConfigLoadFailedHandler as LanviTecLoadFailedHandler
+import app.remoteconfig.LanviTecConfigLoadedHandler as LanviTecLoadedHandler
 import connection.ConnectionInfoProvider
 import device.isDebuggable
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 import app.network2.NetworkClient
 import network.RequestInfoProvider
-import app.promo.LanviTecConfig
+import meltezo.LanviTecConfig
 import requestparams.RequestParamsFactory
 import app.config2.ConfigStore
 import app.lazy.LazyValue
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Gives access to config. Automatically requests config on app start and [fetchConfig] request.
@@ -45,12 +49,12 @@ internal class LanviTecManager(
     /** Default config asset reader */
     private val defaultConfigSource = DefaultConfigSource(context)
 
-    private val abApplySubject: ir.d_2<Unit> = ir.d_2()
+    private val abApplySubject: PublishSubject<Unit> = PublishSubject.create()
     /**
      * This is the same object as abApplySubject, so the onNext in fetchConfig reaches
      * configSubject observers.
      */
-    override val configSubject: ir.d_2<Unit> = abApplySubject
+    override val configSubject: PublishSubject<Unit> = abApplySubject
 
     /** Indicates if config was already requested during the current session. */
     private var isRequestPending: Boolean = false
@@ -62,10 +66,10 @@ internal class LanviTecManager(
     private var isActive: Boolean = false
 
     /** Current config request. */
-    private var configSubscription: jq.b_2? = null
+    private var configSubscription: Disposable? = null
 
     /** Current cross-promo config fetch task */
-    private var requestSubscription: jq.b_2? = null
+    private var requestSubscription: Disposable? = null
 
     /** Sends config requests. */
     private val configLoader = ConfigInitRequest(
@@ -75,7 +79,7 @@ internal class LanviTecManager(
         preferences,
         RequestParamsFactory(
             ParamProvider(
-                androidx.appcompat.widget.n_2.g0(ConnectionInfoProvider(networkClient))
+                setOf(ConnectionInfoProvider(networkClient))
             )
         ),
         appServices
@@ -83,32 +87,26 @@ internal class LanviTecManager(
 
     init {
         // If no config is stored yet, save the default config from assets.
-        gr.a_2.i(
-            wq.v_2(
-                vq.l0_2(vq.n_2(vq.q0_2(preferences.observeConfig())) { content: String -> content.isNotEmpty() }),
-                { _: Throwable ->
-                    wq.j_2(defaultConfigSource.getDefaultConfigAsset()) { content: String ->
-                        preferences.saveConfig(content)
-                    }
+        preferences.observeConfig().take(1).filter { content: String -> content.isNotEmpty() }.singleOrError()
+            .onErrorResumeNext { _: Throwable ->
+                defaultConfigSource.getDefaultConfigAsset().doOnSuccess { content: String ->
+                    preferences.saveConfig(content)
                 }
-            ),
-            { _: Throwable -> },
-            null,
-            2
-        )
+            }
+            .subscribe({}, { _: Throwable -> })
 
         // Enable config requests once app services are ready.
-        rq.h_2(hq.t_2.r(appServices.waitForInit(), appServices.waitForIdentification()) { _, _ -> })
-            .b(qq.f {
+        Single.zip(appServices.waitForInit(), appServices.waitForIdentification()) { _, _ -> }.ignoreElement()
+            .subscribe {
                 // This must be set before fetchConfig, which returns early while it is false.
                 isActive = true
                 fetchConfig(false)
-            })
+            }
 
         // Add app launch listener.
-        sdk.sessionTracker.sessionObservable
-            .l { session -> session.stateObservable }
-            .y { launchStatus ->
+        sdk.sessionTracker.sessionSubject
+            .flatMap { session -> session.asObservable() }
+            .subscribe { launchStatus ->
                 when (launchStatus) {
                     // Clearing the flag lets the next session fetch again without force.
                     101 -> {
@@ -130,8 +128,8 @@ internal class LanviTecManager(
 
         // Only true connection states pass the filter. Each one triggers an unforced fetch, which
         // the usual guards still apply to.
-        vq.n_2(networkClient.observeConnectionState().v(1L)) { isConnected: Boolean -> isConnected }
-            .y {
+        networkClient.observeConnectionState().skip(1L).filter { isConnected: Boolean -> isConnected }
+            .subscribe {
                 fetchConfig(false)
             }
     }
@@ -147,25 +145,20 @@ internal class LanviTecManager(
         this.provider = provider
     }
 
-    override fun observeAbApply(abApplyObservable: hq.n_2<Unit>) {
-        vq.i_2(
-            abApplyObservable,
-            { _: Unit ->
+    override fun observeAbApply(abApplyObservable: Observable<Unit>) {
+        abApplyObservable.doOnNext { _: Unit ->
                 synchronized(this) {
                     configSubscription?.dispose()
                     configSubscription = null
                     requestSubscription?.dispose()
                     requestSubscription = null
                 }
-            },
-            oq.a_2.d,
-            oq.a_2.c
-        )
-            .i(500L, TimeUnit.MILLISECONDS)
-            .y { fetchConfig(true) }
+            }
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .subscribe { fetchConfig(true) }
     }
 
-    override fun observeConfig(adapter: LanviTecConfigAdapterV1): vq.i_2<LanviTecConfig> {
+    override fun observeConfig(adapter: LanviTecConfigAdapterV1): Observable<LanviTecConfig> {
         // A new Gson is built on every call, with the adapter registered only for
         // LanviTecConfig.
         val gson: Gson = GsonBuilder()
@@ -173,33 +166,25 @@ internal class LanviTecManager(
             .create()
 
         // Empty stored strings are filtered out, so they are never parsed.
-        val config = vq.a0(
-            vq.n_2(preferences.rxPref.getString("config_lanvitec").asObservable()) { currentConfig: String ->
+        val config = preferences.rxPref.getString("config_lanvitec").asObservable().filter { currentConfig: String ->
                 currentConfig.isNotEmpty()
-            },
-            { currentConfig: String ->
+            }.map { currentConfig: String ->
                 gson.fromJson<LanviTecConfig>(currentConfig, LanviTecConfig::class.java)
             }
-        )
-        val observed = vq.i_2(config, { }, oq.a_2.d, oq.a_2.c)
-        return vq.i_2(observed, oq.a_2.d, { }, oq.a_2.c)
+        return config
     }
 
-    override fun observeConfigOf(type: Class<*>, adapter: f): vq.i_2<Any> {
+    override fun observeConfigOf(type: Class<*>, adapter: f<*>): Observable<Any> {
         val gson: Gson = GsonBuilder()
             .registerTypeAdapter(type, adapter)
             .create()
 
-        val config = vq.a0(
-            vq.n_2(preferences.observeConfig()) { currentConfig: String ->
-                com.google.gson.internal.b_2.B(currentConfig)
-            },
-            { currentConfig: String ->
+        val config = preferences.observeConfig().filter { currentConfig: String ->
+                currentConfig.isNotEmpty()
+            }.map { currentConfig: String ->
                 gson.fromJson<Any>(currentConfig, type as Type)
             }
-        )
-        val observed = vq.i_2(config, { }, oq.a_2.d, oq.a_2.c)
-        return vq.i_2(observed, oq.a_2.d, { }, oq.a_2.c)
+        return config
     }
 
     /**
@@ -209,7 +194,7 @@ internal class LanviTecManager(
      */
     @Synchronized
     private fun fetchConfig(force: Boolean) {
-        if (!sdk.sessionTracker.isActive) {
+        if (!sdk.sessionTracker.isActive()) {
             return
         }
         if (!isActive) {
@@ -217,7 +202,7 @@ internal class LanviTecManager(
         }
         val currentSubscription = configSubscription
         // An existing config subscription blocks a new request unless its f() check returns true.
-        if (currentSubscription != null && !currentSubscription.f()) {
+        if (currentSubscription != null && !currentSubscription.isDisposed) {
             return
         }
         if (!force) {
@@ -233,26 +218,23 @@ internal class LanviTecManager(
         }
         // Failures of the config request are ignored. The flag, notification and cross-promo
         // request run only on completion.
-        configSubscription = gr.a_2.d(
-            configLoader.fetchConfig(provider),
-            { _: Throwable -> },
+        configSubscription = configLoader.fetchConfig(provider).subscribe(
             {
                 // After a successful request, unforced calls return early until launch state 101
                 // clears this flag. Forced calls from A/B apply ignore it.
                 isRequestPending = true
                 abApplySubject.onNext(Unit)
-                if (sdk.sessionTracker.isActive) {
+                if (sdk.sessionTracker.isActive()) {
                     val currentRequest = requestSubscription
                     // A second cross-promo request starts only if none is held or the held one
                     // passes its f() check.
-                    if (currentRequest == null || currentRequest.f()) {
+                    if (currentRequest == null || currentRequest.isDisposed) {
                         val startTime = SystemClock.elapsedRealtime()
                         // Debuggable builds use the test endpoint.
                         val url =
                             if (configLoader.context.isDebuggable) "https://promo-test.example/api/v2/config"
                             else "https://promo.example/api/v2/config"
-                        requestSubscription = gr.a_2.g(
-                            configLoader.requestConfig(
+                        requestSubscription = configLoader.requestConfig(
                                 url,
                                 "LanviTecRequest",
                                 provider,
@@ -266,14 +248,11 @@ internal class LanviTecManager(
                                 LanviTecLoadFailedHandler(
                                     configLoader
                                 )
-                            ),
-                            { _: Throwable -> },
-                            null,
-                            2
-                        )
+                            ).subscribe({}, { _: Throwable -> })
                     }
                 }
-            }
+            },
+            { _: Throwable -> }
         )
     }
 
@@ -286,5 +265,13 @@ internal class LanviTecManager(
         fun getInstance(): ConfigService {
             return getValue()
         }
+
+        /** The same instance, in the call forms of its other callers. */
+        val companion: Companion
+            get() = this
+
+        fun self(): ConfigService = getValue()
+
+        fun configService(): ConfigService = getValue()
     }
 }

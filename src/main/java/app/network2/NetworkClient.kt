@@ -110,5 +110,7 @@ class NetworkClient(context: Context) : HttpClientProvider {
 
     companion object {
         val factory = Factory()
+
+        fun getInstance(context: Context): NetworkClient = factory.get(context)
     }
 }

@@ -17,7 +17,7 @@ class ApiHeadersInterceptor : Interceptor {
         val host = originRequest.url.host
         var request: Request = originRequest
 
-        if (nu.m_2.m0(host, "vendor.example")) {
+        if (host.endsWith("vendor.example")) {
             val modifiedRequest = request.newBuilder()
 
             val euid = identity.appSetId

@@ -1,6 +1,6 @@
 package com.lorrafen.config.unity
 
-import app.lanvitec.ConfigSource
+import lanvitec.ConfigService as ConfigSource
 import configcore.CoreComponent
 import com.lorrafen.unity.UnityCallable
 import com.lorrafen.unity.UnityMessage

@@ -1,0 +1,4 @@
+package network
+
+/** The params that a config request carries (the config service's name for them). */
+typealias RequestInfoProvider = app.network2.ParamsProvider
