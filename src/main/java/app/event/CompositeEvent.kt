@@ -37,6 +37,11 @@ class CompositeEvent(val event: Event2, val eventInfo: EventInfo) : Event2,
         }
     }
 
+    /**
+     * A GDPR event (GDPR column "1") may go out before consent; every other event waits for it.
+     */
+    fun isValid(): Boolean = isGdprEvent()
+
     override fun isImmediate(): Boolean = eventInfo.isImmediate()
 
     override fun getAdjustToken(): String? = eventInfo.getAdjustToken()

@@ -43,6 +43,7 @@ public final class StubServer {
     /** The endpoints of each area, each in its own file; an area adds its own here. */
     private static final Endpoints[] AREAS = {
             new ConfigEndpoints(),
+            new AnalyticsEndpoints(),
     };
 
     private static final char[] PASSWORD = "stubserver".toCharArray();

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import app.analytics7.AnalyticsService
+import app.analytics7.GlobalEventTracker
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import com.unity3d.player.UnityPlayer
@@ -31,6 +33,8 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         println("[start] application ${app.javaClass.name}")
         CoreHost.start(app)
+        // As AppInitializer does, until it is in the build: the analytics service takes the global tracker's events.
+        GlobalEventTracker.instance.subscribeConsumer(AnalyticsService.factory.getOrCreate(app))
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->
             println("[start] provider ${provider.name}")

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which no registry
 // serves here: only the public members the project calls. Nothing is sent anywhere; logged events
-// go to Logcat under the tag "FirebaseAnalytics".
+// go to Logcat under the tag "FirebaseAnalytics" and are printed as "[firebase]" lines.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -31,6 +31,7 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         if (collectionEnabled) {
             Log.i(TAG, "logEvent " + name + " " + params);
+            System.out.println("[firebase] logEvent " + name + " " + params);
         }
     }
 }

@@ -17,6 +17,10 @@ public class FirebaseCrashlytics {
         return INSTANCE;
     }
 
+    public void log(String message) {
+        Log.i(TAG, message);
+    }
+
     public void recordException(Throwable throwable) {
         Log.w(TAG, "recordException", throwable);
     }

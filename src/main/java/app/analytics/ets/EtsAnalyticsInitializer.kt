@@ -10,8 +10,7 @@ import app.analytics.controller.SessionEventController
 import app.analytics.device.DeviceInfo
 import app.analytics.device.EventParamsProvider
 import app.analytics.locator.EtsServiceLocator
-import app.analytics.migrations.EtsMigrations
-import app.analytics.params.ActivityParamsWriter
+import app.events.db.EventsMigrations
 import app.analytics.params.DeviceParamsWriter
 import app.analytics.params.ParamsWriter
 import app.analytics.params.SessionStatsParamsWriterImpl
@@ -19,14 +18,14 @@ import app.analytics.scheduling.SendScheduler
 import app.analytics.sending.EventSendService
 import app.analytics.serialization.EventRequestFactory
 import app.analytics.settings.SettingsMigration
-import app.apptracker.ApplicationTracker
 import ets.config.EtsConfigRepository
 import app.events.storage.EventCounterImpl
 import app.events.storage.EventRepository
-import app.identification.AdvertisingIdProvider
-import app.remoteconfig.ConfigModule
-import app.session.SessionModule
-import com.adjust.sdk.ActivityStateProviderImpl
+import app.startup.AppServices
+import androidx.room.Room
+import core.CoreModule
+import lanvitec.LanviTecManager
+import lifecycle.ActivityProvider
 import com.lorrafen.analytics.ets.config.ets.EtsConfigDeserializer
 import com.lorrafen.analytics.ets.db.EtsDatabase
 import com.lorrafen.analytics.ets.utils.BundleSerializer
@@ -42,13 +41,13 @@ class EtsAnalyticsInitializer(context: Context, appId: String) {
     init {
         val component = EtsServiceLocator.component
         SettingsMigration(context).migrate(
-            androidx.activity.l_2.I(context, "com.lorrafen.analytics.ets.SETTINGS")
+            context.getSharedPreferences("com.lorrafen.analytics.ets.SETTINGS", Context.MODE_PRIVATE)
         )
 
         // Database
-        val builder = h1.e0_2.a_2(context, EtsDatabase::class.java, "easy_analytics_ets.db")
-        builder.a(EtsMigrations.migration)
-        val eventDao = builder.b().eventDao()
+        val builder = Room.databaseBuilder(context, EtsDatabase::class.java, "easy_analytics_ets.db")
+        builder.addMigrations(EventsMigrations.MIGRATION_1_2)
+        val eventDao = builder.build().eventDao
         val eventCounter = EventCounterImpl(eventDao)
         val eventRepository = EventRepository(eventDao, eventCounter)
 
@@ -57,7 +56,7 @@ class EtsAnalyticsInitializer(context: Context, appId: String) {
         val requestFactory = EventRequestFactory(gson)
 
         // Ets properties
-        val configService = ConfigModule.holder.getInstance()
+        val configService = LanviTecManager.getInstance()
         val deserializer = EtsConfigDeserializer()
         val configRepository = EtsConfigRepository(configService, deserializer, component.appExecutors)
 
@@ -72,7 +71,7 @@ class EtsAnalyticsInitializer(context: Context, appId: String) {
             deviceInfo = DeviceInfo(
                 context,
                 appId,
-                AdvertisingIdProvider.holder.getInstance(context),
+                AppServices.factory.get(context),
                 configRepository,
                 component.appExecutors
             )
@@ -85,7 +84,7 @@ class EtsAnalyticsInitializer(context: Context, appId: String) {
             paramsDeviceInfo = DeviceInfo(
                 context,
                 appId,
-                AdvertisingIdProvider.holder.getInstance(context),
+                AppServices.factory.get(context),
                 configRepository,
                 component.appExecutors
             )
@@ -99,13 +98,10 @@ class EtsAnalyticsInitializer(context: Context, appId: String) {
         val sendService = EventSendService(eventRepository, requestFactory, paramsProvider, component.appExecutors)
 
         val sendScheduler = SendScheduler()
-        val sessionTracker = SessionModule.holder.getInstance()
-        val applicationTracker = ApplicationTracker.holder.getInstance()
+        val sessionTracker = CoreModule.getInstance().sdkInfo
+        val applicationTracker = ActivityProvider.getInstance().applicationTracker
         val deviceParamsWriter = DeviceParamsWriter(deviceInfo, sessionParamsWriter)
-        val activityStateProvider = ActivityStateProviderImpl(appExecutors = component.appExecutors)
-        val paramsWriters = androidx.appcompat.widget.n_2.R(
-            arrayOf<ParamsWriter>(deviceParamsWriter, ActivityParamsWriter(activityStateProvider))
-        )
+        val paramsWriters = listOf<ParamsWriter>(deviceParamsWriter)
 
         // Events controller
         val registerEventController =

@@ -1,8 +1,8 @@
 package app.analytics5
 
 import app.analytics7.EventConsumer
-import app.crashlytics.CrashlyticsConfigImpl
-import app.crashlytics.StabilityValue
+import com.lorrafen.stability.crashlytics.config.CrashlyticsConfigImpl
+import crashlytics.CrashlyticsConfig
 import app.event.Event2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -12,23 +12,23 @@ internal class AnalyticsEventLogger : EventConsumer {
     /**
      * Nothing is logged unless this gate reports enabled.
      */
-    private var loggingGate: StabilityValue = CrashlyticsConfigImpl(CrashlyticsConfigImpl.Builder().enabled)
+    var loggingGate: CrashlyticsConfig = CrashlyticsConfigImpl(CrashlyticsConfigImpl.Builder().analyticsLogsEnabled)
 
     private val sessionTimer = FirebaseCrashlytics.getInstance()
 
     override fun track(event: Event2) {
-        if (loggingGate.isEnabled()) {
-            val builder = StringBuilder(event.name)
+        if (loggingGate.isAnalyticsLogsEnabled) {
+            val builder = StringBuilder(event.getName())
 
             // Pairs follow the map's own iteration order.
-            val it = event.data.keys.iterator()
+            val it = event.getData().keySet().iterator()
             // Event "open" with {a=1, b=2} logs "open: a=1, b=2"; with no data, just "open".
             if (it.hasNext()) {
                 builder.append(": ")
             }
             while (it.hasNext()) {
                 val key = it.next()
-                builder.append(key).append('=').append(event.data[key])
+                builder.append(key).append('=').append(event.getData()[key])
                 // The separator goes only between pairs, never after the last.
                 if (it.hasNext()) {
                     builder.append(", ")

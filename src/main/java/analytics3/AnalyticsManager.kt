@@ -2,7 +2,7 @@ package analytics3
 
 import android.content.Context
 import app.device.getVersionName
-import app.event.AppPlatform
+import app.event.EventInfoData
 import app.event.EventInfo
 import app.network2.NetworkClient
 import app.startup.AppServices
@@ -10,17 +10,23 @@ import app.startup.AppServicesApi
 import logging.Logger
 import session.SessionManager
 import storage.StorageProvider
-import vq.a0
-import vq.q0_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.CompletableSubject
+import org.apache.commons.csv.CSVFormat
+import org.apache.commons.csv.CSVParser
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
 
-class AnalyticsManager(context: Context, sessionTracker: SessionManager, appServices: AppServices, storageProvider: StorageProvider) {
+internal class AnalyticsManager(context: Context, sessionTracker: SessionManager, appServices: AppServices, storageProvider: StorageProvider) {
     val context: Context
     val tracker: AppServicesApi
     val storage: AnalyticsStorage
     val eventsFileName: String = "sdk/analytics_events.csv"
-    val eventRelay: ir.b_2
+    val eventRelay: CompletableSubject
     var config: EventConfigProvider
     val store: EventStore2
 
@@ -42,27 +48,27 @@ class AnalyticsManager(context: Context, sessionTracker: SessionManager, appServ
     private fun parseConfig(configString: String): EventConfigProvider {
         val eventConfigs = mutableMapOf<String, EventInfo>()
         // Comma separated, first record is the header, columns named after EventColumn
-        val delimiterBuilder = av.a_2.a_3(av.a_2.v)
-        delimiterBuilder.b(',')
-        val headerBuilder = av.a_2.a_3(av.a_2(delimiterBuilder))
-        headerBuilder.h = emptyArray<String>()
-        headerBuilder.q = true
-        val columnBuilder = av.a_2.a_3(av.a_2(headerBuilder))
-        columnBuilder.h = EventColumn::class.java.enumConstants.map { it.name }.toTypedArray()
-        val configuration = av.a_2(columnBuilder)
+        val delimiterBuilder = CSVFormat.Builder.create(CSVFormat.DEFAULT)
+        delimiterBuilder.setDelimiter(',')
+        val headerBuilder = CSVFormat.Builder.create(delimiterBuilder.build())
+        headerBuilder.setHeader(*emptyArray<String>())
+        headerBuilder.setSkipHeaderRecord(true)
+        val columnBuilder = CSVFormat.Builder.create(headerBuilder.build())
+        columnBuilder.setHeader(*EventColumn::class.java.enumConstants.map { it.name }.toTypedArray())
+        val configuration = columnBuilder.build()
         val bytes = configString.toByteArray(Charsets.UTF_8)
         val reader = InputStreamReader(ByteArrayInputStream(bytes))
-        val records = av.b_2(reader, configuration).f_3
+        val records = CSVParser(reader, configuration).iterator()
         while (records.hasNext()) {
-            val record = records.next() as av.c_2
-            val name: String? = record.a(EventColumn.EVENT_NAME)
-            val gdpr = record.a(EventColumn.GDPR)
-            val adjustToken = record.a(EventColumn.ADJUST_TOKEN)
-            val adjust = record.a(EventColumn.ADJUST)
-            val facebook = record.a(EventColumn.FACEBOOK)
-            val firebase = record.a(EventColumn.FIREBASE)
-            val ets = record.a(EventColumn.ETS)
-            val immediate = record.a(EventColumn.IMMEDIATE)
+            val record = records.next()
+            val name: String? = record.get(EventColumn.EVENT_NAME)
+            val gdpr = record.get(EventColumn.GDPR)
+            val adjustToken = record.get(EventColumn.ADJUST_TOKEN)
+            val adjust = record.get(EventColumn.ADJUST)
+            val facebook = record.get(EventColumn.FACEBOOK)
+            val firebase = record.get(EventColumn.FIREBASE)
+            val ets = record.get(EventColumn.ETS)
+            val immediate = record.get(EventColumn.IMMEDIATE)
             // Insertion order keeps platforms in column order: adjust, facebook, firebase, ets.
             val platforms = LinkedHashSet<String>()
             // A flag is on only when the cell is exactly "1"; empty or any other value leaves it
@@ -71,7 +77,7 @@ class AnalyticsManager(context: Context, sessionTracker: SessionManager, appServ
             if ("1" == facebook) platforms.add("facebook")
             if ("1" == firebase) platforms.add("firebase")
             if ("1" == ets) platforms.add("ets")
-            val appPlatform = AppPlatform(platforms, adjustToken, "1" == gdpr, "1" == immediate)
+            val appPlatform = EventInfoData(platforms, adjustToken, "1" == gdpr, "1" == immediate)
             // Rows with a null or empty name are logged and skipped; a repeated name overwrites
             // the earlier row.
             if (!name.isNullOrEmpty()) {
@@ -88,35 +94,34 @@ class AnalyticsManager(context: Context, sessionTracker: SessionManager, appServ
         this.context = context
         tracker = appServices
         storage = storageProvider
-        eventRelay = ir.b_2()
+        eventRelay = CompletableSubject.create()
         // Until stored or remote text parses, the config is empty and holds no events.
         config = EventConfigProviderImpl(emptyMap())
         store = EventStore2(context, connectionManager, context.getVersionName(), storageProvider)
 
-        // Apply the stored config, then report completion or failure through eventRelay
-        val storedConfig = wq.j_2(wq.p_2<String> { storage.getConfigString() }) { applyConfig(it, false) }.o(hr.a_2.c)
-        val applied = rq.h_2(storedConfig).f(iq.a_2.a())
-        val emptyConsumer = oq.a_2.d
-        val completed = rq.l_2(applied, emptyConsumer, emptyConsumer) { eventRelay.onComplete() }
-        rq.l_2(completed, emptyConsumer, { eventRelay.onError(it) }, oq.a_2.c).g()
+        // Apply the stored config (the local copy until a remote one is stored), then report completion or failure through eventRelay
+        val storedConfig = Single.fromCallable { storage.getConfigString().ifEmpty { context.assets.open(eventsFileName).reader().readText() } }.map { applyConfig(it, false) }.subscribeOn(Schedulers.io())
+        val applied = storedConfig.ignoreElement().observeOn(AndroidSchedulers.mainThread())
+        val completed = applied.doOnComplete { eventRelay.onComplete() }
+        completed.subscribe({}, { eventRelay.onError(it) })
 
         // Once a session reaches state 101 and the network is connected, load and save the remote config
-        val sessionStates = sessionTracker.sessions.l(SessionIdMapper)
-        val readyStates = vq.n_2(sessionStates, ReadyStateMatcher)
-        val connected = readyStates.l { _: Int ->
+        val sessionStates = sessionTracker.observeSessions().flatMap(SessionIdMapper)
+        val readyStates = sessionStates.filter(ReadyStateMatcher)
+        val connected = readyStates.switchMap { _: Int ->
             Logger.d("Waiting for network connection")
-            q0_2(vq.n_2(connectionManager.observeConnectionState(), BooleanIdentity))
+            Observable.fromPublisher(connectionManager.observeConnectionState().toFlowable(BackpressureStrategy.LATEST)).filter(BooleanIdentity).take(1)
         }
-        val easyAppIds = a0(connected) { _: Boolean -> tracker.loadEasyAppId() }
-        vq.q(easyAppIds) { easyAppId: String ->
+        val easyAppIds = connected.map { _: Boolean -> tracker.easyAppId }
+        easyAppIds.flatMapCompletable { easyAppId: String ->
             Logger.d("Loading remote analytics config")
-            val remoteConfig = wq.c_2<String> { store.fetchConfig(easyAppId) }.o(hr.a_2.c)
-            val appliedRemote = wq.j_2(remoteConfig) { configString: String ->
+            val remoteConfig = Single.fromCallable { store.fetchConfig(easyAppId) }.subscribeOn(Schedulers.io())
+            val appliedRemote = remoteConfig.map { configString: String ->
                 Logger.d("Remote analytics config received")
                 // Saving this text lets the next start apply it before any network connection.
                 applyConfig(configString, true)
             }
-            rq.k_2(rq.h_2(wq.h_2(appliedRemote, ErrorLogger)))
-        }.g()
+            appliedRemote.doOnError(ErrorLogger).ignoreElement().onErrorComplete()
+        }.subscribe()
     }
 }

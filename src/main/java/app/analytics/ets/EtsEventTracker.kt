@@ -23,8 +23,8 @@ class EtsEventTracker(
         Completable.fromAction { tracker = EtsAnalyticsInitializer(context, context.packageName) }
             .observeOn(Schedulers.io())
             .subscribeBy(
-                onError = { initSubject.onError(it) },
-                onComplete = { initSubject.onSuccess(Unit) }
+                onError = { completion.onError(it) },
+                onComplete = { completion.onSuccess(Unit) }
             )
     }
 

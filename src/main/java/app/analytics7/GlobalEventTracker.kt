@@ -3,6 +3,8 @@ package app.analytics7
 import android.os.Bundle
 import app.event.Event2
 import core.CoreModule
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.atomic.AtomicInteger
 import session.SessionTracker
 
@@ -11,20 +13,21 @@ import session.SessionTracker
  */
 internal object GlobalEventTracker : EventParams, EventConsumer {
     private val sessionInfo: SessionTracker = CoreModule.getSessionTracker()
-    private val eventSubject: ir.e_2<Event2> = ir.e_2(ir.e_2.d_2<Event2>())
+    private val eventSubject: ReplaySubject<Event2> = ReplaySubject.create()
     private val extraData = Bundle()
+    val instance get() = this
     private val sequence = AtomicInteger()
 
     @JvmStatic
     fun subscribeConsumer(consumer: EventConsumer) {
-        val observable = eventSubject.t(hr.a_2.b)
+        val observable = eventSubject.observeOn(Schedulers.computation())
 
-        val consumed = vq.i_2(observable, { event: Event2 ->
+        val consumed = observable.doOnNext { event: Event2 ->
             consumer.track(event)
-        }, oq.a_2.d, oq.a_2.c)
-        vq.i_2(consumed, oq.a_2.d, { throwable: Throwable ->
+        }
+        consumed.doOnError { throwable: Throwable ->
             throwable.message
-        }, oq.a_2.c).x()
+        }.subscribe({}, {})
     }
 
     override fun removeParam(key: String) {
@@ -41,7 +44,7 @@ internal object GlobalEventTracker : EventParams, EventConsumer {
      */
     override fun track(event: Event2) {
         synchronized(eventSubject) {
-            val params = event.data
+            val params = event.getData()
             // Extra params go in first, so an extra param named seq_num or session is overwritten.
             params.putAll(extraData)
             params.putInt("seq_num", sequence.incrementAndGet())

@@ -15,7 +15,7 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import io.reactivex.rxkotlin.subscribeBy
 import org.json.JSONObject
-import referrer.InstallReferrer
+import app.referrer.InstallReferrer
 
 class AdjustTracker(
     context: Context,
@@ -34,9 +34,9 @@ class AdjustTracker(
             referrer.pushTokens().subscribeBy {
                 Adjust.setPushToken(it, context)
             }
-            initSubject.onSuccess(Unit)
+            completion.onSuccess(Unit)
         }.onFailure {
-            initSubject.onError(it)
+            completion.onError(it)
         }
     }
 
@@ -74,22 +74,22 @@ class AdjustTracker(
 
     override fun shouldTrack(event: CompositeEvent): Boolean {
         // Tracked if the event has an Adjust token or its name is itself a valid token.
-        return event.hasAdjustToken() || AdjustEvent(event.name).isValid
+        return event.hasAdjustToken() || AdjustEvent(event.getName()).isValid
     }
 
     override fun trackEvent(event: Event2, eventInfo: EventInfo) {
         // The token from event info wins; otherwise the event name serves as the token.
         val adjustEvent = AdjustEvent(
             if (eventInfo.hasAdjustToken()) {
-                eventInfo.adjustToken
+                eventInfo.getAdjustToken()
             } else {
-                event.name
+                event.getName()
             }
         )
         if (event.hasData()) {
             // Each data entry becomes a callback parameter; null values are passed as null.
-            event.data.keys.forEach { key ->
-                adjustEvent.addCallbackParameter(key, event.data[key]?.toString())
+            event.getData().keySet().forEach { key ->
+                adjustEvent.addCallbackParameter(key, event.getData()[key]?.toString())
             }
         }
         Adjust.trackEvent(adjustEvent)
@@ -97,8 +97,8 @@ class AdjustTracker(
 
     override fun trackRevenue(event: RevenueEvent, eventInfo: EventInfo) {
         val adRevenue = JSONObject()
-        adRevenue.put("currency", event.currency)
-        adRevenue.put("publisher_revenue", event.revenue)
+        adRevenue.put("currency", event.getCurrency())
+        adRevenue.put("publisher_revenue", event.getRevenue())
         // Sends only currency and revenue; eventInfo is not used.
         Adjust.trackAdRevenue(AdjustConfig.AD_REVENUE_MOPUB, adRevenue)
     }

@@ -6,8 +6,8 @@ import app.event.EventInfo
 
 internal class EventWrapper(private val owner: AnalyticsService) : (Event2) -> CompositeEvent {
     override fun invoke(event: Event2): CompositeEvent {
-        val name = event.name
-        val config = owner.configStore.eventConfigs.getConfigs()[name]
+        val name = event.getName()
+        val config = owner.configStore.config.eventConfigs[name]
         // A config entry takes priority, and an existing CompositeEvent is kept as is. Any other
         // event is cast to EventInfo, which EventEnabledFilter already required.
         return if (config != null) {
