@@ -1,6 +1,6 @@
 package app.impression
 
-import analytics.AnalyticsParamsProvider
+import analytics.params.AnalyticsParamsProvider
 
 /**
  * Single impression identifier.

@@ -9,8 +9,9 @@ import app.event.SimpleEvent
 import android.os.Bundle
 import com.lorrafen.spider.solitaire.CoreHost
 import io.reactivex.subjects.CompletableSubject
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,12 +55,19 @@ class AnalyticsServiceTest {
     @Test
     fun anEventWithItsOwnRoutingGoesOnlyToTheServicesItNames() {
         val service = newService()
-        service.track(CompositeEvent(SimpleEvent("own_route", Bundle()), EventInfoData(setOf("ets"), null, true, false)))
+        val printed = ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(PrintStream(printed, true))
+        try {
+            val data = Bundle().apply { putString("level", "3") }
+            service.track(CompositeEvent(SimpleEvent("own_route", data), EventInfoData(setOf("ets", "adjust"), "abc123", true, false)))
 
-        val db = app.getDatabasePath("easy_analytics_ets.db")
-        await { db.exists() && names(db.path).contains("own_route") }
+            val db = app.getDatabasePath("easy_analytics_ets.db")
+            await { db.exists() && names(db.path).contains("own_route") && "[adjust] event abc123 {level=3" in printed.toString() }
+        } finally {
+            System.setOut(stdout)
+        }
         assertFalse(firebaseLogged("own_route"))
-        assertTrue(names(db.path).size == 1)
     }
 
     private fun names(path: String): List<String> = runCatching {

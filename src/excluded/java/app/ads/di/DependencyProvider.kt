@@ -1,7 +1,7 @@
 package app.ads.di
 
 import adconfig.AdConfig
-import analytics.tracker.AnalyticsTracker
+import tracking.AnalyticsTracker
 import app.ads.impression.MediationParams
 import clock.Clock
 

@@ -1,6 +1,6 @@
 package app.ads.impression
 
-import analytics.tracker.AnalyticsTracker
+import tracking.AnalyticsTracker
 import app.ads.AdFormat2 as AdType
 import app.ads.max.MaxImpression
 import app.ads.waterfall.WaterfallAttempt

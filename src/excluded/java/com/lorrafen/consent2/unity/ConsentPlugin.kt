@@ -1,6 +1,6 @@
 package com.lorrafen.consent2.unity
 
-import analytics.DefaultEventSender
+import tracking.DefaultEventSender
 import androidx.activity.r_2
 import com.lorrafen.analytics.event.Event
 import com.lorrafen.consent2.ui.consent.ConsentActivity
