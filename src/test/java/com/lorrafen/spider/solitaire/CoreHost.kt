@@ -17,18 +17,18 @@ import java.time.Duration
 
 /**
  * The host as the start and the tests need it: a device that has been up a while (Robolectric's clock starts near
- * zero) and is online, the server stand-in for the code's hosts, and the core steps that AppInitializer takes at
+ * zero) and is online (unless told otherwise), the server stand-in for the code's hosts, and the core steps that AppInitializer takes at
  * start-up (until it is in the build): the activity provider registered with the Application, the app services,
  * the config service with the A/B test service's request params.
  */
 object CoreHost {
 
-    fun start(app: Application): StubServer {
+    fun start(app: Application, online: Boolean = true): StubServer {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val server = StubServer.start()
