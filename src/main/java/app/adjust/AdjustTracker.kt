@@ -15,7 +15,7 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import io.reactivex.rxkotlin.subscribeBy
 import org.json.JSONObject
-import app.referrer.InstallReferrer
+import messaging.InstallReferrer
 
 class AdjustTracker(
     context: Context,

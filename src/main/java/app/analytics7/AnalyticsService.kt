@@ -11,7 +11,7 @@ import analytics3.AnalyticsManager
 import app.facebook.FacebookAnalytics
 import analytics.firebase.FirebaseTracker
 import app.lazy.LazyValue
-import app.referrer.InstallReferrer
+import messaging.InstallReferrer
 import app.startup.AppServices
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.subscribeBy
@@ -42,7 +42,7 @@ internal class AnalyticsService(context: Context) : EventConsumer {
         val storageProvider = StorageService(context)
         val globalEventTracker = GlobalEventTracker
         val enabledServices = AppServices.factory.get(context)
-        val referrerGetter = InstallReferrer.factory.getOrCreate(context)
+        val referrerGetter = InstallReferrer.getInstance(context)
         val sdkInfo = CoreModule.getInstance().sdkInfo
         val appVersion = CoreModule.getInstance().appVersion
 
