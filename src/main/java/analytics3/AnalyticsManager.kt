@@ -100,7 +100,7 @@ internal class AnalyticsManager(context: Context, sessionTracker: SessionManager
         store = EventStore2(context, connectionManager, context.getVersionName(), storageProvider)
 
         // Apply the stored config (the local copy until a remote one is stored), then report completion or failure through eventRelay
-        val storedConfig = Single.fromCallable { storage.getConfigString().ifEmpty { context.assets.open(eventsFileName).reader().readText() } }.map { applyConfig(it, false) }.subscribeOn(Schedulers.io())
+        val storedConfig = Single.fromCallable { storage.getConfigString().ifEmpty { context.assets.open(eventsFileName).reader().use { it.readText() } } }.map { applyConfig(it, false) }.subscribeOn(Schedulers.io())
         val applied = storedConfig.ignoreElement().observeOn(AndroidSchedulers.mainThread())
         val completed = applied.doOnComplete { eventRelay.onComplete() }
         completed.subscribe({}, { eventRelay.onError(it) })
