@@ -2,9 +2,9 @@ package facebook
 
 import com.facebook.AccessToken
 import com.facebook.FacebookException
-import io.reactivex.SingleEmitter
+import io.reactivex.subjects.SingleSubject
 
-class TokenRefreshCallback(@JvmField val emitter: SingleEmitter<TokenRefreshResult>) : AccessToken.AccessTokenRefreshCallback {
+class TokenRefreshCallback(@JvmField val emitter: SingleSubject<TokenRefreshResult>) : AccessToken.AccessTokenRefreshCallback {
 
     /**
      * Both outcomes go through onSuccess, so the stream never errors and callers branch on the

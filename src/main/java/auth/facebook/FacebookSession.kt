@@ -3,6 +3,7 @@ package auth.facebook
 import app.social.facebook.ProfileResult
 import com.facebook.login.LoginBehavior
 import io.reactivex.Single
+import facebook.TokenRefreshResult
 
 /**
  * Implementations report failures such as a missing or expired token as result values rather than
@@ -10,7 +11,7 @@ import io.reactivex.Single
  */
 interface FacebookSession {
 
-  fun refreshAccessToken(): Single<*>
+  fun refreshAccessToken(): Single<TokenRefreshResult>
 
   fun logIn(behaviour: LoginBehavior): Single<out LoginResult2>
 

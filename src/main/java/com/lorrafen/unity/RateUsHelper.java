@@ -26,7 +26,7 @@ public class RateUsHelper {
             OpenLink(activity, MARKET_WEB_DETAILS_ID + packageID);
         }
     }
-    private static boolean OpenLink(Context context, String link) {
+    public static boolean OpenLink(Context context, String link) {
         Intent openLinkIntent = new Intent(Intent.ACTION_VIEW);
         // Required when the context is not an Activity, since startActivity would otherwise throw.
         openLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

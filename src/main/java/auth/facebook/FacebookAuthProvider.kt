@@ -16,33 +16,35 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import facebook.TokenRefreshCallback
 import facebook.TokenRefreshResult
-import hq.t_2
+import io.reactivex.Single as t_2
 import lifecycle.ActivityProvider
 import ads.callbacks.ActivityTracker
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.SingleSubject
 
 class FacebookAuthProvider : FacebookSession {
 
   /**
    * Builds one provider lazily from a Context. FacebookAuthFactory ignores the context.
    */
-  class FacebookAuthSingletonHolder :
+  internal class FacebookAuthSingletonHolder :
     LazyValue<FacebookAuthProvider, Context>(FacebookAuthFactory)
 
-  override fun refreshAccessToken(): wq.j_2<*> {
+  override fun refreshAccessToken(): t_2<TokenRefreshResult> {
     /**
      * Without a current token the refresh fails at once and no request is made.
      */
     val refreshTokensResult: t_2<TokenRefreshResult> =
       if (AccessToken.getCurrentAccessToken() == null) {
-        t_2.g(TokenRefreshResult.Failure(FacebookException("User not logged in")))
+        t_2.just(TokenRefreshResult.Failure(FacebookException("User not logged in")))
       } else {
-        ir.g_2<TokenRefreshResult>().apply {
+        SingleSubject.create<TokenRefreshResult>().apply {
           // TokenRefreshCallback completes this pending result when the SDK answers.
           AccessToken.refreshCurrentAccessTokenAsync(TokenRefreshCallback(this))
         }
       }
 
-    val returnResult = wq.j_2(refreshTokensResult, TokenRefreshLogger)
+    val returnResult = refreshTokensResult.doOnSuccess(TokenRefreshLogger)
     return returnResult
   }
 
@@ -51,7 +53,7 @@ class FacebookAuthProvider : FacebookSession {
    */
   private val readPermissions = listOf("public_profile")
 
-  private val callbackManager: CallbackManager = CallbackManager.Factory.create()
+  val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
   private val loginManager: LoginManager = LoginManager.getInstance()
   private val activityTracker: ActivityTracker =
@@ -69,7 +71,7 @@ class FacebookAuthProvider : FacebookSession {
       }
     }
 
-    val instance = FacebookAuthSingletonHolder()
+    internal val provider = FacebookAuthSingletonHolder()
 
     private object LogoutResultLogger : (Any?) -> Unit {
       override fun invoke(arg: Any?) {
@@ -86,7 +88,7 @@ class FacebookAuthProvider : FacebookSession {
     // Login needs an Activity from the tracker. Without one it returns a failure and never calls
     // the SDK.
     val currentActivity =
-      activityTracker.findActivity() ?: return t_2.g(
+      activityTracker.findActivity() ?: return t_2.just(
         LoginResult2.Failure(
           FacebookException(
             "Unable to login: resumed activity is null"
@@ -96,12 +98,12 @@ class FacebookAuthProvider : FacebookSession {
 
     val loginResultCallback = object : FacebookCallback<LoginResult> {
 
-      val resultCallback = ir.g_2<LoginResult2>()
+      val resultCallback = SingleSubject.create<LoginResult2>()
 
       override fun onSuccess(result: LoginResult) {
         // Login success is reported only after the profile fetch finishes, and a failed fetch
         // becomes LoginResult2.Failure.
-        gr.a_2.i(fetchProfile(), null, LoginResultForwarder(resultCallback), 1)
+        fetchProfile().subscribeBy(onSuccess = LoginResultForwarder(resultCallback))
       }
 
       override fun onCancel() {
@@ -113,8 +115,7 @@ class FacebookAuthProvider : FacebookSession {
         resultCallback.onSuccess(LoginResult2.Failure(error))
       }
     }
-    val resultSingle = wq.g_2(
-      loginResultCallback.resultCallback,
+    val resultSingle = loginResultCallback.resultCallback.doOnDispose(
       CancelHandler(
         this
       )
@@ -123,7 +124,7 @@ class FacebookAuthProvider : FacebookSession {
     // Register the callback and set the behaviour before starting login, so this attempt uses both
     // and no result is missed. Registration repeats on every call.
     loginManager.registerCallback(callbackManager, loginResultCallback)
-    loginManager.loginBehavior = behaviour
+    loginManager.setLoginBehavior(behaviour)
 
     loginManager.logInWithReadPermissions(currentActivity, readPermissions)
 
@@ -140,10 +141,10 @@ class FacebookAuthProvider : FacebookSession {
     val currentToken = AccessToken.getCurrentAccessToken()
     // A missing or expired token fails immediately without a Graph request.
     val newProfileRequest: t_2<out ProfileResult> = if (currentToken == null) {
-      t_2.g(ProfileResult.Failure(FacebookException("User not logged in")))
+      t_2.just(ProfileResult.Failure(FacebookException("User not logged in")))
     } else {
       val profileRequest: t_2<ProfileResult> = if (currentToken.isExpired) {
-        t_2.g(
+        t_2.just(
           ProfileResult.Failure(
             FacebookException(
               "Access token is expired, need relogin"
@@ -151,9 +152,9 @@ class FacebookAuthProvider : FacebookSession {
           )
         )
       } else {
-        val profileResult = ir.g_2<ProfileResult>()
+        val profileResult = SingleSubject.create<ProfileResult>()
 
-        val graphCallback = DelegatingCallback(profileResult)
+        val graphCallback = DelegatingCallback(profileResult, 0)
         val request: GraphRequest = GraphRequest.newMeRequest(
           currentToken,
           graphCallback
@@ -174,7 +175,7 @@ class FacebookAuthProvider : FacebookSession {
         profileResult
       }
       // Every outcome, including early failures, goes through LogoutResultLogger.
-      wq.j_2(profileRequest, LogoutResultLogger)
+      profileRequest.doOnSuccess(LogoutResultLogger)
     }
 
     return newProfileRequest

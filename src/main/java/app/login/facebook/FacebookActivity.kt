@@ -3,9 +3,10 @@ package app.login.facebook
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import reporting.ErrorReporter
+import auth.facebook.FacebookAuthProvider
 
 /**
- * Activities that start a Facebook login extend this so the SDK result reaches the service's
+ * Activities that start a Facebook login extend this so the SDK result reaches the login provider's
  * callbackManager.
  */
 abstract class FacebookActivity : AppCompatActivity() {
@@ -17,7 +18,7 @@ abstract class FacebookActivity : AppCompatActivity() {
 
         // A failure while handling the result is reported, not rethrown.
         try {
-            FacebookAuthService.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data)
+            FacebookAuthProvider.provider.requireValue.callbackManager.onActivityResult(requestCode, resultCode, data)
 
         } catch (e: Exception) {
             ErrorReporter.report(e)

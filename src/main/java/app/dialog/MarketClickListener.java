@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import activity.tracking.UrlLauncher;
+import com.lorrafen.unity.RateUsHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,8 +32,8 @@ public final class MarketClickListener implements DialogInterface.OnClickListene
         String packageName = activity.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "activity.packageName");
         // fall back to the web store page when no market app handles the link
-        if (!UrlLauncher.open(activity, "market://details?id=" + packageName)) {
-            UrlLauncher.open(activity, "https://play.google.com/store/apps/details?id=" + packageName);
+        if (!RateUsHelper.OpenLink(activity, "market://details?id=" + packageName)) {
+            RateUsHelper.OpenLink(activity, "https://play.google.com/store/apps/details?id=" + packageName);
         }
         // The activity finishes whether or not either link opened.
         activity.finish();

@@ -2,7 +2,7 @@ package com.lorrafen.facebook.login.unity
 
 import auth.facebook.FacebookAuthProvider
 import auth.facebook.FacebookSession
-import auth.LoginResult2
+import auth.facebook.LoginResult2
 import com.lorrafen.unity.UnityCallable
 import com.lorrafen.unity.UnityMessage
 import com.lorrafen.unity.UnityParams
@@ -13,7 +13,7 @@ import facebook.TokenRefreshResult
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.logging.Level
 import logging.AuthLogger
-import userdata.UserDataResult
+import app.social.facebook.ProfileResult as UserDataResult
 
 @UnityCallable
 object FacebookLoginPlugin {
@@ -149,6 +149,6 @@ object FacebookLoginPlugin {
   }
 
   private object ManagerFactory : () -> FacebookAuthProvider {
-    override fun invoke(): FacebookAuthProvider = FacebookAuthProvider.provider.value
+    override fun invoke(): FacebookAuthProvider = FacebookAuthProvider.provider.requireValue
   }
 }

@@ -9,10 +9,10 @@ import core.RateManager
 import core.ShowDialogAction
 import java.util.concurrent.TimeUnit
 import logging.RateLogger
-import looper.Schedulers
-import pool.TimerScheduler
-import stream.Flowable
-import subscribe.subscribeByDefaults
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.rxkotlin.subscribeBy
 
 @UnityCallable
 object RateDialogPlugin {
@@ -85,8 +85,8 @@ object RateDialogPlugin {
             if (rateStorage.shouldShow(dialogConfig)) {
                 // The timer runs on the computation scheduler and the dialog is shown on the main
                 // thread. True is returned once the dialog is scheduled, before it appears.
-                Flowable.timer(delay, TimeUnit.MILLISECONDS, TimerScheduler.COMPUTATION)
-                    .observeOn(Schedulers.main())
+                Flowable.timer(delay, TimeUnit.MILLISECONDS, Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(ShowDialogAction(this))
                     .subscribe()
                 return@run true
@@ -115,11 +115,11 @@ object RateDialogPlugin {
                 4 -> "canceled"
                 else -> "UNKNOWN"
             }
-        }.subscribeByDefaults(
-            errorListener = {
+        }.subscribeBy(
+            onError = {
                 RateLogger.logImportant { it.message.orEmpty() }
             },
-            dataListener = {
+            onNext = {
                 UnityMessage("ERDialogStateChanged")
                     .put("state", it)
                     .send()

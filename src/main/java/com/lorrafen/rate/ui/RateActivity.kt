@@ -31,11 +31,11 @@ public class RateActivity : AppCompatActivity() {
             .setMessage(dialogConfig.message)
             .setCancelable(false)
             .setPositiveButton(
-                dialogConfig.positiveButtonText,
+                dialogConfig.okText,
                 MarketClickListener(dialogHandler, this)
             )
             .setNegativeButton(
-                dialogConfig.negativeButtonText,
+                dialogConfig.cancelText,
                 DismissClickListener(dialogHandler, this)
             )
             .setOnDismissListener(DismissListener(dialogHandler))
