@@ -1,6 +1,7 @@
 // Stand-in for the Zendesk Support SDK (zendesk.core / zendesk.support), which no registry serves
 // here: only the public members the project calls. Nothing reaches a Zendesk server: request
-// queries answer empty, and the help center and ticket list screens are not shown.
+// queries answer empty, and the help center and ticket list screens are not shown: each request
+// for one is recorded and printed with the custom fields of its request configuration.
 package com.zendesk.service;
 
 public abstract class ZendeskCallback<T> {

@@ -8,18 +8,13 @@ import android.os.Build;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.unity3d.player.UnityPlayer;
 
 import analytics.screen.HelpCenterConsumer;
-import analytics.session.FunctionAdapter;
 
 import app.ads.manager.RequestListConsumer;
-import app.init.AppEnvironment;
-
-import et.ErrorFallbackSource;
-
-import ft.ConsumingSource;
-import ft.MappedSource;
+import app.startup.AppServices;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,9 +22,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import qs.t_2;
+import io.reactivex.Single;
 
-import xx.RequestConfig;
+import zendesk.configurations.Configuration;
 
 import zendesk.support.CustomField;
 import zendesk.support.guide.HelpCenterActivity;
@@ -68,68 +63,65 @@ public class LorrafenZendeskHelper {
     @UnityCallable
     public static void showHelpCenterActivity(final AppCompatActivity target, String jsonCustomValues) {
         Gson gson = new Gson();
-        java.lang.reflect.Type hashMapType = new zn.a_2<HashMap<String, String>>() {
+        java.lang.reflect.Type hashMapType = new TypeToken<HashMap<String, String>>() {
         }.getType();
 
         _customValues = gson.fromJson(jsonCustomValues, hashMapType);
-        new ConsumingSource<>(getUiConfig(target), new HelpCenterConsumer(target, 19))
-                .start();
+        getUiConfig(target).subscribe(new HelpCenterConsumer(target, 19));
     }
 
     /**
      * Lets a checked exception from the builder escape a method that declares none. The exception
      * propagates unwrapped, with its own type.
      */
-    public static void showHelpCenterActivityUnchecked(final AppCompatActivity target, RequestConfig requestConfig) {
+    public static void showHelpCenterActivityUnchecked(final AppCompatActivity target, Configuration requestConfig) {
         try {
             showHelpCenterBody(target, requestConfig);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
-    private static void showHelpCenterBody(final AppCompatActivity target, RequestConfig requestConfig) throws Exception {
+    private static void showHelpCenterBody(final AppCompatActivity target, Configuration requestConfig) throws Exception {
         HelpCenterActivity.builder().show(target, requestConfig);
     }
 
     @UnityCallable
     public static void showRequestListActivity(final AppCompatActivity target, String jsonCustomValues) {
         Gson gson = new Gson();
-        java.lang.reflect.Type hashMapType = new zn.a_2<HashMap<String, String>>() {
+        java.lang.reflect.Type hashMapType = new TypeToken<HashMap<String, String>>() {
         }.getType();
 
         _customValues = gson.fromJson(jsonCustomValues, hashMapType);
 
-        new ConsumingSource<>(getUiConfig(target), new RequestListConsumer(target, 26))
-                .start();
+        getUiConfig(target).subscribe(new RequestListConsumer(target, 26));
     }
 
-    public static void showRequestListActivityUnchecked(final AppCompatActivity target, RequestConfig requestConfig) {
+    public static void showRequestListActivityUnchecked(final AppCompatActivity target, Configuration requestConfig) {
         try {
             showRequestListBody(target, requestConfig);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
-    private static void showRequestListBody(final AppCompatActivity target, RequestConfig requestConfig) throws Exception {
+    private static void showRequestListBody(final AppCompatActivity target, Configuration requestConfig) throws Exception {
         RequestListActivity.builder().show(target, requestConfig);
     }
 
 
     // Maps the user id (or "" on failure) into the request configuration
     @UnityCallable
-    private static t_2<RequestConfig> getUiConfig(final Context c) {
+    private static Single<Configuration> getUiConfig(final Context c) {
         // The user id is awaited for at most 200 ms. A timeout or an error both give "".
-        return new MappedSource<>(
-                new ErrorFallbackSource<>(AppEnvironment.instance.getAppConfig().userId
-                        .timeout(200L, TimeUnit.MILLISECONDS)).orElse(""),
-                new FunctionAdapter(c, 1));
+        return AppServices.factory.get().observeUserId().firstOrError()
+                .timeout(200L, TimeUnit.MILLISECONDS).onErrorReturnItem("")
+                .map(userId -> buildRequestConfiguration(c, userId));
 
     }
 
     /**
      * The fixed fields come first, then one field per _customValues entry.
      */
-    private static RequestConfig createRequestConfig(Context c, String cName) throws Exception {
+    private static Configuration createRequestConfig(Context c, String cName) throws Exception {
         ArrayList<CustomField> customFields = new ArrayList<>();
         customFields.add(new CustomField(CUSTOM_FIELD_USER_ID, cName));
         customFields.add(new CustomField(CUSTOM_FIELD_DEVICE_MODEL, Build.MODEL));
@@ -148,7 +140,7 @@ public class LorrafenZendeskHelper {
         return new RequestConfiguration.Builder().withCustomFields(customFields).config();
     }
 
-    public static RequestConfig createRequestConfigUnchecked(Context c, String cName) {
+    public static Configuration buildRequestConfiguration(Context c, String cName) {
         try {
             return createRequestConfig(c, cName);
         } catch (Throwable t) {
