@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import app.ratedialog.RateConfig
 import app.ratedialog.RateConfigImpl
+import com.lorrafen.rate.config.RateConfigAdapter
 import com.lorrafen.rate.ui.RateActivity
+import configcore.CoreComponent
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import lifecycle.ActivityProvider
@@ -25,9 +27,15 @@ class RateManager private constructor(context: Context) {
 
     val rateStorage = RateStorage(this.context)
 
+    /** Where the dialog's outcome messages go: the module's log. */
     val messageProvider = RateLogger
 
     val state: Subject<Int> = PublishSubject.create<Int>().toSerialized()
+
+    init {
+        CoreComponent.config().observeConfigOf(RateConfigImpl::class.java, RateConfigAdapter())
+            .subscribe({ dialogConfig = it as RateConfig }, { RateLogger.logImportant { "Can't read the rate config: $it" } })
+    }
 
     /** Opens the rate dialog; false when it can't be opened. */
     fun showDialog(): Boolean =

@@ -16,13 +16,13 @@ import analytics.screen.HelpCenterConsumer;
 import app.ads.manager.RequestListConsumer;
 import app.startup.AppServices;
 
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import io.reactivex.Single;
 
 import zendesk.configurations.Configuration;
 

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import com.unity3d.player.UnityPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +51,17 @@ class RateUsHelperTest {
         RateUsHelper.OpenAppInPlayStore("x")
 
         assertEquals(web.dataString, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun inAppReviewThatPlayCantGiveShowsNothing() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UnityPlayer.currentActivity = activity
+
+        // No Play Store here: the review request fails (PLAY_STORE_NOT_FOUND), and the code drops it.
+        RateUsHelper.ShowRateUsDialog()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

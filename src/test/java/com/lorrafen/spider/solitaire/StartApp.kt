@@ -13,6 +13,8 @@ import java.time.Duration
 import com.unity3d.player.UnityPlayer
 import com.unity3d.player.UnityScript
 import org.junit.Test
+import android.app.Application
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +33,9 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         println("[start] application ${app.javaClass.name}")
         CoreHost.start(app)
+        // The permissions that the manifest asks for are granted, as Android does at install (and the user would).
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+            ?.let { shadowOf(app).grantPermissions(*it) }
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->
             println("[start] provider ${provider.name}")
@@ -42,8 +47,8 @@ class StartApp {
         var activity: Activity? = null
         var controller: ActivityController<out Activity>? = null
         if (launch == null) {
-            // Until the launcher activity is in the build, a plain activity stands for the app's screen.
-            controller = Robolectric.buildActivity(Activity::class.java).setup()
+            // Until the launcher activity is in the build, a stand-in of the player's activity is the app's screen.
+            controller = Robolectric.buildActivity(StandInPlayerActivity::class.java).setup()
             activity = controller.get()
             settle()
         }
@@ -59,8 +64,8 @@ class StartApp {
         val script = (activity?.window?.decorView?.let { find(it) })?.script
             ?: UnityScript.start(System.getProperty("unity.script"))
         if (script != null) {
-            while (!script.await(20)) settle()
-            repeat(50) { settle(); Thread.sleep(20) }
+            while (!script.await(20)) { settle(); followStarted(app, activity) }
+            repeat(50) { settle(); followStarted(app, activity); Thread.sleep(20) }
         }
         // The user leaves the app: its screen closes, and the session stops once its timeout has passed.
         if (controller != null) {
@@ -73,6 +78,46 @@ class StartApp {
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val started = mutableListOf<Pair<ActivityController<out Activity>, Intent?>>()
+
+    /**
+     * While the script plays: each activity that a call starts is made as Android would (for a result: with the
+     * app's screen as its caller), and what it shows is printed, a dialog too; one that finishes is closed, and its
+     * result goes back to its caller. A link to outside the app is printed.
+     */
+    private fun followStarted(app: Application, caller: Activity?) {
+        started.removeAll { (controller, request) ->
+            val done = controller.get().isFinishing
+            if (done) {
+                val shadow = shadowOf(controller.get())
+                println("[start] activity ${controller.get().javaClass.name} closes")
+                controller.pause().stop().destroy()
+                if (request != null && caller != null) shadowOf(caller).receiveResult(request, shadow.resultCode, shadow.resultIntent)
+            }
+            done
+        }
+        val next = shadowOf(app).nextStartedActivityForResult
+        if (next != null && next.intent.component?.packageName != app.packageName) {
+            println("[start] opens ${next.intent.action} ${next.intent.dataString}")
+        } else if (next != null) {
+            val type = Class.forName(next.intent.component!!.className).asSubclass(Activity::class.java)
+            val controller = Robolectric.buildActivity(type, next.intent)
+            if (next.requestCode >= 0 && caller != null) shadowOf(controller.get()).setCallingActivity(caller.componentName)
+            if (next.requestCode >= 0 && caller != null) shadowOf(controller.get()).setCallingPackage(caller.packageName)
+            controller.setup()
+            started += controller to next.intent.takeIf { next.requestCode >= 0 }
+            println("[start] activity ${type.name} shows:")
+            printTree(controller.get().window.decorView, "  ")
+            StartUser.screen = controller.get()
+        }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== StartUser.dialog }
+        if (dialog != null) {
+            println("[start] dialog ${dialog.javaClass.name} shows:")
+            printTree(dialog.window!!.decorView, "  ")
+            StartUser.dialog = dialog
+        }
+    }
 
     private fun find(view: View): UnityPlayer? = when (view) {
         is UnityPlayer -> view

@@ -2,7 +2,7 @@
 // line, "<class> <static method> <JSON array of arguments>" ('#' starts a comment), and runs each call by reflection
 // on the engine's own thread, as the game's C# scripts do, printing the value each call returns. An argument whose
 // parameter is an interface (the message handler that the game hands over) gets an object that prints every call it
-// receives; a parameter that takes a Context or Activity gets the activity that hosts the player.
+// receives; a parameter that takes a Context or an activity type gets the activity that hosts the player.
 package com.unity3d.player;
 
 import android.os.Handler;
@@ -20,6 +20,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -41,16 +42,23 @@ public final class UnityScript {
         }
         UnityScript script = new UnityScript();
         script.thread.start();
-        new Handler(script.thread.getLooper()).post(() -> {
-            for (String line : lines) {
-                String call = line.trim();
+        script.next(new Handler(script.thread.getLooper()), lines.iterator());
+        return script;
+    }
+
+    /** One call a frame: what reaches the engine's thread meanwhile (the plugins' messages) comes in between. */
+    private void next(Handler engine, Iterator<String> lines) {
+        engine.post(() -> {
+            while (lines.hasNext()) {
+                String call = lines.next().trim();
                 if (!call.isEmpty() && !call.startsWith("#")) {
-                    script.run(call);
+                    run(call);
+                    next(engine, lines);
+                    return;
                 }
             }
-            script.done.countDown();
+            done.countDown();
         });
-        return script;
     }
 
     static void print(String text) {
@@ -96,7 +104,7 @@ public final class UnityScript {
     }
 
     private static Object convert(Object value, Class<?> type) throws JSONException {
-        if (type.isAssignableFrom(android.app.Activity.class)) {
+        if (type.isAssignableFrom(android.app.Activity.class) || android.app.Activity.class.isAssignableFrom(type)) {
             return UnityPlayer.currentActivity;
         }
         if (type.isInterface()) {

@@ -10,7 +10,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.login.facebook.FacebookActivity;
 
 import com.lorrafen.unity.UnityUtils;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
@@ -20,7 +20,7 @@ import com.unity3d.player.UnityPlayer;
  * Hosts the UnityPlayer view and forwards lifecycle, memory, focus, configuration and input events
  * to it.
  */
-public class UnityPlayerActivity extends AppCompatActivity implements IUnityPlayerLifecycleEvents {
+public class UnityPlayerActivity extends FacebookActivity implements IUnityPlayerLifecycleEvents {
     public UnityPlayer unityPlayer;
 
     @Override

@@ -1,18 +1,23 @@
 package com.lorrafen.facebook.login.unity
 
-import android.app.Activity
-import android.app.Application
+import android.Manifest
 import android.os.Looper
+import app.callbacks.DelegatingCallback
 import app.login.facebook.FacebookActivity
+import app.social.facebook.ProfileResult
+import com.facebook.AccessToken
+import com.facebook.FacebookActivity as LoginScreen
 import com.facebook.internal.FacebookInitProvider
 import com.lorrafen.modules.unity.UnityPlugin
 import com.lorrafen.unity.JavaMessageHandler
 import com.unity3d.player.UnityPlayer
+import io.reactivex.subjects.SingleSubject
 import lifecycle.ActivityProvider
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,75 +25,93 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class FacebookLoginPluginTest {
 
-    /** The game's activity, which hands login results on to the login provider. */
+    /** The game's activity, which hands login results on to the login provider (as UnityPlayerActivity does). */
     class Host : FacebookActivity()
 
-    private val received = mutableListOf<Pair<String, String>>()
+    private val app = RuntimeEnvironment.getApplication()
+    private val received = mutableListOf<String>()
+    private lateinit var host: Host
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
         ActivityProvider.factory.getOrCreate(app)
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
+        // The app's activities reach the one activity provider (made at start-up, maybe for an earlier test's app).
+        if (ActivityProvider.instance().application !== app) app.registerActivityLifecycleCallbacks(ActivityProvider.instance().activityTracker)
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        UnityPlugin.UnityInit("{}", JavaMessageHandler { name, params -> received += name to params })
+        UnityPlugin.UnityInit("{}", JavaMessageHandler { name, params -> received += "$name $params" })
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        UnityPlayer.currentActivity = host
+        FacebookLoginPlugin.FacebookLoginInit("{}")
     }
 
     @After
     fun tearDown() {
         UnityPlayer.currentActivity = null
+        AccessToken.setCurrentAccessToken(null)
     }
 
-    private fun awaitMessage(): Pair<String, String> {
-        repeat(200) {
+    private fun nextMessage(): String {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (received.isNotEmpty()) return received.removeAt(0)
             Thread.sleep(10)
         }
-        throw AssertionError("no message")
+        throw AssertionError("no message to the game")
     }
 
     @Test
-    fun loginCancelledByTheUser() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        UnityPlayer.currentActivity = host
-        FacebookLoginPlugin.FacebookLoginInit("{}")
-
+    fun loginThatTheUserLeavesOnFacebooksPageIsCancelled() {
         FacebookLoginPlugin.Facebook_Login()
-        val login = shadowOf(host).nextStartedActivityForResult
-        println(login.intent)
-        val fb = Robolectric.buildActivity(com.facebook.FacebookActivity::class.java, login.intent)
-        shadowOf(fb.get()).setCallingActivity(host.componentName)
-        shadowOf(fb.get()).setCallingPackage(host.packageName)
-        fb.setup()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        println("finishing " + fb.get().isFinishing + " started " + shadowOf(fb.get()).nextStartedActivity)
-        android.app.Dialog::class.java
-        println("dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog())
-        fun tree(v: android.view.View, i: String) { println(i + v.javaClass.simpleName + ((v as? android.widget.TextView)?.text ?: "")); if (v is android.view.ViewGroup) for (k in 0 until v.childCount) tree(v.getChildAt(k), i + "  ") }
-        tree(fb.get().window.decorView, "")
-        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { tree(it.window!!.decorView, "D ") }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.onBackPressed()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        println("finishing " + fb.get().isFinishing + " result " + shadowOf(fb.get()).resultCode + " " + shadowOf(fb.get()).resultIntent?.extras?.keySet())
-        shadowOf(host).receiveResult(login.intent, shadowOf(fb.get()).resultCode, shadowOf(fb.get()).resultIntent)
 
-        println(awaitMessage())
+        // Facebook's login screen opens for a result and shows Facebook's login page; the user goes back.
+        val login = shadowOf(host).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(LoginScreen::class.java, login.intent)
+        shadowOf(screen.get()).setCallingActivity(host.componentName)
+        shadowOf(screen.get()).setCallingPackage(host.packageName)
+        screen.setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().isFinishing)
+        shadowOf(host).receiveResult(login.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
+
+        assertEquals("Facebook_LoginCancelled {}", nextMessage())
     }
 
     @Test
-    fun noToken() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        UnityPlayer.currentActivity = host
-        FacebookLoginPlugin.FacebookLoginInit("{}")
+    fun callsWithoutAValidTokenAnswerThatTheUserMustLogIn() {
         assertFalse(FacebookLoginPlugin.Facebook_IsLoggedIn())
         FacebookLoginPlugin.Facebook_UserData()
-        println(awaitMessage())
+        assertEquals("""Facebook_UserDataFailed {"error":"User not logged in"}""", nextMessage())
         FacebookLoginPlugin.Facebook_RefreshToken()
-        println(awaitMessage())
+        assertEquals("""Facebook_RefreshTokenFailed {"error":"User not logged in"}""", nextMessage())
+
+        AccessToken.setCurrentAccessToken(
+            AccessToken("token", app.getString(com.lorrafen.spider.solitaire.R.string.facebook_app_id), "user", null, null, null, null, Date(0), null, null)
+        )
+        assertFalse(FacebookLoginPlugin.Facebook_IsLoggedIn())
+        FacebookLoginPlugin.Facebook_UserData()
+        assertEquals("""Facebook_UserDataFailed {"error":"Access token is expired, need relogin"}""", nextMessage())
+    }
+
+    @Test
+    fun profileAnswerNeedsIdNameAndPictureButNoEmail() {
+        val subject = SingleSubject.create<ProfileResult>()
+        DelegatingCallback(subject, 0).onCompleted(
+            JSONObject("""{"id": "7", "name": "Ann", "picture": {"data": {"url": "https://pic.example/7"}}}"""), null
+        )
+        val profile = (subject.value as ProfileResult.Success).profile
+        assertEquals(listOf("7", "Ann", "https://pic.example/7", ""), listOf(profile.id, profile.name, profile.url, profile.email))
+
+        val noPicture = SingleSubject.create<ProfileResult>()
+        DelegatingCallback(noPicture, 0).onCompleted(JSONObject("""{"id": "7", "name": "Ann"}"""), null)
+        assertTrue(noPicture.value is ProfileResult.Failure)
     }
 }
