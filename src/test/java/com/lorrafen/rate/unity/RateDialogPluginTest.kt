@@ -6,13 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.lorrafen.modules.unity.UnityPlugin
 import com.lorrafen.rate.ui.RateActivity
 import com.lorrafen.spider.solitaire.CoreHost
-import com.lorrafen.unity.JavaMessageHandler
+import com.lorrafen.spider.solitaire.UnityMessages
 import core.RateManager
 import lifecycle.ActivityProvider
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 class RateDialogPluginTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val states = mutableListOf<String>()
+    private lateinit var messages: UnityMessages
+
+    private fun states() = messages.received.map { it.second.getString("state") }
 
     private fun settle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
@@ -46,10 +46,7 @@ class RateDialogPluginTest {
         CoreHost.start(app)
         // The app's activities reach the one activity provider (made at start-up, maybe for an earlier test's app).
         if (ActivityProvider.instance().application !== app) app.registerActivityLifecycleCallbacks(ActivityProvider.instance().activityTracker)
-        UnityPlugin.UnityInit("{}", JavaMessageHandler { name, params ->
-            assertEquals("ERDialogStateChanged", name)
-            states += JSONObject(params).getString("state")
-        })
+        messages = UnityMessages()
         Robolectric.buildActivity(Activity::class.java).setup()
         RateDialogPlugin.RateInit()
         val rateManager = RateManager.get()
@@ -62,7 +59,7 @@ class RateDialogPluginTest {
         assertEquals("Enjoying Spider Solitaire?", first.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         settle()
-        assertEquals(listOf("shown", "canceled", "closed"), states)
+        assertEquals(listOf("shown", "canceled", "closed"), states())
 
         assertFalse(RateDialogPlugin.RateDialogShow())
         assertEquals(2, storage.rateCount)
@@ -74,7 +71,7 @@ class RateDialogPluginTest {
         val (activity, second) = openStarted()
         second.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        assertEquals(listOf("shown", "canceled", "closed", "shown", "rated", "closed"), states)
+        assertEquals(listOf("shown", "canceled", "closed", "shown", "rated", "closed"), states())
         assertEquals("market://details?id=${app.packageName}", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(activity.isFinishing)
 

@@ -8,8 +8,7 @@ import app.social.facebook.ProfileResult
 import com.facebook.AccessToken
 import com.facebook.FacebookActivity as LoginScreen
 import com.facebook.internal.FacebookInitProvider
-import com.lorrafen.modules.unity.UnityPlugin
-import com.lorrafen.unity.JavaMessageHandler
+import com.lorrafen.spider.solitaire.UnityMessages
 import com.unity3d.player.UnityPlayer
 import io.reactivex.subjects.SingleSubject
 import lifecycle.ActivityProvider
@@ -35,7 +34,7 @@ class FacebookLoginPluginTest {
     class Host : FacebookActivity()
 
     private val app = RuntimeEnvironment.getApplication()
-    private val received = mutableListOf<String>()
+    private lateinit var messages: UnityMessages
     private lateinit var host: Host
 
     @Before
@@ -45,7 +44,7 @@ class FacebookLoginPluginTest {
         if (ActivityProvider.instance().application !== app) app.registerActivityLifecycleCallbacks(ActivityProvider.instance().activityTracker)
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        UnityPlugin.UnityInit("{}", JavaMessageHandler { name, params -> received += "$name $params" })
+        messages = UnityMessages()
         host = Robolectric.buildActivity(Host::class.java).setup().get()
         UnityPlayer.currentActivity = host
         FacebookLoginPlugin.FacebookLoginInit("{}")
@@ -55,15 +54,6 @@ class FacebookLoginPluginTest {
     fun tearDown() {
         UnityPlayer.currentActivity = null
         AccessToken.setCurrentAccessToken(null)
-    }
-
-    private fun nextMessage(): String {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (received.isNotEmpty()) return received.removeAt(0)
-            Thread.sleep(10)
-        }
-        throw AssertionError("no message to the game")
     }
 
     @Test
@@ -82,23 +72,23 @@ class FacebookLoginPluginTest {
         assertTrue(screen.get().isFinishing)
         shadowOf(host).receiveResult(login.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
 
-        assertEquals("Facebook_LoginCancelled {}", nextMessage())
+        messages.await("Facebook_LoginCancelled")
     }
 
     @Test
     fun callsWithoutAValidTokenAnswerThatTheUserMustLogIn() {
         assertFalse(FacebookLoginPlugin.Facebook_IsLoggedIn())
         FacebookLoginPlugin.Facebook_UserData()
-        assertEquals("""Facebook_UserDataFailed {"error":"User not logged in"}""", nextMessage())
+        assertEquals("User not logged in", messages.await("Facebook_UserDataFailed").getString("error"))
         FacebookLoginPlugin.Facebook_RefreshToken()
-        assertEquals("""Facebook_RefreshTokenFailed {"error":"User not logged in"}""", nextMessage())
+        assertEquals("User not logged in", messages.await("Facebook_RefreshTokenFailed").getString("error"))
 
         AccessToken.setCurrentAccessToken(
             AccessToken("token", app.getString(com.lorrafen.spider.solitaire.R.string.facebook_app_id), "user", null, null, null, null, Date(0), null, null)
         )
         assertFalse(FacebookLoginPlugin.Facebook_IsLoggedIn())
         FacebookLoginPlugin.Facebook_UserData()
-        assertEquals("""Facebook_UserDataFailed {"error":"Access token is expired, need relogin"}""", nextMessage())
+        messages.await("Facebook_UserDataFailed") { it.getString("error") == "Access token is expired, need relogin" }
     }
 
     @Test
