@@ -6,20 +6,17 @@ import com.unity3d.player.UnityPlayer
 
 /**
  * Until the app's launcher and UnityPlayerActivity are in the build, this stands for the player's activity in the
- * start: like UnityPlayerActivity, it is a FacebookActivity (login results reach the login provider) that shows the
- * Unity player, which plays the call script and makes this activity the one that the plugins reach.
+ * start: like UnityPlayerActivity, it is a FacebookActivity (login results reach the login provider), and it is
+ * the activity that the plugins reach (UnityPlayer.currentActivity). The start plays the call script once it shows.
  */
 class StandInPlayerActivity : FacebookActivity() {
-    private lateinit var player: UnityPlayer
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        player = UnityPlayer(this, null)
-        setContentView(player)
+        UnityPlayer.currentActivity = this
     }
 
     override fun onDestroy() {
-        player.destroy()
+        if (UnityPlayer.currentActivity === this) UnityPlayer.currentActivity = null
         super.onDestroy()
     }
 }
