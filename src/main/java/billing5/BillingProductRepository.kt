@@ -1,5 +1,7 @@
 package billing5
 
+import billing.PurchaseHistory
+import billing3.ProductSource
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import products.ProductTypeRegistry
@@ -9,7 +11,13 @@ import io.reactivex.Single
 internal class BillingProductRepository(
     private val productTypes: ProductTypeRegistry,
     private val clientFlowable: Flowable<BillingClient>
-) : ProductDetailsSource {
+) : ProductDetailsSource, ProductSource {
+
+    /**
+     * The types of the products that the app names, as the purchase history keeps them.
+     */
+    constructor(history: PurchaseHistory, clientFlowable: Flowable<BillingClient>) :
+        this(ProductTypeRegistry(history.configStore), clientFlowable)
 
     override fun queryProductDetails(productIds: List<String>): Single<List<ProductDetails>> {
         val subIds = ArrayList<String>()
@@ -46,16 +54,21 @@ internal class BillingProductRepository(
         return createQuery(type, list).map { it.firstOrNull() }
     }
 
-    // Runs the query on every billing client emitted and exposes the result as a Single.
+    /**
+     * The details of one product, for its purchase flow; fails when none come back for the id.
+     */
+    override fun getProductDetails(productId: String): Single<ProductDetails> =
+        queryProductDetailsSingle(productId).map { requireNotNull(it) }
+
+    // Runs the query on the billing client emitted and exposes its first result as a Single.
     private fun createQuery(type: String, productIds: List<String>): Single<List<ProductDetails>> {
-        return Single.fromPublisher(
-            Flowable
+        return Flowable
                 .just(ProductDetailsQuery(productIds, type))
                 .flatMap { query ->
                     clientFlowable
                         .flatMap(ExecuteOnReference(query))
                 }
-        )
+                .firstOrError()
     }
 
     private object ProductMerger : (List<ProductDetails>, List<ProductDetails>) -> List<ProductDetails> {

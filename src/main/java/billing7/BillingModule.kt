@@ -13,6 +13,13 @@ internal object BillingModule : LogRedirector("BillingModule", "com.lorrafen.bil
         logger.log(Level.INFO, message, error)
     }
 
+    /**
+     * The level from which the module's messages are printed; OFF prints none.
+     */
+    fun setLogLevel(level: Level) {
+        this.level = level
+    }
+
     fun error(message: String, error: Throwable? = null) {
         logger.log(Level.SEVERE, message, error)
     }

@@ -39,6 +39,14 @@ class BillingUnityMessage(
         return this
     }
 
+    /**
+     * Puts each of the params under its own name.
+     */
+    fun put(params: Map<String, String>): UnityMessage {
+        params.forEach { (name, value) -> put(name, value) }
+        return this
+    }
+
     fun putPurchase(name: String, purchase: Purchase): UnityMessage =
         putPurchases(name, listOf(purchase))
 

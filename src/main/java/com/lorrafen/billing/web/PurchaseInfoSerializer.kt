@@ -1,6 +1,6 @@
 package com.lorrafen.billing.web
 
-import app.billing.purchase.TypedPurchase
+import com.lorrafen.billing.entity.PurchaseInfo
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -11,10 +11,10 @@ import java.lang.reflect.Type
 /**
  * Serializes Purchase to json
  */
-internal class PurchaseInfoSerializer : JsonSerializer<TypedPurchase> {
+internal class PurchaseInfoSerializer : JsonSerializer<PurchaseInfo> {
 
     override fun serialize(
-            purchase: TypedPurchase,
+            purchase: PurchaseInfo,
             typeOfSrc: Type,
             context: JsonSerializationContext
     ): JsonElement {
@@ -23,7 +23,7 @@ internal class PurchaseInfoSerializer : JsonSerializer<TypedPurchase> {
             // escaped string; it throws if originalJson is not a JSON object.
             add("json", JsonParser.parseString(purchase.originalJson).asJsonObject)
             addProperty("signature", purchase.signature)
-            addProperty("type", purchase.type)
+            addProperty("type", purchase.productType)
         }
     }
 }

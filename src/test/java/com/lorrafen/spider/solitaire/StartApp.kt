@@ -60,6 +60,8 @@ class StartApp {
             printTree(activity.window.decorView, "  ")
             next = shadowOf(activity).nextStartedActivity
         }
+        // The plain activity stands for the player's host: the plugins reach it as the player's activity.
+        if (launch == null && UnityPlayer.currentActivity == null) UnityPlayer.currentActivity = activity
         val script = (activity?.window?.decorView?.let { find(it) })?.script
             ?: UnityScript.start(System.getProperty("unity.script"))
         if (script != null) {

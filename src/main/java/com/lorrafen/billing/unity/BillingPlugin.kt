@@ -13,7 +13,7 @@ import java.util.logging.Level
 import billing7.BillingModule
 import app.billing.BillingApi
 import app.billing.BillingManager
-import rq.k_2
+import io.reactivex.rxkotlin.subscribeBy
 
 @Suppress("unused")
 @UnityCallable
@@ -86,7 +86,7 @@ object BillingPlugin {
                     .send()
             }
 
-        billing.billingContainer.events.observeOn(UnitySchedulers.single())
+        billing.billing.purchaseUpdates.observeOn(UnitySchedulers.single())
             .subscribe { event ->
                 event.eventToUnityMessage()
                     .send()
@@ -109,7 +109,7 @@ object BillingPlugin {
      * An id listed under both consumable and nonconsumable appears once as INAPP. An id also
      * listed under subs ends up as SUBS, because the right-hand map wins in +.
      */
-    private fun collectProductTypes(params: UnityParams): Map<String, String> {
+    private fun collectProductTypes(params: UnityParams): LinkedHashMap<String, String> {
         val inApp = listOf("consumable", "nonconsumable")
             .filter { params.has(it) }
             .flatMap { params.getStringArray(it) }
@@ -120,7 +120,7 @@ object BillingPlugin {
             .flatMap { params.getStringArray(it) }
             .associateWith { BillingClient.ProductType.SUBS }
 
-        return inApp + subs
+        return LinkedHashMap(inApp + subs)
     }
 
     /**
@@ -145,7 +145,7 @@ object BillingPlugin {
                 BillingUnityMessage("ESProductsRequestFinished")
                     .putProducts("products", emptyList())
             }
-        gr.a_2.i(productsMessage, null, { message: UnityMessage -> message.send() }, 1)
+        productsMessage.subscribeBy(onSuccess = { message: UnityMessage -> message.send() })
     }
 
     /**
@@ -167,7 +167,7 @@ object BillingPlugin {
         } else {
             billingManager.buySubscription(activity, productId)
         }
-        k_2(billingParams).g()
+        billingParams.onErrorComplete().subscribe()
     }
 
     /**
@@ -179,7 +179,7 @@ object BillingPlugin {
     fun EasyStoreConsume(jsonString: String) {
         val params = UnityParams.parse(jsonString, "couldn't parse consume params")
         val productId = params.getString("productId")
-        k_2(billingManager.consume(productId)).g()
+        billingManager.consume(productId).onErrorComplete().subscribe()
     }
 
     /**

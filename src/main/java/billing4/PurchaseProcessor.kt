@@ -2,15 +2,15 @@ package billing4
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import billing.events.BillingEvent
-import billing.events.ConsumeTransactionFailedEvent
+import billing.event.BillingEvent
+import billing.event.ConsumeFailedEvent
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.subjects.Subject
-import repository.BillingRepository
+import billing.PurchaseHistory
 
 class PurchaseProcessor(
-    val billingRepository: BillingRepository,
+    val billingRepository: PurchaseHistory,
     val clientFlow: Flowable<BillingClient>,
     val eventSubject: Subject<BillingEvent>
 ) : PurchaseConsumer {
@@ -24,10 +24,10 @@ class PurchaseProcessor(
      * purchase listing productId is consumed, and none matching ends in NoSuchElementException.
      */
     override fun consumePurchase(productId: String): Completable =
-        Flowable.fromIterable(billingRepository.purchases.current().get())
+        Flowable.fromIterable(billingRepository.purchasesSubject.value.orEmpty())
             .filter(ProductMatchFilter(productId))
             .firstOrError()
-            .doOnError { eventSubject.onNext(ConsumeTransactionFailedEvent(productId)) }
+            .doOnError { eventSubject.onNext(ConsumeFailedEvent(productId)) }
             .flatMapCompletable { purchase ->
                 val action = ConsumePurchaseAction(purchase.purchaseToken)
                 // Only the first client result counts; it then raises a failure event or a
@@ -35,7 +35,7 @@ class PurchaseProcessor(
                 Flowable.just(action)
                     .flatMap(ConsumeActionMapper(this))
                     .firstOrError()
-                    .doOnError(PurchaseErrorHandler(purchase, this))
+                    .doOnError(ConsumeErrorHandler(purchase, this))
                     .doOnSuccess(PurchaseSuccessHandler(purchase, this))
                     .ignoreElement()
             }

@@ -38,7 +38,7 @@ class BillingManager internal constructor(
 
   val disposables = CompositeDisposable()
 
-  val billing = BillingModule(application, appKey, this)
+  internal val billing = BillingModule(application, appKey, this)
 
   init {
     // Merged before subscribing, so handlers triggered by connection events see this config.
@@ -54,8 +54,8 @@ class BillingManager internal constructor(
     billing.preferences.configStore += config
   }
 
-  override fun buyProduct(activity: Activity, productId: String, offerId: String?): Completable =
-    billing.purchaseFlow.buyProduct(activity, productId, offerId)
+  override fun buyProduct(activity: Activity, productId: String, offerId: String): Completable =
+    billing.purchaseVerifier.buyProduct(activity, productId, offerId)
 
   /**
    * ActionOnValidate runs only after the query completes without error.
@@ -65,7 +65,15 @@ class BillingManager internal constructor(
       .doOnComplete(ActionOnValidate(this))
 
   override fun buySubscription(activity: Activity, productId: String): Completable =
-    billing.purchaseFlow.buySubscription(activity, productId)
+    billing.purchaseVerifier.buySubscription(activity, productId)
+
+  /**
+   * Consumes the stored purchase of the product; once consumed, the purchases are restored, so the
+   * stored list (and the game) no longer hold it.
+   */
+  override fun consume(productId: String): Completable =
+    billing.consumer.consumePurchase(productId)
+      .doOnComplete(::restorePurchases)
 
   // region PurchasesUpdatedListener
   override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
@@ -82,7 +90,7 @@ class BillingManager internal constructor(
       // Only purchases that pass the cache check are emitted, acknowledged and stored.
       val purchaseList = mutableListOf<Purchase>()
       purchases?.forEach {
-        if (billing.cache.isValid(it)) {
+        if (billing.cache.verify(it)) {
           logBilling { "Valid purchase $it" }
           purchaseList.add(it)
           billing.purchaseUpdates.onNext(
@@ -97,7 +105,7 @@ class BillingManager internal constructor(
       acknowledgePurchases(purchaseList)
       val preferences = billing.preferences
       // New purchases come first, followed by stored ones; no deduplication happens here.
-      purchaseList.addAll(preferences.purchasesSubject.value)
+      purchaseList.addAll(preferences.purchasesSubject.value.orEmpty())
       preferences.updatePurchases(purchaseList)
     }
   }
@@ -125,7 +133,7 @@ class BillingManager internal constructor(
   fun restorePurchases() {
     // Results are handled on the main thread; unlike onPurchasesUpdated, stored purchases are not
     // appended.
-    billing.restore.queryPurchases()
+    billing.restore.queryAllPurchases()
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSuccess(::onPurchasesRestored)
       .ignoreElement()
@@ -138,7 +146,7 @@ class BillingManager internal constructor(
     val valid = mutableListOf<Purchase>()
     // A null list is treated as empty, so the stored purchases become empty.
     purchases?.forEach {
-      if (billing.cache.isValid(it)) {
+      if (billing.cache.verify(it)) {
         logBilling { "Valid purchase $it" }
         valid.add(it)
       } else {
@@ -152,11 +160,10 @@ class BillingManager internal constructor(
   companion object {
 
     /**
-     * Reading this before assignment throws UninitializedPropertyAccessException; Volatile makes
-     * the assignment visible across threads.
+     * Null until the first init; Volatile makes the assignment visible across threads.
      */
     @Volatile
     @JvmStatic
-    lateinit var instance: app.billing.BillingManager
+    var instance: app.billing.BillingManager? = null
   }
 }

@@ -1,7 +1,7 @@
 package billing4
 
 import com.android.billingclient.api.Purchase
-import billing.events.PurchaseEvent
+import billing.event.ConsumeFinishedEvent
 
 class PurchaseSuccessHandler(
     val purchase: Purchase,
@@ -11,5 +11,5 @@ class PurchaseSuccessHandler(
      * The code is ignored; only OK reaches here, so success is implied.
      */
     override fun invoke(integer: Int) =
-        processor.eventSubject.onNext(PurchaseEvent(purchase))
+        processor.eventSubject.onNext(ConsumeFinishedEvent(purchase))
 }

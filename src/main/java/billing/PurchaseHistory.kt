@@ -9,7 +9,10 @@ import com.lorrafen.billing.entity.PurchaseInfoSerializer
 import com.lorrafen.billing.entity.PurchaseSerializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import java.util.ArrayList
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.util.HashSet
 
 /**
@@ -18,10 +21,12 @@ import java.util.HashSet
  */
 class PurchaseHistory(context: Context) {
 
-    val prefs: SharedPreferences = androidx.activity.l_2.I(context, "jK72NxXfzQJD3NNR")
+    @JvmField
+    val prefs: SharedPreferences = context.getSharedPreferences("jK72NxXfzQJD3NNR", Context.MODE_PRIVATE)
     /**
      * Purchase and PurchaseInfo are written and read through their own serializers.
      */
+    @JvmField
     val gson: Gson = GsonBuilder()
         .registerTypeAdapter(Purchase::class.java, PurchaseSerializer())
         .registerTypeAdapter(PurchaseInfo::class.java, PurchaseInfoSerializer())
@@ -30,10 +35,15 @@ class PurchaseHistory(context: Context) {
     val historyMap = linkedMapOf<String, PurchaseInfo>()
 
     /**
+     * The type (in-app or subscription) of each product that the app names, by product id.
+     */
+    val configStore = linkedMapOf<String, String>()
+
+    /**
      * With nothing stored, Gson returns null and the list starts empty.
      */
-    val purchasesSubject: ir.a_2<List<Purchase>> =
-        ir.a_2.F<List<Purchase>>(
+    val purchasesSubject: BehaviorSubject<List<Purchase>> =
+        BehaviorSubject.createDefault<List<Purchase>>(
             gson.fromJson<List<Purchase>>(
                 prefs.getString("HwS19UnvPMNUvqtF", null),
                 PurchaseListTypeToken().type
@@ -43,8 +53,8 @@ class PurchaseHistory(context: Context) {
     /**
      * Stored history is read as a HashSet; with nothing stored it starts as an empty set.
      */
-    val historySubject: ir.a_2<Set<PurchaseInfo>> =
-        ir.a_2.F<Set<PurchaseInfo>>(
+    val historySubject: BehaviorSubject<Set<PurchaseInfo>> =
+        BehaviorSubject.createDefault<Set<PurchaseInfo>>(
             gson.fromJson<HashSet<PurchaseInfo>>(
                 prefs.getString("CwdA49LYqH8sR8kS", null),
                 PurchaseSetTypeToken().type
@@ -53,32 +63,26 @@ class PurchaseHistory(context: Context) {
 
     init {
         // Every later change of the purchase list is merged into the history
-        vq.q(purchasesSubject.j().v(1L).t(hr.a_2.b), ::syncHistory).g()
+        purchasesSubject.hide().skip(1L).observeOn(Schedulers.computation()).flatMapCompletable(::syncHistory).subscribe()
     }
 
     /**
      * Each purchase goes through PurchaseWrapper; NonEmptyListFilter, HistoryMerger and
      * SetHistoryFunction then handle the list.
      */
-    private fun syncHistory(list: List<Purchase>) = rq.k_2(
-        tq.g_2(
-            tq.j_2(
-                tq.f(
-                    vq.w0_2(vq.a0(hq.n_2.o(list), PurchaseWrapper(PurchaseInfo.Creator))),
-                    NonEmptyListFilter
-                ),
-                HistoryMerger(this)
-            ),
-            SetHistoryFunction(this)
-        )
-    )
+    private fun syncHistory(list: List<Purchase>) =
+        Observable.fromIterable(list).map(PurchaseWrapper(PurchaseInfo.Creator)).toList()
+            .filter(NonEmptyListFilter)
+            .map(HistoryMerger(this))
+            .flatMapCompletable(SetHistoryFunction(this))
+            .onErrorComplete()
 
     @SuppressLint("ApplySharedPref")
-    fun updatePurchases(purchases: ArrayList<Purchase>) {
+    fun updatePurchases(purchases: List<Purchase>) {
         // Observers get the new list first; saving is a separate PurchasesSaveTask.
         purchasesSubject.onNext(purchases)
-        rq.f(PurchasesSaveTask(this, purchases))
-            .i(hr.a_2.b)
-            .g()
+        Completable.fromAction(PurchasesSaveTask(this, purchases))
+            .subscribeOn(Schedulers.computation())
+            .subscribe()
     }
 }

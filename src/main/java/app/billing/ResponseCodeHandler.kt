@@ -3,8 +3,8 @@ package app.billing
 import app.startup.AppServices
 import app.startup.EmptyStringMerger
 import billing.NonEmptyIterableFilter
-import billing.PurchaseHistoryFilter
-import billing.PurchaseHistoryMapper
+import billing.NonEmptySetFilter as PurchaseHistoryFilter
+import billing.NotAcknowledgedFilter as PurchaseHistoryMapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +22,7 @@ class ResponseCodeHandler(val manager: BillingManager) : (Int?) -> Unit {
             101 -> {
                 // Every connection emission restores purchases and is then logged; the
                 // subscription is tracked for clearing.
-                val clientConnection = manager.billing.clientConnection
+                val clientConnection = manager.billing.purchaseFlow
                     .doOnNext(RestoreOnConnect(manager))
                 val clientDisposable = clientConnection.subscribe(BillingClientLogger, ErrorLogger)
 

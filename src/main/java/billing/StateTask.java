@@ -9,14 +9,15 @@ import java.util.Set;
 
 import app.lifecycle2.FragmentLifecycleTracker;
 import billing7.BillingModule;
-import runtime.Intrinsics;
-import subjects.CompletionSubject;
+import io.reactivex.functions.Action;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body is chosen by kind: 0 saves the purchase history set, and any other value detaches a
  * fragment lifecycle tracker.
  */
-public final class StateTask implements functions.Action {
+public final class StateTask implements Action {
 
 	public final Object owner;
 	public final Object argument;
@@ -43,7 +44,7 @@ public final class StateTask implements functions.Action {
 				editor.putString("CwdA49LYqH8sR8kS", purchaseHistory.gson.toJson(set));
 				// Synchronous write; it blocks the calling thread until it finishes.
 				editor.commit();
-				BillingModule billingModule = BillingModule.instance;
+				BillingModule billingModule = BillingModule.INSTANCE;
 				set.toString();
 				billingModule.getClass();
 				break;
@@ -53,9 +54,9 @@ public final class StateTask implements functions.Action {
 				FragmentActivity fragmentActivity = (FragmentActivity) argument;
 				Intrinsics.checkNotNullParameter(fragmentLifecycleTracker, "$adapter");
 				Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
-				CompletionSubject events = fragmentLifecycleTracker.events;
+				PublishSubject events = fragmentLifecycleTracker.getEvents();
 				// Nothing to do once the subject has already completed without an error
-				boolean completed = events.state.get() == CompletionSubject.TERMINATED && events.error == null;
+				boolean completed = events.hasComplete();
 				if (!completed) {
 					FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
 					Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");

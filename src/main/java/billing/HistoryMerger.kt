@@ -8,7 +8,7 @@ class HistoryMerger(val purchaseHistory: PurchaseHistory) :
     override fun invoke(list: List<PurchaseInfo?>): Set<PurchaseInfo> =
         with(linkedSetOf<PurchaseInfo>()) {
             // Starts from the current history, so entries missing from the incoming list are kept.
-            addAll(purchaseHistory.historySubject.e())
+            addAll(purchaseHistory.historySubject.value.orEmpty())
             list.filterNotNull().forEach { incoming ->
                 indexOf(incoming).let { index ->
                     if (index >= 0) {

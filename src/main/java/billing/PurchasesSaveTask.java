@@ -2,20 +2,20 @@ package billing;
 
 import android.content.SharedPreferences;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import billing7.BillingModule;
-import runtime.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the whole purchase list as JSON into the owner's preferences, replacing what was stored.
  */
-public final class PurchasesSaveTask implements functions.Action {
+public final class PurchasesSaveTask implements Action {
 	public final PurchaseHistory owner;
 	public final List purchases;
 
-	public PurchasesSaveTask(PurchaseHistory purchaseHistory, ArrayList arrayList) {
+	public PurchasesSaveTask(PurchaseHistory purchaseHistory, List arrayList) {
 		this.owner = purchaseHistory;
 		this.purchases = arrayList;
 	}
@@ -31,7 +31,7 @@ public final class PurchasesSaveTask implements functions.Action {
 		editor.putString("HwS19UnvPMNUvqtF", purchaseHistory.gson.toJson(list));
 		// commit() writes synchronously, so the value is stored before run() returns.
 		editor.commit();
-		BillingModule billingModule = BillingModule.instance;
+		BillingModule billingModule = BillingModule.INSTANCE;
 		list.toString();
 		billingModule.getClass();
 	}

@@ -3,7 +3,7 @@ package com.lorrafen.web.utils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializer
-import com.google.gson.internal.bind.TreeTypeAdapter
+import com.google.gson.JsonSerializationContext
 import device.DeviceInfo
 import webview.PackageInfoUtils
 import java.lang.reflect.Type
@@ -12,13 +12,13 @@ import java.lang.reflect.Type
  * Serializes [DeviceInfo] into a flat JSON object of string properties.
  */
 internal class DeviceInfoSerializer(
-    private val deviceInfo: DeviceInfo,
+    val deviceInfo: DeviceInfo,
 ) : JsonSerializer<DeviceInfo> {
 
     override fun serialize(
         info: DeviceInfo,
         typeOfSrc: Type,
-        context: TreeTypeAdapter.GsonContextImpl,
+        context: JsonSerializationContext,
     ): JsonElement {
         val jsonObject = JsonObject()
         // mapOf keeps insertion order, so properties are written in this order; a repeated key
@@ -49,7 +49,7 @@ internal class DeviceInfoSerializer(
             Pair("ads_version", info.adsVersion),
             Pair("webview_package", PackageInfoUtils.getPackageInfo(info.context)?.packageName.orEmpty()),
             Pair("webview_version", PackageInfoUtils.getPackageInfo(info.context)?.versionName.orEmpty()),
-            Pair("s_cnt", info.sessionTracker.getSessionData().count.toString()),
+            Pair("s_cnt", info.sessionTracker.getSession().id.toString()),
             Pair("installer", info.installer.value),
         ).forEach {
             // Every value goes in as a JSON string, so a boolean flag is written as "true", not
