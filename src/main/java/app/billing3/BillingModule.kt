@@ -17,7 +17,6 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
-import java.util.concurrent.atomic.AtomicReference
 import purchase.validation.PurchaseValidator
 import store.StoreApi
 
