@@ -2,7 +2,7 @@ package lanvitec
 
 import com.lorrafen.lanvitec.config.LanviTecConfigAdapterV1
 import com.google.gson.JsonDeserializer as f
-import meltezo.LanviTecConfig
+import app.promo.LanviTecConfigDto as LanviTecConfig
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable

@@ -18,7 +18,7 @@ import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 import app.network2.NetworkClient
 import network.RequestInfoProvider
-import meltezo.LanviTecConfig
+import app.promo.LanviTecConfigDto as LanviTecConfig
 import requestparams.RequestParamsFactory
 import app.config2.ConfigStore
 import app.lazy.LazyValue
@@ -165,9 +165,9 @@ internal class LanviTecManager(
             .registerTypeAdapter(LanviTecConfig::class.java, adapter)
             .create()
 
-        // Empty stored strings are filtered out, so they are never parsed.
-        val config = preferences.rxPref.getString("config_lanvitec").asObservable().filter { currentConfig: String ->
-                currentConfig.isNotEmpty()
+        // Until the server's config is stored, the default config asset stands for it.
+        val config = preferences.rxPref.getString("config_lanvitec").asObservable().flatMapSingle { currentConfig: String ->
+                if (currentConfig.isNotEmpty()) Single.just(currentConfig) else defaultConfigSource.getDefaultConfigAsset()
             }.map { currentConfig: String ->
                 gson.fromJson<LanviTecConfig>(currentConfig, LanviTecConfig::class.java)
             }
@@ -273,5 +273,7 @@ internal class LanviTecManager(
         fun self(): ConfigService = getValue()
 
         fun configService(): ConfigService = getValue()
+
+        fun getConfigService(): ConfigService = getValue()
     }
 }

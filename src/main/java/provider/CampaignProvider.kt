@@ -24,4 +24,13 @@ interface CampaignProvider {
      * Stores impression data corresponding to the campaign.
      */
     fun onCampaignClicked(campaign: Campaign)
+
+    /** [pickCampaign], in the call form of the Unity plugin. */
+    fun selectCampaign(rewarded: Boolean): Campaign? = pickCampaign(rewarded)
+
+    /** The campaign screen was started: [onCampaignShown]. */
+    fun onShown(campaign: Campaign) = onCampaignShown(campaign)
+
+    /** The campaign showed to the user: it counts as one of its impressions ([onCampaignClicked]). */
+    fun onImpression(campaign: Campaign) = onCampaignClicked(campaign)
 }

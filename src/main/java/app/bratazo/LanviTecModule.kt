@@ -12,6 +12,11 @@ public object LanviTecModule : LogRedirector(
     module = "com.lorrafen.lanvitec"
 ) {
 
+    /** The module, in the call form of its Java callers. */
+    @JvmStatic
+    val instance: LanviTecModule
+        get() = this
+
     fun log(message: String, error: Throwable? = null) {
         logger.log(Level.INFO, message, error)
     }

@@ -13,6 +13,10 @@ open class Campaign2 {
     @SerializedName(value = "promo_id")
     var campaignId: String? = null
 
+    /** The promo id, as the campaign mapper reads it. */
+    val promoId: String?
+        get() = campaignId
+
     @SerializedName(value = "promo_type")
     var campaignType: String? = null
 

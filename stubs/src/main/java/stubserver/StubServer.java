@@ -44,6 +44,7 @@ public final class StubServer {
     private static final Endpoints[] AREAS = {
             new ConfigEndpoints(),
             new AnalyticsEndpoints(),
+            new PromoEndpoints(),
     };
 
     private static final char[] PASSWORD = "stubserver".toCharArray();

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.analytics7.AnalyticsService
+import app.lanvitec.LanviTecProviderImpl
 import app.analytics7.GlobalEventTracker
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -40,6 +41,7 @@ class StartApp {
         // The permissions that the manifest asks for are granted, as Android does at install (and the user would).
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
             ?.let { shadowOf(app).grantPermissions(*it) }
+        LanviTecProviderImpl.getOrCreate(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->
             println("[start] provider ${provider.name}")
@@ -54,6 +56,7 @@ class StartApp {
             // Until the launcher activity is in the build, a stand-in of the player's activity is the app's screen.
             controller = Robolectric.buildActivity(StandInPlayerActivity::class.java).setup()
             activity = controller.get()
+            CampaignUser.host = controller
             settle()
         }
         while (next != null) {
