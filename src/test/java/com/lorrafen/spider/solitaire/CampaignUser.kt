@@ -33,7 +33,7 @@ object CampaignUser {
         val task = FutureTask {
             host!!.pause().stop()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-            host!!.restart().start().resume()
+            host!!.restart().resume()
             true
         }
         Handler(Looper.getMainLooper()).post(task)
