@@ -2,7 +2,9 @@
 // stubs/src/main/resources/stubserver/promo-config.json with an ETag, 304 when the request names it), the campaigns'
 // click pixel (GET /promo/click/<id> answers 302 with the campaign's store page in Location), impression pixel
 // (GET /promo/impression/<id> answers 204) and pages (GET /promo/page/<id> answers a small HTML page whose buttons make
-// the page's calls Android.ctaClick(), Android.getReward() and Android.closeClick()). Every request is recorded.
+// the page's calls Android.ctaClick(), Android.getReward() and Android.closeClick()); for the promo slider, banner
+// images (GET /promo/banner/<name> answers a PNG of one colour) and tracker links (GET /app.adjust.com/<name> answers
+// 302 to the store page of com.lorrafen.<name>.solitaire). Every request is recorded.
 package stubserver;
 
 import java.io.IOException;
@@ -23,6 +25,9 @@ final class PromoEndpoints implements StubServer.Endpoints {
         server.handle("/promo/impression/", request -> StubServer.Response.status(
                 campaign(request, "/promo/impression/") == null ? 404 : 204));
         server.handle("/promo/page/", this::page);
+        server.handle("/promo/banner/", this::banner);
+        server.handle("/app.adjust.com/", request -> StubServer.Response.status(302).header("Location",
+                "market://details?id=com.lorrafen." + request.path.substring("/app.adjust.com/".length()) + ".solitaire"));
     }
 
     private StubServer.Response config(StubServer.Request request) throws IOException {
@@ -44,6 +49,20 @@ final class PromoEndpoints implements StubServer.Endpoints {
                 + "<button onclick=\"Android.getReward()\">Reward</button>"
                 + "<button onclick=\"Android.closeClick()\">Close</button></body></html>";
         return new StubServer.Response(200, "text/html; charset=utf-8", html);
+    }
+
+    /** A banner image: a PNG of one solid colour, made from the image's name. */
+    private StubServer.Response banner(StubServer.Request request) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = 0x404040 | (request.path.hashCode() & 0x3f3f3f);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new StubServer.Response(200, "image/png", png.toByteArray());
     }
 
     /** The campaign of the config whose promo id ends the request's path, or null. */

@@ -355,6 +355,12 @@ public final class StubServer {
             this.body = body.getBytes(StandardCharsets.UTF_8);
         }
 
+        public Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
         public static Response json(String body) {
             return new Response(200, "application/json", body);
         }

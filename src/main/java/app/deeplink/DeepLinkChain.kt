@@ -1,18 +1,22 @@
 package app.deeplink
 
-import hq.t_2
+import io.reactivex.Single
 import tracking.LinkTracker
 
 class DeepLinkChain(
 	val handler: LinkTracker,
 	val resolvers: List<DeepLinkResolver>
 ) {
+	/** [resolvers], as the Unity plugin names them. */
+	val chains: List<DeepLinkResolver>
+		get() = resolvers
+
 
 	/**
 	 * Accepts every url and banner type and returns it unchanged.
 	 */
 	class PassThroughResolver : DeepLinkResolver {
 		override fun accepts(url: String, bannerType: String): Boolean = true
-		override fun resolve(url: String): t_2<String> = t_2.g(url)
+		override fun resolve(url: String): Single<String> = Single.just(url)
 	}
 }

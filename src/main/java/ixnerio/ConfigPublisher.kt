@@ -2,7 +2,7 @@ package ixnerio
 
 import config.PromoSliderConfig
 
-class ConfigPublisher(private val owner: IxneRio) : (PromoSliderConfig) -> Unit {
+internal class ConfigPublisher(private val owner: IxneRio) : (PromoSliderConfig) -> Unit {
 
     /**
      * Sends each composed config to configSubject through onNext.

@@ -16,6 +16,8 @@ import banner.ImageCacheModifier
 import banner.ModifierChain
 import banner.ResourceStringModifier
 import config.PromoSliderConfig
+import lifecycle.ActivityProvider
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Calendar
 import linkstore.DeepLinkStore
 import prefs.Preferences
@@ -23,7 +25,7 @@ import prefs.Preferences
 /**
  * Holder of promo slider logic.
  */
-class IxneRio(context: Context) {
+internal class IxneRio(context: Context) {
 
     /**
      * Keeping only the application context avoids holding on to a passed Activity.
@@ -35,13 +37,20 @@ class IxneRio(context: Context) {
 
     companion object FACTORY : LazyValue<IxneRio, Context>({
         IxneRio(it)
-    })
+    }) {
+        /** The holder, made with the application's context on the first call (no start-up step makes it). */
+        fun get(): IxneRio = getOrCreate(ActivityProvider.getInstance().application)
+    }
 
     val preferences = Preferences(appContext)
 
     val sliderRepository: DeepLinkChain
 
-    val configSubject: ir.a_2<PromoSliderConfig>
+    /** [sliderRepository], as the Unity plugin names it. */
+    val deepLinkResolver: DeepLinkChain
+        get() = sliderRepository
+
+    val configSubject: BehaviorSubject<PromoSliderConfig>
 
     val composer: ConfigComposer
 
@@ -56,7 +65,7 @@ class IxneRio(context: Context) {
                 FacebookDeepLinkResolver(appContext)
             )
         )
-        GlobalEventTracker()
+        GlobalEventTracker.instance
 
         // region Filters primaryProviders
         primaryProviders.filters.add(KnownPromoTypeFilter())
@@ -75,7 +84,7 @@ class IxneRio(context: Context) {
         trackers.modifiers.add(FreePackDateModifier(Calendar.getInstance()))
         // endregion
 
-        configSubject = ir.a_2.F(PromoSliderConfig(false, -1, emptyList()))
+        configSubject = BehaviorSubject.createDefault(PromoSliderConfig(false, -1, emptyList()))
         composer = ConfigComposer(this)
 
     }

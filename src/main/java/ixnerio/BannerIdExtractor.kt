@@ -7,5 +7,5 @@ object BannerIdExtractor : (PromoBanner) -> Boolean {
     /**
      * The last filter in the chain, applied to already modified banners.
      */
-    override fun invoke(banner: PromoBanner) = com.google.gson.internal.b_2.B(banner.id)
+    override fun invoke(banner: PromoBanner) = banner.id.isNotEmpty()
 }

@@ -2,7 +2,7 @@ package ixnerio
 
 import config.PromoBanner
 
-class PrimaryBannerMapper(private val owner: IxneRio) : (PromoBanner) -> Boolean {
+internal class PrimaryBannerMapper(private val owner: IxneRio) : (PromoBanner) -> Boolean {
 
     /**
      * Gives the primary filters' verdict, so false drops the banner.

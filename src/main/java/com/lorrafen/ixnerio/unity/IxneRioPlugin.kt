@@ -13,12 +13,12 @@ import app.deeplink.DeepLinkResolver
 import app.deeplink.OpenUrlAction
 import java.util.Locale
 import java.util.logging.Level
-import looper.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import mapping.PromoSliderMapper
 import ixnerio.IxneRio
 import ixnerio.IxneRioModule
 import slider.UpdateConfigAction
-import stream.Flowable
+import io.reactivex.Flowable
 
 @UnityCallable
 object IxneRioPlugin {
@@ -118,7 +118,7 @@ object IxneRioPlugin {
         (deepLinkResolver.chains.firstOrNull { it.canHandle(bannerAction, bannerType) }
             ?: DeepLinkResolver.FallbackChain())
             .handle(bannerAction)
-            .observeOn(Schedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(OpenUrlAction(deepLinkResolver, bannerId, bannerType, bannerTag))
             .subscribe()
     }

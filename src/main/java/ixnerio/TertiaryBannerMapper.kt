@@ -2,7 +2,7 @@ package ixnerio
 
 import config.PromoBanner
 
-class TertiaryBannerMapper(private val owner: IxneRio) : (PromoBanner) -> PromoBanner {
+internal class TertiaryBannerMapper(private val owner: IxneRio) : (PromoBanner) -> PromoBanner {
 
     /**
      * Returns the banner after the whole modifier chain has been applied.

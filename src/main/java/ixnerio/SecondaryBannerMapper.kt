@@ -2,7 +2,7 @@ package ixnerio
 
 import config.PromoBanner
 
-class SecondaryBannerMapper(private val owner: IxneRio) : (PromoBanner) -> Boolean {
+internal class SecondaryBannerMapper(private val owner: IxneRio) : (PromoBanner) -> Boolean {
 
     /**
      * Gives the secondary filters' verdict. Runs only on banners the primary filters kept.

@@ -4,7 +4,8 @@ import adjustlink.AdjustLinkClient
 import adjustlink.RedirectCall
 import adjustlink.RedirectCallback
 import android.content.Context
-import hq.t_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Response
 
 class AdjustDeepLinkResolver(context: Context) : DeepLinkResolver {
@@ -17,15 +18,15 @@ class AdjustDeepLinkResolver(context: Context) : DeepLinkResolver {
 	override fun accepts(url: String, bannerType: String): Boolean =
 		"app.adjust.com" in url && (bannerType == "cross-promo" || bannerType == "pre-order")
 
-	override fun resolve(url: String): t_2<String> {
-		val io = hr.a_2.c
-		val response = wq.l_2(adjustClient.prepare().o(io).h(io), RedirectCall(adjustClient, url))
-		val observed = wq.h_2(response, RedirectCallback(url))
+	override fun resolve(url: String): Single<String> {
+		val io = Schedulers.io()
+		val response = adjustClient.prepare().subscribeOn(io).observeOn(io).flatMap(RedirectCall(adjustClient, url))
+		val observed = response.doOnError(RedirectCallback(url))
 		// only the redirect target is needed, so the body is released
-		val closed = wq.j_2(observed) { result: Response -> if (result.body != null) result.close() }
+		val closed = observed.doOnSuccess { result: Response -> if (result.body != null) result.close() }
 		// The Location header is the resolved link; a response without one gives back the original
 		// url.
-		val location = wq.s_2(closed) { result: Response -> result.header("Location", url) ?: url }
-		return location.i(url)
+		val location = closed.map { result: Response -> result.header("Location", url) ?: url }
+		return location.onErrorReturnItem(url)
 	}
 }

@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Intent
 import android.net.Uri
 import ads.callbacks.ActivityTracker
-import locator.ServiceLocator
+import lifecycle.ActivityProvider
 
 class OpenUrlAction(
 	private val chain: DeepLinkChain,
@@ -15,7 +15,7 @@ class OpenUrlAction(
 	override fun invoke(processedUrl: String) {
 		chain.run {
 			// With no current activity nothing is tracked or opened.
-			val activity = (ServiceLocator.activityTracker.get() as ActivityTracker).currentContext() ?: return
+			val activity = ActivityProvider.activityTracker().findResumedActivity() ?: return
 			val intent = Intent(Intent.ACTION_VIEW).apply {
 				data = Uri.parse(processedUrl)
 			}
