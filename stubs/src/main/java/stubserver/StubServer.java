@@ -45,6 +45,7 @@ public final class StubServer {
             new ConfigEndpoints(),
             new AnalyticsEndpoints(),
             new BillingEndpoints(),
+            new PromoEndpoints(),
     };
 
     private static final char[] PASSWORD = "stubserver".toCharArray();
@@ -353,6 +354,12 @@ public final class StubServer {
             this.status = status;
             this.contentType = contentType;
             this.body = body.getBytes(StandardCharsets.UTF_8);
+        }
+
+        public Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
         }
 
         public static Response json(String body) {
