@@ -1,11 +1,6 @@
 package consent
 
 /**
- * Codes are persisted, so they must stay unique and unchanged.
+ * The same regions as the consent core's: codes are persisted, so they must stay unique and unchanged.
  */
-enum class Region(val code: Int) {
-    UNKNOWN(-1),
-    EU(1),
-    US_CA(2),
-    OTHER(0)
-}
+typealias Region = app.consent4.Region

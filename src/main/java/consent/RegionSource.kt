@@ -1,9 +1,6 @@
 package consent
 
 /**
- * Codes are persisted, and an unreadable stored code reads back as MANUAL.
+ * The same sources as the consent core's: codes are persisted, and an unreadable stored code reads back as MANUAL.
  */
-enum class RegionSource(val code: Int) {
-    MANUAL(1),
-    SERVER(2)
-}
+typealias RegionSource = app.consent4.RegionSource

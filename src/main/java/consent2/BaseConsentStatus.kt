@@ -18,6 +18,15 @@ abstract class BaseConsentStatus<ConsentState : ConsentValue>(
 
     override val changes = changesSubject
 
+    /** True once a state has been stored. */
+    override val isGiven: Boolean
+        get() = statePreference.isSet()
+
+    /** Tells the listeners of [changes] that something besides the state changed. */
+    fun notifyChanged() {
+        changesSubject.onNext(Unit)
+    }
+
     override val lastModifiedTimestamp: Long
         get() = (settings.lastModifiedTimestamp.get() as Number).toLong()
 

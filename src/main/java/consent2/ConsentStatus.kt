@@ -12,4 +12,10 @@ interface ConsentStatus<ConsentState : ConsentValue> {
     val changes: PublishSubject<*>
 
     fun setState(state: ConsentState)
+
+    /** The state's changes, as the consent sync follows them. */
+    fun observeState(): io.reactivex.Observable<Unit> = changes.map { }
+
+    /** When the state last changed. */
+    fun timestamp(): Long = lastModifiedTimestamp
 }

@@ -10,4 +10,8 @@ data class AdsPartnerListStateInfo(
      * where Boolean indicates their current status (True is allow, False is deny)
      */
     val boolPartnersConsent: Map<String, Boolean>
-)
+) {
+    /** The partners' consent, as the consent sync sends it. */
+    val partners: Map<String, Boolean>
+        get() = boolPartnersConsent
+}

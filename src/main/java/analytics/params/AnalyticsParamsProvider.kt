@@ -14,4 +14,6 @@ interface AnalyticsParamsProvider {
     fun addParams(builder: Event.Builder) = provideParams(builder)
 
     fun fillParams(eventBuilder: AnalyticsEvent.Builder) = addParams(eventBuilder)
+
+    fun sendTo(eventBuilder: AnalyticsEvent.Builder) = addParams(eventBuilder)
 }

@@ -62,6 +62,13 @@ internal class DeviceInfoCompat(
     private var limitAdTracking: Boolean = false
     val sdkVersion = "4.9.0"
 
+    /** The app's version name and code, as the consent sync sends them. */
+    val appVersion: String
+        get() = getVersionName(context)
+
+    val buildNumber: String
+        get() = getVersionCode(context)
+
     /** The device's and the app's facts as the config init request sends them. */
     fun params(): Map<String, Any?> = linkedMapOf(
         "devicetype" to deviceType,

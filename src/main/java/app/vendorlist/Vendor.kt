@@ -14,5 +14,6 @@ data class Vendor(
     val specialPurposes: List<PurposeData>,
     val features: List<PurposeData>,
     val policyUrl: String,
-    val policyDate: Long?
+    val policyDate: Long?,
+    val deletedDate: String? = null
 )

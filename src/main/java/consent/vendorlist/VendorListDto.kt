@@ -32,6 +32,10 @@ data class VendorListDto(
     @SerializedName("vendors")
     val vendors: Map<String, VendorDto>? = null,
 ) {
+    /** The list's version, as the converter reads it. */
+    val version: Int?
+        get() = vendorListVersion
+
     /**
      * Shared by purposes, special purposes, features and special features, so fields one kind
      * lacks stay null.
@@ -49,7 +53,19 @@ data class VendorListDto(
         val isConsentable: Boolean? = null,
         @SerializedName("rightToObject")
         val hasRightToObject: Boolean? = null,
-    )
+    ) {
+        /** The legal text of the purpose. */
+        @SerializedName("descriptionLegal")
+        val descriptionLegal: String? = null
+
+        /** Whether the purpose may be consented to; a missing flag counts as allowed. */
+        val allowsConsent: Boolean?
+            get() = isConsentable
+
+        /** Whether the purpose may rest on legitimate interest (the user's right to object). */
+        val allowsLegInt: Boolean?
+            get() = hasRightToObject
+    }
 
     data class StackDto(
         @SerializedName("id")
@@ -109,6 +125,17 @@ data class VendorListDto(
         @SerializedName("deviceStorageDisclosureUrl")
         val deviceStorageDisclosureUrl: String? = null
     ) {
+        /** The date of the vendor's privacy policy (UTC, "yyyy-MM-ddTHH:mm:ssZ"), when the list gives it. */
+        @SerializedName("policyDate")
+        val policyDate: String? = null
+
+        val legIntPurposeIds: List<Int>?
+            get() = legIntPurposes
+
+        /** The vendor's privacy policy: the first of its urls. */
+        val policyUrl: String?
+            get() = urls?.firstOrNull()?.privacy
+
 
         // The map keys are ids as strings. No unit is fixed here.
         data class DataRetentionDto(

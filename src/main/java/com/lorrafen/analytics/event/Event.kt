@@ -31,6 +31,8 @@ interface Event {
 
         fun putValue(value: Any?, key: String): Builder = putString(value.toString(), key)
 
+        fun addParam(value: Any?, key: String): Builder = putValue(value, key)
+
         fun build(): Event = EventImpl(name, bundle)
     }
 }

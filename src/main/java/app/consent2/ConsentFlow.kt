@@ -1,0 +1,23 @@
+package app.consent2
+
+import app.consent.ccpa.CcpaConsent
+import app.consent3.ConsentStore
+import consent3.ConsentDataSource
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+/**
+ * Exposes the GDPR, easy and CCPA sources together with the flow's start, step and
+ * finish controls.
+ */
+internal interface ConsentFlow {
+    fun start(): Completable
+    val isInitialCheckPassed: Boolean
+
+    val stateObservable: Observable<*>
+    val gdprConsent: ConsentDataSource
+    val easyConsent: ConsentStore
+    val ccpaConsent: CcpaConsent
+    fun showNextConsentStep()
+    fun finish()
+}

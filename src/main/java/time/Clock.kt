@@ -1,0 +1,4 @@
+package time
+
+/** The device clock, as the consent stores stamp their changes. */
+typealias Clock = app.time.SystemTimeSource
