@@ -92,14 +92,14 @@ internal class ConsentRepository(
         val partners = getPartnerList().current()
         val accepted = status == ConsentStatus.ACCEPTED
         val partnerState = if (accepted) PartnerConsentMapper.grantAll(partners) else PartnerConsentMapper.revokeAll(partners)
+        // The status is stored at once; the vendor list state follows once the vendor list is there.
+        updateConsent(status, adsPartnerListStateInfo = partnerState)
         vendorListManager.fetchVendorList()
             .subscribeOn(Schedulers.io())
             .subscribe({ vendorList ->
                 val vendorState = if (accepted) VendorStateMapper.toLegIntStateInfo(vendorList) else VendorStateMapper.toStateInfo(vendorList)
-                updateConsent(status, vendorList, vendorState, partnerState)
-            }, {
-                updateConsent(status, adsPartnerListStateInfo = partnerState)
-            })
+                updateConsent(status, vendorList, vendorState)
+            }, {})
     }
 
     override fun getPartnerList() = ConsentDataSource.PartnerNames { partnerListLoader.boolPartners.map { it.name } }

@@ -25,4 +25,9 @@ object Logger {
     fun warning(message: () -> String) {
         logger.log(Level.WARNING, message())
     }
+
+    /** A step of the consent and splash flows. */
+    fun logSolution(message: () -> String) {
+        logger.log(Level.INFO, message())
+    }
 }

@@ -158,6 +158,9 @@ internal class ConsentController(
 
     override fun awaitConsent(): Completable = statusFlow
 
+    /** The consent state is known once the flow has taken its first step. */
+    override fun awaitReady(): Completable = stepSubject.firstElement().ignoreElement()
+
     override val consentState: Observable<ConsentInfo>
         get() = consentInfo
 

@@ -15,6 +15,9 @@ import io.reactivex.subjects.CompletableSubject
 interface ConsentService {
     fun awaitConsent(): Completable
 
+    /** Completes once the consent state is known (the ads set up then); until the module is made, with the consent. */
+    fun awaitReady(): Completable = awaitConsent()
+
     /** The consent state for the ad networks; none until the consent module is made. */
     val consentState: Observable<ConsentInfo>
         get() = Observable.never()

@@ -44,6 +44,7 @@ public final class StubServer {
     private static final Endpoints[] AREAS = {
             new ConfigEndpoints(),
             new AnalyticsEndpoints(),
+            new ConsentEndpoints(),
     };
 
     private static final char[] PASSWORD = "stubserver".toCharArray();
@@ -171,6 +172,11 @@ public final class StubServer {
                 // skip the proxy request's headers
             }
             OutputStream out = clientSocket.getOutputStream();
+            if (Boolean.getBoolean("stubserver.down")) {
+                // The servers are down: every connection is refused.
+                out.write("HTTP/1.1 503 Service Unavailable\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
             if (!line.startsWith("CONNECT ")) {
                 out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;

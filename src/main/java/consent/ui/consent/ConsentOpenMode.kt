@@ -28,5 +28,10 @@ enum class ConsentOpenMode {
     /**
      * Open privacy policy link.
      */
-    PRIVACY_POLICY
+    PRIVACY_POLICY,
+
+    /**
+     * Opens the ad preferences screen (the game's privacy preferences and ePrivacy "see more").
+     */
+    AD_PREFS
 }

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.startup.AppServices
 import app.functions2.AbTestModule
+import app.consent2.ConsentModule
 import lanvitec.LanviTecLifecycle
 import lanvitec.LanviTecManager
 import lifecycle.ActivityProvider
@@ -19,7 +20,7 @@ import java.time.Duration
  * The host as the start and the tests need it: a device that has been up a while (Robolectric's clock starts near
  * zero) and is online (unless told otherwise), the server stand-in for the code's hosts, and the core steps that AppInitializer takes at
  * start-up (until it is in the build): the activity provider registered with the Application, the app services,
- * the config service with the A/B test service's request params.
+ * the config service with the A/B test service's request params, the consent module.
  */
 object CoreHost {
 
@@ -35,6 +36,7 @@ object CoreHost {
         ActivityProvider.factory.getOrCreate(app)
         AppServices.factory.get(app)
         val config = LanviTecManager.getOrCreate(app) as LanviTecLifecycle
+        ConsentModule.FACTORY[app]
         val abTests = AbTestModule.factory.getOrCreate(app)
         config.setProvider(abTests.provider)
         config.observeAbApply(abTests.observeApply())

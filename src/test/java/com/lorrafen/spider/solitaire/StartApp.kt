@@ -60,6 +60,7 @@ class StartApp {
             printTree(activity.window.decorView, "  ")
             next = shadowOf(activity).nextStartedActivity
         }
+        startConsentFlow()
         val script = (activity?.window?.decorView?.let { find(it) })?.script
             ?: UnityScript.start(System.getProperty("unity.script"))
         if (script != null) {
@@ -77,6 +78,16 @@ class StartApp {
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Until the splash consent screen is in the build, the start takes its step: the consent flow starts, as the
+     * consent screen's view model starts it (region, then the next step), and the next step is printed.
+     */
+    private fun startConsentFlow() {
+        val consent = app.consent2.ConsentModule.instance.consentController
+        consent.start().blockingAwait(5, java.util.concurrent.TimeUnit.SECONDS)
+        println("[start] consent flow: region ${consent.regionSource.region} (${consent.regionSource.regionSource}), next step ${consent.stepSubject.value}")
+    }
 
     private fun find(view: View): UnityPlayer? = when (view) {
         is UnityPlayer -> view

@@ -1,9 +1,8 @@
 package com.lorrafen.consent2.unity
 
 import tracking.DefaultEventSender
-import androidx.activity.r_2
 import com.lorrafen.analytics.event.Event
-import com.lorrafen.consent2.ui.consent.ConsentActivity
+import screen.ConsentActivityLauncher as ConsentActivity
 import com.lorrafen.unity.UnityCallable
 import com.lorrafen.unity.UnityMessage
 import com.lorrafen.unity.UnitySchedulers
@@ -12,19 +11,18 @@ import consent.Region
 import consent.RegionSource
 import app.consent2.ConsentManager
 import deletion.DeleteUserDataHandler
+import io.reactivex.Completable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.CompletableSubject
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.Logger
-import qt.d
-import qt.g
-import qt.h
 import screen.ConsentScreen
-import st.b_2
 
 @UnityCallable
 @Suppress("unused")
 object ConsentPlugin {
     private val consent: ConsentManager = ConsentManager.getInstance()
-    private var deleteUserDataSubject: b_2? = null
+    private var deleteUserDataSubject: CompletableSubject? = null
     private val consentChangesSubscribed: AtomicBoolean = AtomicBoolean(false)
     private val ePrivacySubscribed: AtomicBoolean = AtomicBoolean(false)
     private var hasConsent: AtomicBoolean = AtomicBoolean(false)
@@ -34,16 +32,16 @@ object ConsentPlugin {
     fun ConsentInit() {
         with(consent) {
             stateFlow
-                .u(UnitySchedulers.single())
-                .h(onError = {
+                .subscribeOn(UnitySchedulers.single())
+                .subscribeBy(onError = {
                     Logger.logSolution { "Consent: state flow error" }
                 }, onNext = {
                     UnityMessage("EContactSupport").send()
                 })
 
             statusFlow
-                .g(UnitySchedulers.single())
-                .g(onComplete = { hasConsent.set(true) })
+                .subscribeOn(UnitySchedulers.single())
+                .subscribeBy(onComplete = { hasConsent.set(true) })
         }
     }
 
@@ -75,7 +73,7 @@ object ConsentPlugin {
         with(consent) {
             component.ePrivacyManager.eventLogger.onSeeMore()
             activityProvider.topActivity?.let { activity ->
-                if (!r_2.o(activity)) {
+                if (!activity.isFinishing) {
                     ConsentActivity.launch(activity, ConsentScreen.AD_PREFS)
                 }
             }
@@ -97,7 +95,7 @@ object ConsentPlugin {
     @JvmStatic
     @UnityCallable
     fun IsEPrivacyNeedToShow(): Int {
-        val pendingEvent = consent.component.ePrivacyManager.pendingChangeSubject.H()
+        val pendingEvent = consent.component.ePrivacyManager.pendingChangeSubject.value
         val dialogStyle = pendingEvent?.showPrivacyDialogStyle
         val showStyle = dialogStyle ?: EasyPrivacyStyle.UNDEFINED
         return showStyle.code
@@ -125,7 +123,7 @@ object ConsentPlugin {
     fun ShowPrivacyPolicy() {
         with(consent) {
             activityProvider.topActivity?.let { activity ->
-                if (!r_2.o(activity)) {
+                if (!activity.isFinishing) {
                     ConsentActivity.launch(activity, ConsentScreen.PRIVACY_POLICY)
                 }
             }
@@ -137,7 +135,7 @@ object ConsentPlugin {
     fun ShowPrivacyPreferences() {
         with(consent) {
             activityProvider.topActivity?.let { activity ->
-                if (!r_2.o(activity)) {
+                if (!activity.isFinishing) {
                     ConsentActivity.launch(activity, ConsentScreen.AD_PREFS)
                 }
             }
@@ -149,7 +147,7 @@ object ConsentPlugin {
     fun ShowPrivacySettings() {
         with(consent) {
             activityProvider.topActivity?.let { activity ->
-                if (!r_2.o(activity)) {
+                if (!activity.isFinishing) {
                     ConsentActivity.launch(activity, ConsentScreen.PRIVACY_SETTINGS)
                 }
             }
@@ -161,7 +159,7 @@ object ConsentPlugin {
     fun ShowTerms() {
         with(consent) {
             activityProvider.topActivity?.let { activity ->
-                if (!r_2.o(activity)) {
+                if (!activity.isFinishing) {
                     ConsentActivity.launch(activity, ConsentScreen.TERMS)
                 }
             }
@@ -173,8 +171,8 @@ object ConsentPlugin {
     fun SubscribeOnConsentChanges() {
         if (consentChangesSubscribed.compareAndSet(false, true)) {
             consent.statusFlow
-                .g(UnitySchedulers.single())
-                .d(onError = {
+                .subscribeOn(UnitySchedulers.single())
+                .subscribeBy(onError = {
                     Logger.logSolution { "Consent: status flow error" }
                 }, onComplete = {
                     UnityMessage("EConsent").apply {
@@ -189,13 +187,13 @@ object ConsentPlugin {
     fun SubscribeOnDeleteUserData() {
         consent.component.ePrivacyManager.deleteUserDataHandler =
             object : DeleteUserDataHandler {
-                override fun deleteUserData(): qs.a_2 {
-                    return b_2().also { completable ->
+                override fun deleteUserData(): Completable {
+                    return CompletableSubject.create().also { completable ->
                         deleteUserDataSubject = completable
                         // Completed by Unity through DeleteUserDataFinished
-                        at.d_2 { UnityMessage("EDeleteUserData").send() }
-                            .j(UnitySchedulers.single())
-                            .h()
+                        Completable.fromAction { UnityMessage("EDeleteUserData").send() }
+                            .subscribeOn(UnitySchedulers.single())
+                            .subscribe()
                     }
                 }
             }
@@ -206,8 +204,8 @@ object ConsentPlugin {
     fun SubscribeOnEPrivacyChange() {
         if (ePrivacySubscribed.compareAndSet(false, true)) {
             consent.component.ePrivacyManager.pendingChanges
-                .u(UnitySchedulers.single())
-                .h(onError = { Logger.logSolution { "Consent: privacy change error" } },
+                .subscribeOn(UnitySchedulers.single())
+                .subscribeBy(onError = { Logger.logSolution { "Consent: privacy change error" } },
                     onNext = {
                         UnityMessage("EPrivacyPendingChange").apply {
                             put("needToShow", it.showPrivacyDialogStyle)
