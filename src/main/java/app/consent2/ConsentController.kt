@@ -89,6 +89,11 @@ internal class ConsentController(
             .doOnNext(LogIntegerAction)
             .observeOn(Schedulers.io())
             .subscribe({ CallableTask(this, 0).call() }, {})
+        // The consent events: the region detected anew, the LAT flag changed, the consent screens closed.
+        regionSource.regionObservable.skip(1L).subscribe({ consentEventTracker.onGdprAppliesChanged() }, {})
+        adTracking.stateObservable.skip(1L).distinctUntilChanged().subscribe({ consentEventTracker.onGdprLatStateChanged() }, {})
+        stepSubject.buffer(2, 1).filter { it.size == 2 && it[0] != ConsentNextStep.FINISH && it[1] == ConsentNextStep.FINISH }
+            .subscribe({ consentEventTracker.onGdprScreensClosed() }, {})
         // The consent state that the ad networks get, at each change.
         Observable.merge(
             listOf(

@@ -1,6 +1,8 @@
 package app.consent2
 
 import android.preference.PreferenceManager
+import app.analytics7.AnalyticsPipelineTest
+import org.robolectric.shadows.ShadowLog
 import app.consent3.ConsentStatus as TermsStatus
 import com.lorrafen.consent2.unity.ConsentPlugin
 import com.lorrafen.spider.solitaire.UnityMessages
@@ -21,7 +23,7 @@ class ConsentEuTest {
     @Test
     fun inTheEuTheTermsThenTheAdsConsentAreAskedAndTheTcfStateIsKeptAndSynced() {
         val app = RuntimeEnvironment.getApplication()
-        val (server, consent) = ConsentHost.start(app, "EU")
+        val (server, consent) = ConsentHost.start(app, "EU") { AnalyticsPipelineTest.startPipeline(app) }
         val messages = UnityMessages()
         ConsentPlugin.ConsentInit()
         ConsentPlugin.SubscribeOnConsentChanges()
@@ -52,6 +54,8 @@ class ConsentEuTest {
         consent.finish()
         messages.await("EConsent") { it.getBoolean("consent") }
         assertTrue(ConsentPlugin.HasConsent())
+        AnalyticsPipelineTest.await { ShadowLog.getLogsForTag("FirebaseAnalytics").any { "gdpr_screens_closed" in it.msg && "consent_gdpr_state=accepted" in it.msg } }
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "gdpr_applies_changed" in it.msg && "region_detection=eu_server" in it.msg })
 
         // The TCF keys for the ad SDKs, and the TC string that the server makes of the synced consent.
         val iab = PreferenceManager.getDefaultSharedPreferences(app)

@@ -9,6 +9,8 @@ import ccpa.CcpaStatus
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsData
+import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsListStateInfo
 import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
 import consent.vendorlist.VendorListConverter
 import consent.vendorlist.VendorListDto
@@ -86,6 +88,17 @@ class ConsentRulesTest {
         assertFalse(info(Region.EU).isNetworkConsented("smaato"))
         assertFalse("unlisted", info(Region.EU).isNetworkConsented("yandex"))
         assertFalse("an unknown region counts as the EU", info(Region.UNKNOWN).isNetworkConsented("meta"))
+    }
+
+    @Test
+    fun anAnalyticsSdkWithLegitimateInterestIsAllowedByEitherItsConsentOrItsLegitimateInterest() {
+        val state = AnalyticsListStateInfo(
+            purposesConsent = mapOf(AnalyticsData.ADJUST to true, AnalyticsData.FACEBOOK to false, AnalyticsData.ETS to false),
+            legIntConsent = mapOf(AnalyticsData.ADJUST to true, AnalyticsData.ETS to true)
+        )
+        val resolved = state.resolvedConsent
+        assertEquals(mapOf(AnalyticsData.ADJUST to true, AnalyticsData.FIREBASE to false, AnalyticsData.FACEBOOK to false, AnalyticsData.ETS to true), resolved)
+        assertEquals(setOf(AnalyticsData.ETS), AnalyticsListStateInfo.LEG_INT_ONLY.resolvedConsent.filterValues { it }.keys)
     }
 
     @Test
