@@ -70,6 +70,7 @@ class StartApp {
         }
         // The plain activity stands for the player's host: the plugins reach it as the player's activity.
         if (launch == null && UnityPlayer.currentActivity == null) UnityPlayer.currentActivity = activity
+        startConsentFlow()
         val script = (activity?.window?.decorView?.let { find(it) })?.script
             ?: UnityScript.start(System.getProperty("unity.script"))
         if (script != null) {
@@ -126,6 +127,16 @@ class StartApp {
             printTree(dialog.window!!.decorView, "  ")
             StartUser.dialog = dialog
         }
+    }
+
+    /**
+     * Until the splash consent screen is in the build, the start takes its step: the consent flow starts, as the
+     * consent screen's view model starts it (region, then the next step), and the next step is printed.
+     */
+    private fun startConsentFlow() {
+        val consent = app.consent2.ConsentModule.instance.consentController
+        consent.start().blockingAwait(5, java.util.concurrent.TimeUnit.SECONDS)
+        println("[start] consent flow: region ${consent.regionSource.region} (${consent.regionSource.regionSource}), next step ${consent.stepSubject.value}")
     }
 
     private fun find(view: View): UnityPlayer? = when (view) {
