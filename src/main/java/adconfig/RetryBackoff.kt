@@ -8,7 +8,7 @@ internal object RetryBackoff {
     /**
      * Six doubling steps from 2 to 64; each value is twice the last.
      */
-    private val BACKOFF_SECONDS: List<Long> = listOf<Long>(
+    internal val BACKOFF_SECONDS: List<Long> = listOf<Long>(
         2L,
         4L,
         8L,

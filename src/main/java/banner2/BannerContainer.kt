@@ -90,4 +90,17 @@ class BannerContainer constructor(
     override fun getAdWidth(): Int = layout.width
 
     override fun getContext(): Context = parentLayout.context
+
+    /** The layout that the container is placed in. */
+    val hostLayout: FrameLayout
+        get() = parentLayout
+
+    val containerHeight: Int
+        get() = bannerHeight
+
+    val offset: Int
+        get() = verticalOffset
+
+    /** Removes the container from its layout (see [removeContainer]). */
+    fun destroy() = removeContainer()
 }

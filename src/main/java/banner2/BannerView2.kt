@@ -15,4 +15,10 @@ interface BannerView2 {
      */
     fun removeView(view: MaxBannerView)
     fun getContext(): Context
+
+    /** [addView], under the name that the MAX banner loader places its views by. */
+    fun addBannerView(view: ViewGroup) = addView(view)
+
+    /** [removeView], under the name that the MAX banner loader removes its views by. */
+    fun removeBannerView(view: MaxBannerView) = removeView(view)
 }

@@ -20,5 +20,11 @@ object JsonUtils {
     }
 
     @JvmStatic
+    fun getString(key: String, json: JsonObject): String? {
+        val value = json.get(key) ?: return null
+        return if (value.isJsonPrimitive) value.asString else null
+    }
+
+    @JvmStatic
     fun getLong(key: String, json: JsonObject): Long? = getNumber(key, json)?.toLong()
 }

@@ -5,7 +5,7 @@ import com.lorrafen.ads.AdNetwork
 /**
  * Being a data class, two configs with equal fields compare equal.
  */
-private data class MediatorConfigImpl(
+internal data class MediatorConfigImpl(
 
     override val isEnabled: Boolean,
 

@@ -16,5 +16,8 @@ interface BannerEvents : AdEventTracker, AttemptSink {
     fun onBannerRequested(impressionId: ImpressionId)
     fun onBannerCreated()
     fun onBannerNeeded(placement: String)
+
+    /** [onBannerNeeded], under the name that the banner controller tells it by. */
+    fun onBannerShowing(placement: String) = onBannerNeeded(placement)
     fun onBannerDestroyed()
 }

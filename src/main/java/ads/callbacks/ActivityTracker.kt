@@ -54,4 +54,13 @@ interface ActivityTracker {
      * Returns the last alive Activity that is in one of [state], null otherwise.
      */
     fun findActivityInState(vararg state: Int): Activity?
+
+    /** [findResumedActivity], under the name that the banner controller reads. */
+    fun getResumedActivity(): Activity? = findResumedActivity()
+
+    /** [findActivityInState], under the name that the banner controller reads. */
+    fun getLastActivity(vararg states: Int): Activity? = findActivityInState(*states)
+
+    /** The activities' state changes, (state, activity). */
+    fun asObservable(): Observable<Pair<Int, Activity>> = stateSubject
 }

@@ -11,5 +11,6 @@ class MaxBannerView(adUnitId: String, format: MaxAdFormat, activity: Activity) :
      * Set when a request claims the view; cleared when the load succeeds or the banner is
      * destroyed.
      */
+    @JvmField
     val claimed = AtomicBoolean(false)
 }

@@ -39,4 +39,10 @@ internal class ForwardingSubject<Type : Any> : Observable<Type>() {
         )
     }
 
+    /** The sources' subscriptions, under the name that AdsSetup clears them by. */
+    val subscriptions: CompositeDisposable
+        get() = disposables
+
+    /** [subscribeSource], under the name that AdsSetup adds a source by. */
+    fun addSource(observable: Observable<Type>) = subscribeSource(observable)
 }

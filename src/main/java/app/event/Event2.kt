@@ -10,12 +10,18 @@ interface Event2 {
     fun getName(): String
     fun getTimestamp(): Long
 
+    /** [accept], under the name that the ads module sends its events by. */
+    fun send(consumer: EventConsumer) = accept(consumer)
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
     class EventBuilder(val name: String): AttributeBuilder<EventBuilder>(Bundle()){
         override fun build(): EventBuilder = this
+
+        /** Builds the event and sends it to [consumer]. */
+        fun send(consumer: EventConsumer) = toEvent().accept(consumer)
 
         fun toEvent(): SimpleEvent {
             // The builder's bundle is passed on without a copy, so later adds also change the

@@ -4,6 +4,10 @@ import android.os.Bundle
 import app.analytics7.EventConsumer
 
 class SimpleEvent(private val name: String, private val data: Bundle) : Event2 {
+
+    /** An event without params. */
+    constructor(name: String) : this(name, Bundle())
+
     /**
      * Set when the object is created, and left out of equals and hashCode.
      */

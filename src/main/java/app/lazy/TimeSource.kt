@@ -11,3 +11,11 @@ interface TimeSource {
 
     fun getTimeMillis(): Long
 }
+
+/** [TimeSource.getTimeMillis], in the property form that the ad code reads. */
+val TimeSource.timeMillis: Long
+    get() = getTimeMillis()
+
+/** [TimeSource.getCalendar], in the property form that the ad code reads. */
+val TimeSource.calendar: Calendar
+    get() = getCalendar()

@@ -9,6 +9,7 @@ import app.lazy.LazyValueBase
 import connectivity.DefaultNetworkObserver
 import connectivity.NetworkRequestObserver
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.disposables.Disposables
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -71,6 +72,10 @@ class NetworkClient(context: Context) : HttpClientProvider {
             return connectivityManager.activeNetworkInfo?.isConnected == true
         }
     }
+
+    /** [observeConnectionState], under the name that the banner controller reads. */
+    fun asConnectionObservable(): io.reactivex.Observable<Boolean> =
+        io.reactivex.Observable.create { emitter -> emitter.setDisposable(Disposables.fromAction(observeConnectionState().subscribe(emitter::onNext)::dispose)) }
 
     fun observeConnectionState(): Observable<Boolean> {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

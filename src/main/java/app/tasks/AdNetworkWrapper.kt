@@ -13,4 +13,8 @@ interface AdNetworkWrapper<Config : AdNetworkConfig> {
     var config: Config
 
     val isInitialized: Boolean
+
+    /** [stream], under the name that the MAX banner loader waits on. */
+    val initCompletable: CompletableSubject
+        get() = stream
 }

@@ -10,4 +10,7 @@ interface ImpressionId : ResultListener {
     val id: String
 
     fun incrementAttempts()
+
+    /** [onResult], under the name that the banner analytics add the id by. */
+    fun addToEvent(builder: app.event.Event2.EventBuilder) = onResult(builder)
 }

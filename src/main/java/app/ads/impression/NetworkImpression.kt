@@ -16,6 +16,10 @@ open class NetworkImpression(
     override val creativeId: String? = null
 ) : AdImpression {
 
+    /** When the ad was asked for: its load time. */
+    open val requestTime: Long
+        get() = loadTime
+
     /**
      * Overrides must call super, or the id, network fields, revenue and creative id are left out
      * of the event.

@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import com.unity3d.player.UnityPlayer
 import com.unity3d.player.UnityScript
+import app.ads.manager.AdsModuleImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +36,8 @@ class StartApp {
         CoreHost.start(app)
         // As AppInitializer does, until it is in the build: the analytics service takes the global tracker's events.
         GlobalEventTracker.instance.subscribeConsumer(AnalyticsService.factory.getOrCreate(app))
+        // As App.initModules does, until App is in the build: the ads module is made at start-up.
+        AdsModuleImpl.factory.create(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->
             println("[start] provider ${provider.name}")
@@ -46,9 +49,11 @@ class StartApp {
         var activity: Activity? = null
         var controller: ActivityController<out Activity>? = null
         if (launch == null) {
-            // Until the launcher activity is in the build, a plain activity stands for the app's screen.
+            // Until the launcher activity is in the build, a plain activity that hosts the Unity stand-in's player
+            // stands for the app's screen.
             controller = Robolectric.buildActivity(Activity::class.java).setup()
             activity = controller.get()
+            activity.setContentView(UnityPlayer(activity, null))
             settle()
         }
         while (next != null) {

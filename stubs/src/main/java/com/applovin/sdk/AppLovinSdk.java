@@ -1,5 +1,5 @@
 // Stand-in for AppLovin's com.applovin.sdk.AppLovinSdk (SDK not served): one instance; initialisation completes at once
-// on the main thread; the mediation debugger is not available and does nothing.
+// on the main thread and is printed ("[max] ..."); the mediation debugger is not available: its call is printed.
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -24,6 +24,7 @@ public class AppLovinSdk {
     public static void initializeSdk(Context context, SdkInitializationListener listener) {
         AppLovinSdk sdk = getInstance(context);
         new Handler(Looper.getMainLooper()).post(() -> {
+            System.out.println("[max] AppLovin SDK initialized (mediation provider " + sdk.mediationProvider + ")");
             if (listener != null) listener.onSdkInitialized(sdk.configuration);
         });
     }
@@ -41,5 +42,6 @@ public class AppLovinSdk {
     }
 
     public void showMediationDebugger() {
+        System.out.println("[max] mediation debugger asked for (not available in the stand-in)");
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AppLovin MAX's com.applovin.mediation.ads.MaxAdView (SDK not served): a load shows a plain placeholder
-// view and reports onAdLoaded through the listener.
+// view and reports onAdLoaded, then the revenue, through the listeners.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +21,7 @@ public class MaxAdView extends FrameLayout {
     private final Map<String, String> extraParameters = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxAdViewAdListener listener;
+    private MaxAdRevenueListener revenueListener;
     private boolean destroyed;
 
     public MaxAdView(String adUnitId, MaxAdFormat format, Activity activity) {
@@ -29,6 +32,10 @@ public class MaxAdView extends FrameLayout {
 
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
+        this.revenueListener = revenueListener;
     }
 
     public void setExtraParameter(String key, String value) {
@@ -46,8 +53,12 @@ public class MaxAdView extends FrameLayout {
                 placeholder.setBackgroundColor(Color.LTGRAY);
                 addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
+            MaxAd ad = new PlaceholderAd(adUnitId, format);
             MaxAdViewAdListener current = listener;
-            if (current != null) current.onAdLoaded(new PlaceholderAd(adUnitId, format));
+            if (current != null) current.onAdLoaded(ad);
+            // The placeholder's (zero) revenue is paid once it is loaded into the view.
+            MaxAdRevenueListener revenue = revenueListener;
+            if (revenue != null) revenue.onAdRevenuePaid(ad);
         });
     }
 

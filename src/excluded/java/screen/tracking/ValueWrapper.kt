@@ -1,8 +1,0 @@
-package screen.tracking
-
-import app.analytics7.GlobalEventTracker
-
-/**
- * Wraps one GlobalEventTracker; ScreenTimeTracker casts its value to EventConsumer.
- */
-class ValueWrapper(val value: GlobalEventTracker)

@@ -1,0 +1,7 @@
+package appinfo
+
+/** The consent given to the ad networks. */
+interface ConsentInfo {
+
+    fun isNetworkConsented(network: String): Boolean
+}

@@ -1,0 +1,6 @@
+package config
+
+/** The ads module's config: the ad config as it is now. */
+interface ConfigComponent {
+    fun getConfig(): RemoteConfig
+}

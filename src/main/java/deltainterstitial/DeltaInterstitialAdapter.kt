@@ -1,0 +1,9 @@
+package deltainterstitial
+
+import delta.DeltaProvider
+
+/**
+ * IronSource's interstitial bidder in the post-bid auction, on the network's provider. The post-bid auction is issue 10
+ * (see the README): AdsSetup makes the bidder, which takes part once the auction is built.
+ */
+internal class DeltaInterstitialAdapter(val provider: DeltaProvider)

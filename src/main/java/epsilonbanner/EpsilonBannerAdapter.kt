@@ -1,0 +1,9 @@
+package epsilonbanner
+
+import epsilon.EpsilonProvider
+
+/**
+ * InMobi's banner bidder in the post-bid auction, on the network's provider. The post-bid auction is issue 10
+ * (see the README): AdsSetup makes the bidder, which takes part once the auction is built.
+ */
+internal class EpsilonBannerAdapter(val provider: EpsilonProvider)

@@ -1,0 +1,6 @@
+package euidlog
+
+import app.logging.LogRedirector
+
+/** Logger of the user id (EUID) updates. */
+object EuidLog : LogRedirector("EuidLog", "com.lorrafen.euid")

@@ -1,0 +1,4 @@
+package mediation
+
+/** What the ad networks start with, under the name that AdsSetup makes it by. */
+internal typealias AdNetworkContext = adconfig.SdkDependencies

@@ -1,0 +1,4 @@
+package util.reactive
+
+/** No value: the absent [Option]. */
+object None : Option<Nothing>()

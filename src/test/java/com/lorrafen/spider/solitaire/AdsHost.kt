@@ -1,0 +1,39 @@
+package com.lorrafen.spider.solitaire
+
+import android.app.Activity
+import android.os.Looper
+import app.ads.AdManager
+import app.ads.manager.AdsModuleImpl
+import com.unity3d.player.UnityPlayer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host as the ads tests need it: the core steps (CoreHost), the ads module made as the Application makes it,
+ * and the app's screen: an activity that hosts the Unity stand-in's player.
+ */
+object AdsHost {
+
+    fun start(online: Boolean = true): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        CoreHost.start(app, online)
+        AdsModuleImpl.factory.create(app)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setContentView(UnityPlayer(activity, null))
+        return activity
+    }
+
+    /** Runs the main looper until [done] holds (the module's work runs on its own threads too). */
+    fun until(done: () -> Boolean): Boolean {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    val module: AdManager
+        get() = AdManager.getInstance() as AdManager
+}

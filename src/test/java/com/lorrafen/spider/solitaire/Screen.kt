@@ -1,0 +1,44 @@
+package com.lorrafen.spider.solitaire
+
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.unity3d.player.UnityPlayer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * Lines that a call script can hold beside the plugin calls (the start runs them on the engine thread, as the
+ * calls): [Wait] lets the app's work go on for a while, [Show] prints what the screen of the activity that hosts the
+ * player shows, with the gravity of each view placed in a frame.
+ */
+object Screen {
+
+    @JvmStatic
+    fun Wait(millis: Int) = Thread.sleep(millis.toLong())
+
+    @JvmStatic
+    fun Show() {
+        // The main thread runs the app's pending work (the start keeps it going) before the screen is read.
+        Thread.sleep(300)
+        val shown = CountDownLatch(1)
+        Handler(Looper.getMainLooper()).post {
+            UnityPlayer.currentActivity?.window?.decorView?.let { print(it, "  ") }
+            shown.countDown()
+        }
+        shown.await(10, TimeUnit.SECONDS)
+    }
+
+    private fun print(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val gravity = (view.layoutParams as? FrameLayout.LayoutParams)?.gravity?.takeIf { it != -1 }
+            ?.let { " gravity=" + if (it and Gravity.VERTICAL_GRAVITY_MASK == Gravity.TOP) "top" else if (it and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM) "bottom" else it.toString() }
+            ?: ""
+        val height = view.layoutParams?.height?.takeIf { it > 0 }?.let { " height=$it" } ?: ""
+        println("[screen] $indent${view.javaClass.simpleName}$gravity$height")
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), "$indent  ")
+    }
+}
