@@ -1,7 +1,4 @@
 package alpha
 
-import adconfig.SdkDependencies
-import config.AdMobNetworkConfig
-
-/** AdMob in the post-bid auction: its settings from the ad config, which the config updates replace. */
-internal class AlphaProvider(var config: AdMobNetworkConfig, val context: SdkDependencies)
+/** AdMob in the post-bid auction (its network adapter), under the name that AdsSetup makes it by. */
+internal typealias AlphaProvider = app.admob.AdmobInitializer

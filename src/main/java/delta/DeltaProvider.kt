@@ -1,7 +1,4 @@
 package delta
 
-import adconfig.SdkDependencies
-import config.IronSourceNetworkConfig
-
-/** IronSource in the post-bid auction: its settings from the ad config, which the config updates replace. */
-internal class DeltaProvider(var config: IronSourceNetworkConfig, val context: SdkDependencies)
+/** IronSource in the post-bid auction (its network adapter), under the name that AdsSetup makes it by. */
+internal typealias DeltaProvider = ads.ironsource.IronSourceControllerImpl

@@ -1,7 +1,4 @@
 package epsilon
 
-import adconfig.SdkDependencies
-import config.InMobiNetworkConfig
-
-/** InMobi in the post-bid auction: its settings from the ad config, which the config updates replace. */
-internal class EpsilonProvider(var config: InMobiNetworkConfig, val context: SdkDependencies)
+/** InMobi in the post-bid auction (its network adapter), under the name that AdsSetup makes it by. */
+internal typealias EpsilonProvider = app.inmobi.InMobiAdapter

@@ -1,7 +1,4 @@
 package eta
 
-import adconfig.SdkDependencies
-import config.AdManagerNetworkConfig
-
-/** Google Ad Manager in the post-bid auction: its settings from the ad config, which the config updates replace. */
-internal class EtaProvider(var config: AdManagerNetworkConfig, val context: SdkDependencies)
+/** Google Ad Manager in the post-bid auction (its network adapter), under the name that AdsSetup makes it by. */
+internal typealias EtaProvider = app.init.GamAdapter

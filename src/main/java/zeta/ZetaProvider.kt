@@ -1,7 +1,4 @@
 package zeta
 
-import adconfig.SdkDependencies
-import config.PubnativeNetworkConfig
-
-/** Pubnative in the post-bid auction: its settings from the ad config, which the config updates replace. */
-internal class ZetaProvider(var config: PubnativeNetworkConfig, val context: SdkDependencies)
+/** Pubnative in the post-bid auction (its network adapter), under the name that AdsSetup makes it by. */
+internal typealias ZetaProvider = app.pubnative.PubnativeNetwork

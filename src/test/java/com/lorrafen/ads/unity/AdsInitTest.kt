@@ -1,6 +1,8 @@
 package com.lorrafen.ads.unity
 
+import adnetwork.base.AdNetworkRegistry
 import app.ads.AdManager
+import com.lorrafen.ads.AdNetwork
 import app.ads.manager.AdsModuleImpl
 import com.lorrafen.spider.solitaire.AdsHost
 import com.lorrafen.spider.solitaire.UnityMessages
@@ -28,7 +30,12 @@ class AdsInitTest {
         assertSame(module, AdManager.getInstance())
         assertSame(module, AdsModuleImpl.factory.create(RuntimeEnvironment.getApplication()))
         assertEquals(2, (module as AdManager).adsInitState)
-        // The mediator's SDK starts, and the registry knows it.
-        assertTrue(AdsHost.until { adnetwork.base.AdNetworkRegistry.initializedNetworks.isNotEmpty() })
+        // The mediator's SDK and those of the post-bid networks that the ad config names start once an activity is
+        // resumed, and the registry knows them.
+        val started = setOf(
+            AdNetwork.APPLOVIN, AdNetwork.ADMOB, AdNetwork.GOOGLE_AD_MANAGER, AdNetwork.IRONSOURCE, AdNetwork.INMOBI,
+            AdNetwork.PUBNATIVE
+        )
+        assertTrue(AdsHost.until { AdNetworkRegistry.initializedNetworks.containsAll(started) })
     }
 }

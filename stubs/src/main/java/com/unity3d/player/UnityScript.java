@@ -41,16 +41,26 @@ public final class UnityScript {
         }
         UnityScript script = new UnityScript();
         script.thread.start();
-        new Handler(script.thread.getLooper()).post(() -> {
-            for (String line : lines) {
-                String call = line.trim();
+        script.next(new Handler(script.thread.getLooper()), lines.iterator());
+        return script;
+    }
+
+    /**
+     * Runs the next call, then posts the one after it, so the messages that reach the engine thread meanwhile (as
+     * the game's message handler gets them) are delivered between the calls.
+     */
+    private void next(Handler handler, java.util.Iterator<String> lines) {
+        handler.post(() -> {
+            while (lines.hasNext()) {
+                String call = lines.next().trim();
                 if (!call.isEmpty() && !call.startsWith("#")) {
-                    script.run(call);
+                    run(call);
+                    next(handler, lines);
+                    return;
                 }
             }
-            script.done.countDown();
+            done.countDown();
         });
-        return script;
     }
 
     static void print(String text) {

@@ -11,11 +11,11 @@ import dalvavel.DalvaVelConfigs
 /**
  * GoogleMobileAds network initializer implementation.
  */
-private class GamAdapter(
+internal class GamAdapter(
     initialConfig: DalvaVelConfigs,
     dependencies: SdkDependencies
 ) : AdNetworkBase<DalvaVelConfigs>(
-    network = AdNetwork.GOOGLE_AD_MANAGER,
+    adNetwork = AdNetwork.GOOGLE_AD_MANAGER,
     initialConfig = initialConfig,
     dependencies = dependencies
 ), GamConfig {

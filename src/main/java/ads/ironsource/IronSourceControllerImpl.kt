@@ -9,7 +9,7 @@ import ads.config.BidConfig
 import com.lorrafen.ads.AdNetwork
 import com.ironsource.mediationsdk.IronSource
 
-class IronSourceControllerImpl(
+internal class IronSourceControllerImpl(
     initialConfig: BidConfig,
     sdkDependencies: SdkDependencies
 ) : AdNetworkBase<BidConfig>(

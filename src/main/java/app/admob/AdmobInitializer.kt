@@ -1,15 +1,12 @@
 package app.admob
 
-import com.applovin.exoplayer2.dispatch.g0_2
 import com.lorrafen.ads.AdNetwork
 import com.google.android.gms.ads.MobileAds
 import adconfig.SdkDependencies
 import app.tasks.AdNetworkBase
 import interstitial.config.DalvaVelConfigs
-import reactive.completion.ActionCompletion
-import reactive.observer.CallbackCompletionObserver
 
-class AdmobInitializer(
+internal class AdmobInitializer(
     initialConfig: DalvaVelConfigs,
     dependencies: SdkDependencies
 ) : AdNetworkBase<DalvaVelConfigs>(
@@ -19,12 +16,9 @@ class AdmobInitializer(
 ), AdmobConfigContract {
 
     /**
-     * The initial config is applied both before and after the completion subscription is set up.
+     * The initial config is applied at once: the network starts when it is on.
      */
     init {
-        updateConfig(initialConfig)
-        ActionCompletion(g0_2(adNetwork))
-            .subscribe(CallbackCompletionObserver(AdmobCompletionAction()))
         updateConfig(initialConfig)
     }
 

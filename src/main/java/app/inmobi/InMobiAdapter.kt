@@ -6,7 +6,7 @@ import app.tasks.AdNetworkBase
 import com.lorrafen.ads.AdNetwork
 import com.inmobi.sdk.InMobiSdk
 
-class InMobiAdapter(
+internal class InMobiAdapter(
     initialConfig: InMobiConfig,
     dependencies: SdkDependencies
 ) : AdNetworkBase<InMobiConfig>(AdNetwork.INMOBI, initialConfig, dependencies), InMobiAdapterContract {

@@ -4,8 +4,8 @@ import com.lorrafen.ads.AdNetwork;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import app.tasks.AdNetworkRegistry;
-import app.tasks.InitCompleteAction;
+import adnetwork.base.AdNetworkRegistry;
+import app.tasks.AdNetworkBase.InitCompleteAction;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class InitCompletionListener implements OnInitializationCompleteLis
         Intrinsics.checkNotNullParameter(initializationStatus, "it");
         // The action runs before registration, so if the action throws, ADMOB is never registered.
         this.initCompletedAction.invoke();
-        AdNetworkRegistry.register(AdNetwork.ADMOB, "GoogleAdManagerWrapper");
+        AdNetworkRegistry.INSTANCE.registerNetwork(AdNetwork.ADMOB, "GoogleAdManagerWrapper");
     }
 
     public InitCompletionListener(InitCompleteAction initCompleteAction) {

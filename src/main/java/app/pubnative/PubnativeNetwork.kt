@@ -10,9 +10,9 @@ import app.tasks.AdNetworkBase.InitCompleteAction
 import com.lorrafen.ads.AdNetwork
 import net.pubnative.lite.sdk.HyBid
 
-class PubnativeNetwork(
+internal class PubnativeNetwork(
     initialConfig: AdConfig,
-    sdkDependencies: SdkDependencies.Mutable
+    sdkDependencies: SdkDependencies
 ) : AdNetworkBase<AdConfig>(AdNetwork.PUBNATIVE, initialConfig, sdkDependencies),
     PubnativeContract {
     companion object {
@@ -31,7 +31,7 @@ class PubnativeNetwork(
         // The init listener forwards SDK success and failure to the given action and handler. On
         // Android the application context is the Application, so the cast holds.
         HyBid.initialize(
-            config.getAppToken(),
+            config.appToken,
             context.applicationContext as Application,
             PubnativeInitListener(initCompleteAction, errorHandler)
         )
