@@ -2,7 +2,7 @@ package adconfig
 
 import android.app.Application
 import ads.callbacks.ActivityTracker
-import appinfo.AppInfo as ConsentService
+import app.consent2.ConsentService
 import app.time.SystemTimeSource
 
 /**

@@ -1,6 +1,6 @@
 package ad.fragments
 
-import appinfo.ConsentInfo
+import app.consent2.ConsentInfo
 import com.lorrafen.ads.AdNetwork
 
 /**

@@ -8,7 +8,7 @@ import android.os.Bundle
 import ads.setup.AdsDependencies
 import ads.setup.AdsSetup
 import adstate.AdStateHolder
-import appinfo.AppInfo
+import app.consent2.ConsentModule
 import app.core2.SessionAdsController
 import app.event.SimpleEvent
 import app.functions2.AbTestService
@@ -77,7 +77,7 @@ class AdManager(val application: Application) : AdsModule {
             ),
             activityTracker = ActivityProvider.getActivityTracker(),
             sessionTracker = ActivityProvider.getSessionProvider(),
-            appInfo = AppInfo.WITHOUT_CONSENT,
+            appInfo = ConsentModule.instance.getConsentState(),
             stability = DeviceResourcesImpl.getOrCreate(application),
             calendar = StackTraceProvider(),
             consentManager = LanviTecManager.self(),

@@ -52,7 +52,7 @@ internal class PurposeSwitchListener(private val target: AdManager, private val 
         val screenTimeTracker = ScreenTimeTracker(applicationTracker, activityTracker, ValueWrapper(analytics))
         val screenNameParam = ScreenNameParam(screenTimeTracker)
         val sessionManager = SessionManager(
-            LazyInstallTimeSource(context), consent.statisticsReporter, AbTestFactory(component.abTestApi),
+            LazyInstallTimeSource(context), consent.getStatisticsReporter().listener, AbTestFactory(component.abTestApi),
             sessionTracker, ScreenIdParam(screenTimeTracker), activityTracker, adControllerInfoProviders, settings,
             component.calendar
         )

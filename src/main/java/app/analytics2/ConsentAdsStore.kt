@@ -1,7 +1,7 @@
 package app.analytics2
 
-import appinfo.ConsentInfo
-import appinfo.AppInfo as ConsentService
+import app.consent2.ConsentInfo
+import app.consent2.ConsentService
 import com.lorrafen.ads.AdNetwork
 
 class ConsentAdsStore(

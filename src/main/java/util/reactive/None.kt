@@ -1,4 +1,4 @@
 package util.reactive
 
-/** No value: the absent [Option]. */
+/** The absent value of an [Option]. */
 object None : Option<Nothing>()

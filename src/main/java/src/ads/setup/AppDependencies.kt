@@ -9,7 +9,7 @@ import app.analytics7.GlobalEventTracker as AdsAnalytics
 import android.app.Application
 
 import appinfo.AppInfo
-import appinfo.AppInfo as AppInfoImpl
+import appinfo.AppInfoImpl
 
 import app.state.AdsStateProvider as ApplicationTracker
 

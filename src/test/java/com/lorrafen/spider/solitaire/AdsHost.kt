@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import app.ads.AdManager
 import app.ads.manager.AdsModuleImpl
+import app.consent2.ConsentModule
+import java.util.concurrent.TimeUnit
 import com.unity3d.player.UnityPlayer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -11,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The host as the ads tests need it: the core steps (CoreHost), the ads module made as the Application makes it,
- * and the app's screen: an activity that hosts the Unity stand-in's player.
+ * the app's screen (an activity that hosts the Unity stand-in's player) and the consent flow started.
  */
 object AdsHost {
 
@@ -21,6 +23,8 @@ object AdsHost {
         AdsModuleImpl.factory.create(app)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setContentView(UnityPlayer(activity, null))
+        // As the start does until the splash consent screen is in the build: the consent flow starts.
+        ConsentModule.instance.consentController.start().blockingAwait(5, TimeUnit.SECONDS)
         return activity
     }
 
