@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import com.unity3d.player.UnityPlayer
 import com.unity3d.player.UnityScript
+import app.ads.manager.AdsModuleImpl
 import org.junit.Test
 import android.app.Application
 import org.robolectric.shadows.ShadowDialog
@@ -42,6 +43,8 @@ class StartApp {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
             ?.let { shadowOf(app).grantPermissions(*it) }
         LanviTecProviderImpl.getOrCreate(app)
+        // As App.initModules does, until App is in the build: the ads module is made at start-up.
+        AdsModuleImpl.factory.create(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->
             println("[start] provider ${provider.name}")
@@ -53,9 +56,11 @@ class StartApp {
         var activity: Activity? = null
         var controller: ActivityController<out Activity>? = null
         if (launch == null) {
-            // Until the launcher activity is in the build, a stand-in of the player's activity is the app's screen.
+            // Until the launcher activity is in the build, a stand-in of the player's activity, which hosts the Unity
+            // stand-in's player, is the app's screen.
             controller = Robolectric.buildActivity(StandInPlayerActivity::class.java).setup()
             activity = controller.get()
+            activity.setContentView(UnityPlayer(activity, null))
             CampaignUser.host = controller
             settle()
         }
