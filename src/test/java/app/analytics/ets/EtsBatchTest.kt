@@ -21,6 +21,9 @@ class EtsBatchTest {
         val server = CoreHost.start(app)
         app.deleteDatabase("easy_analytics_ets.db")
         val ets = EtsAnalyticsInitializer(app, app.packageName)
+        // The table's count is first read off the constructor's path: an event stored before that read lands would
+        // be counted twice, so the events come after it.
+        Thread.sleep(1000)
 
         repeat(19) { ets.eventController.track(EtsEvent("level_$it", Bundle(), it.toLong(), false)) }
         Thread.sleep(1000)
