@@ -17,7 +17,7 @@ class EventStore2(context: Context, connectionManager: NetworkClient, val appId:
      * Loads the remote event config (the CSV) for the given EasyAppId; fails on any answer but 2xx.
      */
     fun fetchConfig(easyAppId: String): String {
-        val request = Request.Builder().url("https://analytics.example/analytics/v1/events-config?app_id=$easyAppId&app_version=$appId").get().build()
+        val request = Request.Builder().url("https://analytics-events.example/$easyAppId/$appId/config.csv").get().build()
         connectionManager.client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("events config: HTTP ${response.code}")
             return response.body!!.string()

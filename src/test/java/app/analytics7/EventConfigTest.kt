@@ -36,7 +36,7 @@ class EventConfigTest {
         // A session starts (101) while online: the server's copy is loaded, applied and stored.
         CoreModule.getInstance().sdkInfo.transition(101)
         await { first.services("ad_config_loaded") == setOf("facebook", "firebase", "ets") }
-        assertTrue(server.received("/analytics/v1/events-config").isNotEmpty())
+        assertTrue(server.received().any { it.path.endsWith("/config.csv") })
         assertTrue(storage.getConfigString().contains("ad_config_loaded,1,,0,1,1,1,1"))
 
         val next = manager(storage)

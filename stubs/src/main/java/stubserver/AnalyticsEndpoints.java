@@ -1,4 +1,4 @@
-// Stand-in for the analytics servers: the event config (GET /analytics/v1/events-config answers the CSV in
+// Stand-in for the analytics servers: the event config (GET /<easyAppId>/<version>/config.csv answers the CSV in
 // stubs/src/main/resources/stubserver/analytics_events.csv) and the ETS upload (POST /ets/v1/events takes a batch
 // of events as JSON, prints the names of its events and answers 200 when it holds an "events" list, 400
 // otherwise). The server records what it gets.
@@ -10,11 +10,10 @@ final class AnalyticsEndpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
-        server.handle("/analytics/v1/events-config", this::eventsConfig);
         server.handle("/ets/v1/events", this::etsEvents);
     }
 
-    private StubServer.Response eventsConfig(StubServer.Request request) throws IOException {
+    static StubServer.Response eventsConfig(StubServer.Request request) throws IOException {
         return new StubServer.Response(200, "text/csv; charset=utf-8", ConfigEndpoints.read("analytics_events.csv"));
     }
 

@@ -84,7 +84,7 @@ public final class StubServer {
         server = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.setExecutor(Executors.newCachedThreadPool(daemon("stubserver")));
-        handle("/", request -> Response.status(404));
+        handle("/", request -> request.path.endsWith("/config.csv") ? AnalyticsEndpoints.eventsConfig(request) : Response.status(404));
         for (Endpoints area : AREAS) {
             area.register(this);
         }
