@@ -104,6 +104,10 @@ internal class ConsentRepository(
 
     override fun getPartnerList() = ConsentDataSource.PartnerNames { partnerListLoader.boolPartners.map { it.name } }
 
+    /** The ad partners outside the IAB list (the consent screens list them). */
+    val boolPartners: List<valtetia.AdsBoolPartnerData>
+        get() = partnerListLoader.boolPartners
+
     override fun getVendorData() = ConsentDataSource.VendorData { vendorListManager.fetchVendorList() }
 
     override val isFirstPartyConsent: Boolean

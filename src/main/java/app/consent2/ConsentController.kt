@@ -143,20 +143,20 @@ internal class ConsentController(
         Single.fromCallable(CallableTask(this, 0)).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
-    fun proceed() = showNextConsentStep()
+    override fun proceed() = showNextConsentStep()
 
     override fun finish() = showNextConsentStep()
 
     /** The next steps, as the consent screens follow them. */
-    fun consentNavigation(): Observable<ConsentNextStep> = stepSubject
+    override fun consentNavigation(): Observable<ConsentNextStep> = stepSubject
 
-    fun observeNextStep(): Observable<ConsentNextStep> = stepSubject
+    override fun observeNextStep(): Observable<ConsentNextStep> = stepSubject
 
     val consentRequestStateObservable: Observable<ConsentNextStep>
         get() = stepSubject
 
     /** The terms (easy) consent, which the terms page accepts. */
-    fun consentState(): ConsentStoreImpl = easyConsentStore
+    override fun consentState(): ConsentStoreImpl = easyConsentStore
 
     /** Deletes the user's data through the game (the privacy settings page's "delete-user-data"). */
     fun deleteUserData(): Completable = ePrivacyManager.deleteUserData()

@@ -20,4 +20,14 @@ internal interface ConsentFlow {
     val ccpaConsent: CcpaConsent
     fun showNextConsentStep()
     fun finish()
+
+    /** The next steps of the flow, as the consent screens follow them. */
+    fun observeNextStep(): Observable<ConsentNextStep>
+    fun consentNavigation(): Observable<ConsentNextStep>
+
+    /** The terms consent, which the terms page accepts. */
+    fun consentState(): ConsentStore
+
+    /** Takes the next step (after a consent page has been answered). */
+    fun proceed()
 }
