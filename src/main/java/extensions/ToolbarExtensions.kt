@@ -10,3 +10,7 @@ import ui.TitleAutoSizeListener
 fun MaterialToolbar.fixToolbarTitleScrolling() {
     addOnLayoutChangeListener(TitleAutoSizeListener(this))
 }
+
+/** See [MaterialToolbar.fixToolbarTitleScrolling]. */
+@JvmName("fixTitleScrolling")
+fun fixToolbarTitleScrolling(toolbar: MaterialToolbar) = toolbar.fixToolbarTitleScrolling()

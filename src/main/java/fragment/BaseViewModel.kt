@@ -12,6 +12,19 @@ abstract class BaseViewModel<NavigatorT: Router>(
 
     var resumed = false
 
+    /** [resumed] under the names that the consent screens' listeners use. */
+    var isResumed: Boolean
+        @JvmName("isResumedState") get() = resumed
+        @JvmName("setResumedState") set(value) {
+            resumed = value
+        }
+
+    var isNavigationEnabled: Boolean
+        get() = resumed
+        set(value) {
+            resumed = value
+        }
+
     /**
      * Navigates back at most once per resume, and a repeat press before the next resume is
      * ignored.

@@ -5,7 +5,7 @@ import java.util.LinkedList
 /** Buffers commands until the target navigator is set. */
 class CommandBuffer : Navigator {
 
-    private val pending = LinkedList<NavCommand>()
+    val pending = LinkedList<NavCommand>()
     var target: Navigator? = null
 
     /**

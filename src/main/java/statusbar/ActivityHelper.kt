@@ -16,4 +16,9 @@ object ActivityHelper {
             if (activity.theme.resolveAttribute(android.R.attr.statusBarColor, it, true)) it.data else 0
         }
     }
+
+    /** Sets up a consent screen's status bar: [color], or the theme's colour for null. */
+    fun setup(activity: Activity, color: Int?) = setStatusBarColor(activity, color)
+
+    fun configure(activity: Activity, color: Int?) = setStatusBarColor(activity, color)
 }

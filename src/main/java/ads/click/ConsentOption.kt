@@ -3,7 +3,7 @@ package ads.click
 import androidx.annotation.StringRes
 import com.unity3d.player.R
 
-abstract class ConsentOption(
+sealed class ConsentOption(
     @StringRes val titleResId: Int?,
     @StringRes val messageResId: Int,
     @StringRes val linkResId: Int?,

@@ -35,4 +35,6 @@ class ParamProvider private constructor(private val value: Any) : ResultListener
         }
     }
 
+    /** Adds the params to [event] (as [onResult] does). */
+    fun augment(event: EventBuilder) = onResult(event)
 }

@@ -15,6 +15,7 @@ import controller.ConsentApi
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import session.SessionProvider
@@ -82,6 +83,11 @@ internal class ConsentController(
         regionSource.regionObservable.filter(IsUsRegionUnknownState(this)).subscribe(AcceptConsentAction(this))
         // The first time the flow finishes, the initial check has passed.
         stepSubject.filter(IsFinishState).firstElement().subscribe(MarkConsentShownAction(this))
+        // After the initial check, a step that asks for consent while no consent screen is on top (the game's
+        // screen: a session start found an update due) opens the consent screens in UPDATE mode.
+        stepSubject.filter { isInitialCheckPassed && IsNotFinishedOutsideConsent(this)(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ ShowUpdatePrompt(this)(it) }, {})
         // After the initial check, each session start takes the next step again (an update may be due).
         sessionTracker.observeSession()
             .flatMap { ReadResultState(it) as Observable<Int> }

@@ -1,6 +1,12 @@
 package app.consent2
 
 import android.content.Context
+import app.analytics2.ParamProvider
+import consent.reporting.AllConsentReporter
+import consent.screens.ImpressionTrackerImpl
+import consent.screens.ScreenRouterImpl
+import navigation.CommandBuffer
+import resources.ResourceProviderImpl
 import app.device2.DeviceInfoCompat
 import app.gdpr.tracking.GdprEventTracker
 import app.network2.NetworkClient
@@ -24,6 +30,12 @@ class ConsentModule private constructor(context: Context) {
 
     private val core: CoreModule
 
+    /** The consent screens' navigation commands, held until the consent activity is resumed. */
+    val cache = CommandBuffer()
+
+    /** The consent screens' router (their back stack), on [cache]. */
+    internal val router: ScreenRouterImpl
+
     internal val consentController: ConsentController
         get() = core.consentController
 
@@ -39,9 +51,12 @@ class ConsentModule private constructor(context: Context) {
             DeviceInfoCompat(app, appServices, activityProvider.sessionManager)
         )
         val params = core.components
+        router = ScreenRouterImpl(cache, ImpressionTrackerImpl(ParamProvider(setOf(params.dispatcher))))
         component = Component(
             consentManager = core.consentController,
             regionProvider = core.consentManager,
+            navigator = router,
+            resourceProvider = ResourceProviderImpl(app),
             ePrivacyManager = EPrivacyManager(
                 core.consentController.settings,
                 EPrivacyManager.EventLogger(
@@ -58,10 +73,15 @@ class ConsentModule private constructor(context: Context) {
     /** The consent service that the ads read: the consent state for the ad networks, and the consent params. */
     fun getConsentState(): ConsentService = consentController
 
+    /** The consent params (consent states, LAT, region) that the consent screens' events carry. */
+    internal fun vendorListRepository(): AllConsentReporter = core.components.dispatcher
+
     /** The consent module's parts, as the game's plugin and the consent screens reach them. */
     internal class Component(
         val consentManager: ConsentController,
         val regionProvider: app.consent4.ConsentManager,
+        val navigator: ScreenRouterImpl,
+        val resourceProvider: ResourceProviderImpl,
         val ePrivacyManager: EPrivacyManager
     )
 

@@ -22,5 +22,8 @@ interface Event2 {
             // built event.
             return SimpleEvent(name, bundle)
         }
+
+        /** Sends the built event to [consumer]. */
+        fun send(consumer: EventConsumer) = toEvent().accept(consumer)
     }
 }

@@ -23,3 +23,8 @@ fun List<PurposeData>.joinPurposes(): String {
     // Drops the trailing newline, so "Ads" and "Analytics" give "• Ads\n• Analytics".
     return builder.deleteCharAt(builder.length - 1).toString()
 }
+
+/** A vendor's purposes, special purposes or features as the partners list shows them: one bullet line each. */
+object PurposeTextFormatter {
+    fun format(purposes: List<PurposeData>): String = purposes.joinPurposes()
+}

@@ -12,8 +12,32 @@ import device.EnvironmentUtils
  * Provides fade in and out animations for the given views.
  */
 internal class ConsentViewAnimator(
-    private val context: Context
+    val context: Context
 ) {
+
+    /** Slide animations, unless the reduce motion setting is on (then fades). */
+    val useSlide: Boolean
+        get() = !reduceMotion
+
+    /** Shows the view with a fade in (the consent activity's splash and content). */
+    fun show(view: View) = fadeIn(view)
+
+    /** Hides the view with a fade out, then runs [onHidden]. */
+    fun hide(view: View, onHidden: (() -> Unit)? = null) = fadeOut(view, onHidden)
+
+    // The in-app browser and the privacy settings page show and hide their web view with these names.
+
+    @JvmName("showView")
+    fun View.show() = fadeIn(this)
+
+    @JvmName("hideView")
+    fun View.hide(onHidden: (() -> Unit)?) = fadeOut(this, onHidden)
+
+    /** Shows the web view (its page has loaded). */
+    fun startLoading(view: View) = fadeIn(view)
+
+    /** Hides the web view (while its page loads). */
+    fun stopLoading(view: View, onHidden: (() -> Unit)?) = fadeOut(view, onHidden)
 
     //Reduce motion animation accessibility setting check
     private val reduceMotion: Boolean = EnvironmentUtils.isReduceMotionEnabled(context)

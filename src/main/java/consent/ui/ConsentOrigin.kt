@@ -3,7 +3,7 @@ package consent.ui
 /**
  * Sealed, so a when over the origin must cover Custom and Iab.
  */
-internal sealed class ConsentOrigin {
+sealed class ConsentOrigin {
     object Custom : ConsentOrigin()
     object Iab : ConsentOrigin()
 }

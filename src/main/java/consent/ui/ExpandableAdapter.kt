@@ -23,6 +23,18 @@ abstract class ExpandableAdapter :
   val currentItems: List<ExpandableItem>
     get() = differHolder.currentList
 
+  /** The differ that takes each new list. */
+  val differ: AsyncListDiffer<ExpandableItem>
+    get() = differHolder
+
+  /**
+   * Keeps the content hashes of the list just committed, so that the next list's rows whose items changed in
+   * place (the view models change their items and submit them again) are found and bound again.
+   */
+  fun onListCommitted(items: List<ExpandableItem>) {
+    diffCallback.contentHashes = items.associate { it.getBaseViewType() to it.hashCode() }
+  }
+
   /**
    * Count and view types come only from the differ's current list.
    */

@@ -45,6 +45,7 @@ public final class StubServer {
             new ConfigEndpoints(),
             new AnalyticsEndpoints(),
             new ConsentEndpoints(),
+            new ConsentScreensEndpoints(),
     };
 
     private static final char[] PASSWORD = "stubserver".toCharArray();

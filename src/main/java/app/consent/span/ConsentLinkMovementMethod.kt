@@ -37,5 +37,8 @@ internal class ConsentLinkMovementMethod : LinkMovementMethod() {
          * A single shared instance, created on first use.
          */
         internal val instance: ConsentLinkMovementMethod by lazy { ConsentLinkMovementMethod() }
+
+        @JvmName("sharedInstance")
+        internal fun getInstance(): ConsentLinkMovementMethod = instance
     }
 }

@@ -18,14 +18,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The start (not a test): runs the app under Robolectric as Android would, from the manifest's providers and
  * launcher activity on through each activity it starts, printing what each screen shows; then the Unity
- * stand-in plays the call script given by -Dunity.script. Run by the README's start command.
+ * stand-in plays the call script given by -Dunity.script. Run by the README's start command. The device's Play
+ * services advertising id is a stand-in (ShadowAdvertisingIdClient).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAdvertisingIdClient::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
 class StartApp {
 
     @Test
@@ -41,34 +44,22 @@ class StartApp {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider::class.java))
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var next: Intent? = launch
         if (launch == null) println("[start] no launcher activity in the build")
-        var activity: Activity? = null
-        var controller: ActivityController<out Activity>? = null
-        if (launch == null) {
-            // Until the launcher activity is in the build, a plain activity stands for the app's screen.
-            controller = Robolectric.buildActivity(Activity::class.java).setup()
-            activity = controller.get()
-            settle()
-        }
-        while (next != null) {
-            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            controller = Robolectric.buildActivity(type, next).setup()
-            activity = controller.get()
-            settle()
-            println("[start] activity ${type.name} shows:")
-            printTree(activity.window.decorView, "  ")
-            next = shadowOf(activity).nextStartedActivity
-        }
-        startConsentFlow()
-        val script = (activity?.window?.decorView?.let { find(it) })?.script
+        // A tall screen, so that the screens' lists show (and print) whole.
+        RuntimeEnvironment.setQualifiers("w400dp-h2000dp")
+        // Until the launcher activity is in the build, the splash consent screen stands for it (StartSplash): the
+        // consent flow runs, then the app's screen (a plain activity) opens.
+        ActivityStack.open(launch ?: Intent(app, StartSplash::class.java))
+        repeat(100) { ActivityStack.step(); Thread.sleep(20) }
+        printConsentFlow()
+        val script = (ActivityStack.top?.window?.decorView?.let { find(it) })?.script
             ?: UnityScript.start(System.getProperty("unity.script"))
         if (script != null) {
-            while (!script.await(20)) settle()
-            repeat(50) { settle(); Thread.sleep(20) }
+            while (!script.await(20)) ActivityStack.step()
+            repeat(50) { ActivityStack.step(); Thread.sleep(20) }
         }
         // The user leaves the app: its screen closes, and the session stops once its timeout has passed.
-        if (controller != null) {
+        ActivityStack.controllers.lastOrNull()?.let { controller ->
             println("[start] the app's screen closes")
             controller.pause().stop().destroy()
             repeat(20) { settle(); Thread.sleep(20) }
@@ -79,13 +70,9 @@ class StartApp {
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /**
-     * Until the splash consent screen is in the build, the start takes its step: the consent flow starts, as the
-     * consent screen's view model starts it (region, then the next step), and the next step is printed.
-     */
-    private fun startConsentFlow() {
+    /** The consent flow as the splash consent screen has taken it: the region and the next step. */
+    private fun printConsentFlow() {
         val consent = app.consent2.ConsentModule.instance.consentController
-        consent.start().blockingAwait(5, java.util.concurrent.TimeUnit.SECONDS)
         println("[start] consent flow: region ${consent.regionSource.region} (${consent.regionSource.regionSource}), next step ${consent.stepSubject.value}")
     }
 
@@ -95,11 +82,4 @@ class StartApp {
         else -> null
     }
 
-    private fun printTree(view: View, indent: String) {
-        if (view.visibility != View.VISIBLE) return
-        val id = if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
-        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
-        println("[start] $indent${view.javaClass.simpleName}$id$text")
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), "$indent  ")
-    }
 }

@@ -38,6 +38,9 @@ sealed class LinkAction {
 
         private const val actionScheme = "action://"
 
+        /** The action of a link in a consent text (action://<name>); null for any other link. */
+        fun parse(url: String?): LinkAction? = fromAction(url)
+
         internal fun fromAction(string: String?): LinkAction? {
             // A null link gives a null action and so a null result.
             val action = string?.let { it.replace(actionScheme, "") }
