@@ -47,6 +47,7 @@ public final class StubServer {
             new BillingEndpoints(),
             new PromoEndpoints(),
             new ConsentEndpoints(),
+            new ConsentScreensEndpoints(),
     };
 
     private static final char[] PASSWORD = "stubserver".toCharArray();

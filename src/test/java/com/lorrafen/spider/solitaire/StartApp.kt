@@ -1,35 +1,33 @@
 package com.lorrafen.spider.solitaire
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.analytics7.AnalyticsService
 import app.lanvitec.LanviTecProviderImpl
 import app.analytics7.GlobalEventTracker
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import com.unity3d.player.UnityPlayer
 import com.unity3d.player.UnityScript
 import app.ads.manager.AdsModuleImpl
 import org.junit.Test
-import android.app.Application
-import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The start (not a test): runs the app under Robolectric as Android would, from the manifest's providers and
  * launcher activity on through each activity it starts, printing what each screen shows; then the Unity
- * stand-in plays the call script given by -Dunity.script. Run by the README's start command.
+ * stand-in plays the call script given by -Dunity.script. Run by the README's start command. The device's Play
+ * services advertising id is a stand-in (ShadowAdvertisingIdClient).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAdvertisingIdClient::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
 class StartApp {
 
     @Test
@@ -51,39 +49,25 @@ class StartApp {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider::class.java))
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var next: Intent? = launch
         if (launch == null) println("[start] no launcher activity in the build")
-        var activity: Activity? = null
-        var controller: ActivityController<out Activity>? = null
-        if (launch == null) {
-            // Until the launcher activity is in the build, a stand-in of the player's activity, which hosts the Unity
-            // stand-in's player, is the app's screen.
-            controller = Robolectric.buildActivity(StandInPlayerActivity::class.java).setup()
-            activity = controller.get()
-            activity.setContentView(UnityPlayer(activity, null))
-            CampaignUser.host = controller
-            settle()
-        }
-        while (next != null) {
-            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            controller = Robolectric.buildActivity(type, next).setup()
-            activity = controller.get()
-            settle()
-            println("[start] activity ${type.name} shows:")
-            printTree(activity.window.decorView, "  ")
-            next = shadowOf(activity).nextStartedActivity
-        }
-        // The plain activity stands for the player's host: the plugins reach it as the player's activity.
-        if (launch == null && UnityPlayer.currentActivity == null) UnityPlayer.currentActivity = activity
-        startConsentFlow()
-        val script = (activity?.window?.decorView?.let { find(it) })?.script
+        // A tall screen, so that the screens' lists show (and print) whole.
+        RuntimeEnvironment.setQualifiers("w400dp-h2000dp")
+        // Until the launcher activity is in the build, the splash consent screen stands for it (StartSplash): the
+        // consent flow runs, then the app's screen opens: a stand-in of the player's activity, which hosts the Unity
+        // stand-in's player.
+        StartSplash.next = StandInPlayerActivity::class.java
+        ActivityStack.open(launch ?: Intent(app, StartSplash::class.java))
+        repeat(100) { ActivityStack.step(); Thread.sleep(20) }
+        CampaignUser.host = ActivityStack.controllers.lastOrNull()
+        printConsentFlow()
+        val script = (ActivityStack.top?.window?.decorView?.let { find(it) })?.script
             ?: UnityScript.start(System.getProperty("unity.script"))
         if (script != null) {
-            while (!script.await(20)) { settle(); followStarted(app, activity) }
-            repeat(50) { settle(); followStarted(app, activity); Thread.sleep(20) }
+            while (!script.await(20)) ActivityStack.step()
+            repeat(50) { ActivityStack.step(); Thread.sleep(20) }
         }
         // The user leaves the app: its screen closes, and the session stops once its timeout has passed.
-        if (controller != null) {
+        ActivityStack.controllers.lastOrNull()?.let { controller ->
             println("[start] the app's screen closes")
             controller.pause().stop().destroy()
             repeat(20) { settle(); Thread.sleep(20) }
@@ -94,53 +78,9 @@ class StartApp {
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private val started = mutableListOf<Pair<ActivityController<out Activity>, Intent?>>()
-
-    /**
-     * While the script plays: each activity that a call starts is made as Android would (for a result: with the
-     * app's screen as its caller), and what it shows is printed, a dialog too; one that finishes is closed, and its
-     * result goes back to its caller. A link to outside the app is printed.
-     */
-    private fun followStarted(app: Application, caller: Activity?) {
-        started.removeAll { (controller, request) ->
-            val done = controller.get().isFinishing
-            if (done) {
-                val shadow = shadowOf(controller.get())
-                println("[start] activity ${controller.get().javaClass.name} closes")
-                controller.pause().stop().destroy()
-                if (request != null && caller != null) shadowOf(caller).receiveResult(request, shadow.resultCode, shadow.resultIntent)
-            }
-            done
-        }
-        val next = shadowOf(app).nextStartedActivityForResult
-        if (next != null && next.intent.component?.packageName != app.packageName) {
-            println("[start] opens ${next.intent.action} ${next.intent.dataString}")
-        } else if (next != null) {
-            val type = Class.forName(next.intent.component!!.className).asSubclass(Activity::class.java)
-            val controller = Robolectric.buildActivity(type, next.intent)
-            if (next.requestCode >= 0 && caller != null) shadowOf(controller.get()).setCallingActivity(caller.componentName)
-            if (next.requestCode >= 0 && caller != null) shadowOf(controller.get()).setCallingPackage(caller.packageName)
-            controller.setup()
-            started += controller to next.intent.takeIf { next.requestCode >= 0 }
-            println("[start] activity ${type.name} shows:")
-            printTree(controller.get().window.decorView, "  ")
-            StartUser.screen = controller.get()
-        }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== StartUser.dialog }
-        if (dialog != null) {
-            println("[start] dialog ${dialog.javaClass.name} shows:")
-            printTree(dialog.window!!.decorView, "  ")
-            StartUser.dialog = dialog
-        }
-    }
-
-    /**
-     * Until the splash consent screen is in the build, the start takes its step: the consent flow starts, as the
-     * consent screen's view model starts it (region, then the next step), and the next step is printed.
-     */
-    private fun startConsentFlow() {
+    /** The consent flow as the splash consent screen has taken it: the region and the next step. */
+    private fun printConsentFlow() {
         val consent = app.consent2.ConsentModule.instance.consentController
-        consent.start().blockingAwait(5, java.util.concurrent.TimeUnit.SECONDS)
         println("[start] consent flow: region ${consent.regionSource.region} (${consent.regionSource.regionSource}), next step ${consent.stepSubject.value}")
     }
 
@@ -148,13 +88,5 @@ class StartApp {
         is UnityPlayer -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
-    }
-
-    private fun printTree(view: View, indent: String) {
-        if (view.visibility != View.VISIBLE) return
-        val id = if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
-        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
-        println("[start] $indent${view.javaClass.simpleName}$id$text")
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), "$indent  ")
     }
 }
