@@ -10,7 +10,7 @@ import app.crashdata.CrashMemoryData
  * Only config has both a getter and a setter here; the other setters have no matching getter, and
  * the remaining getters have no matching setter.
  */
-interface SessionHost {
+internal interface SessionHost {
     fun getDuration(
     ): Long
 
