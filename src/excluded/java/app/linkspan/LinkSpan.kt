@@ -28,7 +28,7 @@ internal class LinkSpan(
         if (selected) {
             ds.color = ds.linkColor
         } else {
-            ds.color = androidx.core.graphics.ColorUtils.setAlphaComponent(ds.linkColor, 255)
+            ds.color = s2.d_2.d(ds.linkColor, 255)
         }
     }
 }
