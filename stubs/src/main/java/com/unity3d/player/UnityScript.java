@@ -30,9 +30,15 @@ public final class UnityScript {
     private final HandlerThread thread = new HandlerThread("UnityMain");
     private final CountDownLatch done = new CountDownLatch(1);
 
-    public static UnityScript start(String path) {
+    private static UnityScript running;
+
+    /** Starts the call script at [path] once: a later call (another player view) gets the running one. */
+    public static synchronized UnityScript start(String path) {
         if (path == null || path.isEmpty()) {
             return null;
+        }
+        if (running != null) {
+            return running;
         }
         List<String> lines;
         try {
@@ -43,6 +49,7 @@ public final class UnityScript {
         UnityScript script = new UnityScript();
         script.thread.start();
         script.next(new Handler(script.thread.getLooper()), lines.iterator());
+        running = script;
         return script;
     }
 
