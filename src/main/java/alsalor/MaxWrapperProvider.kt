@@ -18,7 +18,7 @@ internal class MaxWrapperProvider(
     constructor(providerDi: ComponentsProvider, maxWrapper: AppLovinAdapterContract) : this(maxWrapper, providerDi)
 
     /** The clock of the banner loads. */
-    val clock get() = getTracker()
+    override val clock get() = getTracker()
 
     /** The components that the banners' click trackers send their events with. */
     val components: AdsComponents get() = this

@@ -1,9 +1,23 @@
 package betainterstitial
 
+import ads.adapter.AdResult
+import ads.control.AdUnit
+import ads.provider.PostBidNetwork
+import app.time.SystemTimeSource
 import beta.BetaProvider
+import com.lorrafen.ads.AdNetwork
+import interstitial.InterstitialBaseAdapter
+import interstitial.InterstitialDalvaVelParams
+import io.reactivex.Single
 
 /**
- * Unity Ads's interstitial bidder in the post-bid auction, on the network's provider. The post-bid auction is issue 10
- * (see the README): AdsSetup makes the bidder, which takes part once the auction is built.
+ * Unity Ads' interstitial bidder in the post-bid auction, on its placements of the config. Unity Ads has no SDK
+ * adapter in the build (see the README): it never starts, so the bidder answers "Provider not initialized.".
  */
-internal class BetaInterstitialAdapter(val provider: BetaProvider)
+internal class BetaInterstitialAdapter(network: BetaProvider) : InterstitialBaseAdapter<PostBidNetwork>(
+    PostBidNetwork(AdNetwork.UNITY_DALVAVEL, { false }, { network.config.isEnabled }) { network.config.interstitial },
+    SystemTimeSource()
+) {
+    override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> =
+        Single.just(AdResult.Failure(adNetwork, "Provider not initialized."))
+}

@@ -1,9 +1,30 @@
 package gamedatarules
 
+import levels.LevelCounter
+import session.SessionProvider
 
-/** The placements that may show an interstitial from the first level attempt on. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/**
+ * The user actions between interstitials ("action_delay"): after an interstitial ([reset]), the next waits until the
+ * game has reported [threshold] user actions (TrackUserAction).
+ */
 internal class GameDataSessionRule(
-    val placements: Set<String>,
-    val gameDataController: levels.LevelCounter,
-    val sessionTracker: session.SessionProvider,
-)
+    var threshold: Int,
+    val gameDataController: LevelCounter,
+    val sessionTracker: SessionProvider,
+) {
+    /** The user actions counted when the last interstitial showed; null before the first. */
+    private var countAtShow: Int? = null
+
+    fun isActive(): Boolean {
+        val mark = countAtShow ?: return false
+        return gameDataController.count - mark < threshold
+    }
+
+    fun reset() {
+        countAtShow = gameDataController.count
+    }
+
+    fun update(threshold: Int) {
+        this.threshold = threshold
+    }
+}

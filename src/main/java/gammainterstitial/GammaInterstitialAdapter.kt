@@ -1,9 +1,24 @@
 package gammainterstitial
 
+import ads.adapter.AdResult
+import ads.control.AdUnit
+import ads.provider.PostBidNetwork
+import app.time.SystemTimeSource
+import com.lorrafen.ads.AdNetwork
+import config.PostBidUnits
 import gamma.GammaProvider
+import interstitial.InterstitialBaseAdapter
+import interstitial.InterstitialDalvaVelParams
+import io.reactivex.Single
 
 /**
- * BidMachine's interstitial bidder in the post-bid auction, on the network's provider. The post-bid auction is issue 10
- * (see the README): AdsSetup makes the bidder, which takes part once the auction is built.
+ * BidMachine's interstitial bidder in the post-bid auction. BidMachine has no SDK adapter in the files (see the
+ * README): it never starts, so the bidder answers "Provider not initialized.".
  */
-internal class GammaInterstitialAdapter(val provider: GammaProvider)
+internal class GammaInterstitialAdapter(network: GammaProvider) : InterstitialBaseAdapter<PostBidNetwork>(
+    PostBidNetwork(AdNetwork.BIDMACHINE_DALVAVEL, { false }, { network.config.isEnabled }) { PostBidUnits() },
+    SystemTimeSource()
+) {
+    override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> =
+        Single.just(AdResult.Failure(adNetwork, "Provider not initialized."))
+}

@@ -2,11 +2,11 @@ package interstitial
 
 import android.app.Activity
 import app.ads.impression.ImpressionId
+import app.dependencies.AdDependencies
 
-/**
- * Data class, so two params are equal when both activity and impressionId match.
- */
-data class InterstitialDalvaVelParams(
+/** What an interstitial bidder loads for: the activity, the load's impression id, and the components of its events. */
+class InterstitialDalvaVelParams(
     val activity: Activity,
-    val impressionId: ImpressionId
+    val impressionId: ImpressionId,
+    val components: AdDependencies,
 )

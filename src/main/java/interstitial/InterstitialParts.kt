@@ -1,4 +1,4 @@
 package interstitial
 
-/** Hooks of the interstitial controller; made by AdsSetup for it. The interstitial is issue 10 (see the README). */
-internal class InterstitialCallbacks
+/** The interstitial's states for the game (AdStateController maps the ad unit's states), as AdsSetup makes them. */
+internal typealias InterstitialCallbacks = ads.control.AdStateController

@@ -1,14 +1,29 @@
 package interstitialpostbid
 
+import ads.adapter.AdapterSource
+import alphainterstitial.AlphaInterstitialAdapter
+import betainterstitial.BetaInterstitialAdapter
+import deltainterstitial.DeltaInterstitialAdapter
+import epsiloninterstitial.EpsilonInterstitialAdapter
+import etainterstitial.EtaInterstitialAdapter
+import gammainterstitial.GammaInterstitialAdapter
+import interstitial.InterstitialBaseAdapter
+import interstitialdi.InterstitialProviderDi
+import zetainterstitial.ZetaInterstitialAdapter
 
-/** The interstitial's post-bid bidders. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/**
+ * The interstitial's post-bid bidders, one a network (AdMob, BidMachine, Unity Ads, IronSource, InMobi, Pubnative,
+ * Ad Manager), and the components of their ads' events.
+ */
 internal class InterstitialDalvaVelDi(
-    val providerDi: interstitialdi.InterstitialProviderDi,
-    val alpha: alphainterstitial.AlphaInterstitialAdapter,
-    val gamma: gammainterstitial.GammaInterstitialAdapter,
-    val beta: betainterstitial.BetaInterstitialAdapter,
-    val delta: deltainterstitial.DeltaInterstitialAdapter,
-    val epsilon: epsiloninterstitial.EpsilonInterstitialAdapter,
-    val zeta: zetainterstitial.ZetaInterstitialAdapter,
-    val eta: etainterstitial.EtaInterstitialAdapter,
-)
+    val providerDi: InterstitialProviderDi,
+    alpha: AlphaInterstitialAdapter,
+    gamma: GammaInterstitialAdapter,
+    beta: BetaInterstitialAdapter,
+    delta: DeltaInterstitialAdapter,
+    epsilon: EpsilonInterstitialAdapter,
+    zeta: ZetaInterstitialAdapter,
+    eta: EtaInterstitialAdapter,
+) : AdapterSource<InterstitialBaseAdapter<*>> {
+    override val adapters: Set<InterstitialBaseAdapter<*>> = setOf(alpha, gamma, beta, delta, epsilon, zeta, eta)
+}

@@ -1,8 +1,44 @@
 package interstitialpostbid
 
+import ads.config2.DalvaVelConfig
+import ads.control.AdUnit
+import ads.dalvavel.DalvaVelAdLoader
+import android.app.Activity
+import app.ads.AdFormat2
+import app.ads.impression.ImpressionId
+import interstitial.InterstitialDalvaVelParams
 
-/** The interstitial's post-bid auction. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
-internal class InterstitialDalvaVelManager(
-    val di: InterstitialDalvaVelDi,
-    val config: ads.config2.DalvaVelConfig,
-)
+/**
+ * The interstitial's post-bid auction after the mediator: on when the config's "dalvavel" section is; each auction
+ * asks the bidders that the section's "networks" names (all when it names none), within its "tmax", for a price above
+ * the mediator ad's revenue (or from its "min_price" when the mediator had no ad).
+ */
+internal class InterstitialDalvaVelManager(private val di: InterstitialDalvaVelDi, var config: DalvaVelConfig) {
+
+    fun isReady(): Boolean = (config.isEnabled ?: 0) != 0
+
+    fun update(config: DalvaVelConfig) {
+        this.config = config
+    }
+
+    fun createLoader(activity: Activity, impressionId: ImpressionId, revenue: Double?): DalvaVelAdLoader<InterstitialDalvaVelParams, AdUnit> {
+        val networks = config.networks
+        val adapters = di.adapters.filter { adapter ->
+            networks == null || adapter.adNetwork.value.removeSuffix("_dalvavel") in networks.map { it.lowercase() }
+        }.toSet()
+        return DalvaVelAdLoader(
+            AdFormat2.INTERSTITIAL,
+            impressionId,
+            adapters,
+            config.auctionTimeoutMillis ?: DEFAULT_TIMEOUT_MILLIS,
+            revenue,
+            config.minPrice ?: 0.0,
+            InterstitialDalvaVelParams(activity, impressionId, di.providerDi.logger),
+        )
+    }
+
+    companion object {
+        /** The auction's time when the config gives none (as the mediator's). */
+        const val DEFAULT_TIMEOUT_MILLIS = 10_000L
+    }
+}

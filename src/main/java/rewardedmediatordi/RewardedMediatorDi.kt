@@ -1,8 +1,17 @@
 package rewardedmediatordi
 
 
-/** The rewarded mediator's dependencies. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** The rewarded mediator's dependencies: the rewarded format's components and the mediator (AppLovin MAX). */
 internal class RewardedMediatorDi(
     val providerDi: rewardeddi.RewardedProviderDi,
     val mediator: mediator.MediatorProvider,
-)
+) {
+    val adapter: Any get() = mediator
+
+    fun timeSource(): app.lazy.TimeSource = providerDi.logger.getTracker()
+
+    fun sessionTracker(): session.SessionProvider = providerDi.sessionTracker
+
+    /** The components that a loaded ad's events are sent with. */
+    fun adsComponent(): app.dependencies.AdDependencies = providerDi.logger
+}

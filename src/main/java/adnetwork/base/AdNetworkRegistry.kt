@@ -4,6 +4,7 @@ import tracking.DefaultEventSender
 import adnetwork.log.NetworkInitLogger
 import androidx.annotation.IntDef
 import com.lorrafen.ads.AdNetwork
+import io.reactivex.Completable
 import io.reactivex.subjects.PublishSubject
 
 internal object AdNetworkRegistry {
@@ -35,6 +36,12 @@ internal object AdNetworkRegistry {
             // logged nor emitted.
             initializedSubject.onNext(adNetwork)
         }
+    }
+
+    /** Completes once [adNetwork] has started: at once when it has already. */
+    fun awaitInitialization(adNetwork: AdNetwork): Completable = Completable.defer {
+        if (adNetwork in initializedNetworks) Completable.complete()
+        else initializedSubject.filter { it == adNetwork }.firstElement().ignoreElement()
     }
 
     fun reportInitFailure(

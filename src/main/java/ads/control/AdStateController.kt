@@ -1,5 +1,6 @@
 package ads.control
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 class AdStateController {
@@ -41,6 +42,13 @@ class AdStateController {
             }
         }
     }
+
+    /** [dispatch], under the name that the interstitial controller reports an ad unit's state by. */
+    fun onStateChanged(state: Int) = dispatch(state)
+
+    /** [stateRelay], under the name that the interstitial controller reads. */
+    val state: Observable<Int>
+        get() = stateRelay
 
     // Receives every state change without further handling.
     private object StateListener : Function1<Int, Unit> {

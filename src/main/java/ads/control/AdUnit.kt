@@ -5,10 +5,18 @@ import app.ads.impression.AdImpression
 import io.reactivex.subjects.BehaviorSubject
 
 interface AdUnit {
-    val state: BehaviorSubject<*>
+    val stateObservable: BehaviorSubject<Int>
     val config: AdImpression
 
-    fun isReady(): Boolean
+    val isReady: Boolean
     fun show(activity: Activity, placement: String): Boolean
     fun destroy()
+
+    /** [isReady]: whether the ad is on screen (its show asked for, shown or clicked). */
+    val isShowing: Boolean
+        get() = isReady
+
+    /** [config]: the ad's impression. */
+    val impressionData: AdImpression
+        get() = config
 }

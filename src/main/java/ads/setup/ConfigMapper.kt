@@ -26,6 +26,7 @@ import config.PostBidUnits
 import config.PubnativeNetworkConfig
 import config.RemoteConfig
 import config.UnityNetworkConfig
+import ads.auction.AdNetworkAuctionConfigImpl
 import io.reactivex.functions.Function
 import java.util.SortedMap
 import java.util.concurrent.TimeUnit
@@ -105,8 +106,15 @@ internal class ConfigMapper(private val setup: RemoteConfig?) : Function<AdsConf
                 retryTimeouts = retries(interstitial?.retryStrategy),
                 mediatorAdUnitConfig = mediator(interMediator.isEnabled, interstitial?.mediatorConfig?.network, interstitial?.mediatorConfig?.timeout),
                 dalvaVelConfig = interDalvaVel,
-                gameDataConfig = interstitial?.gameDataConfig?.levelAttempt ?: 0,
-                gameDataThreshold = interstitial?.gameDataConfig?.firstPlacements.orEmpty(),
+                gameDataConfig = FormatConfig.GameData(
+                    interstitial?.gameDataConfig?.levelAttempt ?: 0,
+                    interstitial?.gameDataConfig?.firstPlacements.orEmpty(),
+                ),
+                gameDataThreshold = interstitial?.userActionDelay ?: 0,
+                offlineShowAllowed = flag(interstitial?.shouldShowWithoutConnection, false),
+                delay = TimeUnit.SECONDS.toMillis(interstitial?.interDelaySeconds ?: 0),
+                waitDalvaVel = flag(interstitial?.shouldWaitDalvaVel, false),
+                levelLimit = interstitial?.threadCountLimit,
             )
 
             val rewardedMediator = mediatorUnit(rewarded?.mediatorConfig?.isEnabled, rewarded?.mediatorConfig?.network, max?.rewardedAdUnitId, max?.rewardedExtraParams)
@@ -119,8 +127,9 @@ internal class ConfigMapper(private val setup: RemoteConfig?) : Function<AdsConf
                 retryTimeouts = retries(rewarded?.retryStrategy),
                 mediatorAdUnitConfig = mediator(rewardedMediator.isEnabled, rewarded?.mediatorConfig?.network, rewarded?.mediatorConfig?.timeout),
                 dalvaVelConfig = rewardedDalvaVel,
-                gameDataConfig = 0,
-                gameDataThreshold = emptySet(),
+                offlineShowAllowed = flag(rewarded?.shouldShowWithoutConnection, false),
+                waitDalvaVel = flag(rewarded?.shouldWaitDalvaVel, false),
+                levelLimit = rewarded?.threadCountLimit,
             )
 
             val analytics = dto.analyticsConfig
@@ -203,8 +212,12 @@ internal class ConfigMapper(private val setup: RemoteConfig?) : Function<AdsConf
             rewardedSlotUuid = dto?.maxConfig?.rewardedSlotUuid,
         )
 
-        private fun units(map: Map<Double, String>?): PostBidUnits =
-            PostBidUnits(map.orEmpty().filterValues { it.isNotEmpty() }.toSortedMap() as SortedMap<Double, String>)
+        /** A network's units of a format, with the format's post-bid price step and priority ("<format>_step", "_priority"). */
+        private fun units(map: Map<Double, String>?, step: Double? = null, priority: Int? = null): PostBidUnits =
+            PostBidUnits(
+                map.orEmpty().filterValues { it.isNotEmpty() }.toSortedMap() as SortedMap<Double, String>,
+                AdNetworkAuctionConfigImpl(step ?: 0.0, priority ?: 0),
+            )
 
         /** Each post-bid network that the config names, with its key and units; a network is on once it is named. */
         private fun networkConfigs(dto: NetworksConfigDto?): NetworkConfigs {
@@ -217,46 +230,46 @@ internal class ConfigMapper(private val setup: RemoteConfig?) : Function<AdsConf
             return NetworkConfigs(
                 adMob = AdMobNetworkConfig(
                     isEnabled = dto?.adMobConfig != null,
-                    dalvaVelBannerConfig = units(adMob?.bannerAdUnitIds),
+                    dalvaVelBannerConfig = units(adMob?.bannerAdUnitIds, adMob?.bannerStep, adMob?.bannerPriority),
                     dalvaVelNativeBannerConfig = NativeBannerUnits(
                         units(adMob?.bannerNativeAdUnitIds).adUnitIds,
                         adMob?.bannerNativeTemplate?.toIntOrNull() ?: 0,
                         flag(adMob?.bannerNativeSmart, false),
                     ),
-                    dalvaVelInterstitialConfig = units(adMob?.interstitialAdUnitIds),
-                    dalvaVelRewardedConfig = units(adMob?.rewardedAdUnitIds),
+                    dalvaVelInterstitialConfig = units(adMob?.interstitialAdUnitIds, adMob?.interStep, adMob?.interPriority),
+                    dalvaVelRewardedConfig = units(adMob?.rewardedAdUnitIds, adMob?.rewardedStep, adMob?.rewardedPriority),
                 ),
                 unity = UnityNetworkConfig(
                     isEnabled = !unity?.gameId.isNullOrEmpty(),
                     gameId = unity?.gameId.orEmpty(),
-                    interstitial = units(unity?.dalvaVelConfig?.interstitialPlacements),
-                    rewarded = units(unity?.dalvaVelConfig?.rewardedPlacements),
+                    interstitial = units(unity?.dalvaVelConfig?.interstitialPlacements, unity?.dalvaVelConfig?.interStep, unity?.dalvaVelConfig?.interPriority),
+                    rewarded = units(unity?.dalvaVelConfig?.rewardedPlacements, unity?.dalvaVelConfig?.rewardedStep, unity?.dalvaVelConfig?.rewardedPriority),
                 ),
                 bidMachine = BidMachineNetworkConfig(isEnabled = dto?.bidMachineConfig != null),
                 ironSource = IronSourceNetworkConfig(
                     isEnabled = !ironSource?.appKey.isNullOrEmpty(),
                     appKey = ironSource?.appKey.orEmpty(),
-                    interstitialConfig = units(ironSource?.dalvaVelConfig?.interstitialInstanceIds),
-                    rewardedConfig = units(ironSource?.dalvaVelConfig?.rewardedInstanceIds),
+                    interstitialConfig = units(ironSource?.dalvaVelConfig?.interstitialInstanceIds, ironSource?.dalvaVelConfig?.interStep, ironSource?.dalvaVelConfig?.interPriority),
+                    rewardedConfig = units(ironSource?.dalvaVelConfig?.rewardedInstanceIds, ironSource?.dalvaVelConfig?.rewardedStep, ironSource?.dalvaVelConfig?.rewardedPriority),
                 ),
                 inMobi = InMobiNetworkConfig(
                     isEnabled = !inMobi?.id.isNullOrEmpty(),
                     id = inMobi?.id.orEmpty(),
-                    banner = units(inMobi?.dalvaVelConfig?.bannerPlacements),
-                    interstitial = units(inMobi?.dalvaVelConfig?.interstitialPlacements),
-                    rewarded = units(inMobi?.dalvaVelConfig?.rewardedPlacements),
+                    banner = units(inMobi?.dalvaVelConfig?.bannerPlacements, inMobi?.dalvaVelConfig?.bannerStep, inMobi?.dalvaVelConfig?.bannerPriority),
+                    interstitial = units(inMobi?.dalvaVelConfig?.interstitialPlacements, inMobi?.dalvaVelConfig?.interStep, inMobi?.dalvaVelConfig?.interPriority),
+                    rewarded = units(inMobi?.dalvaVelConfig?.rewardedPlacements, inMobi?.dalvaVelConfig?.rewardedStep, inMobi?.dalvaVelConfig?.rewardedPriority),
                 ),
                 pubnative = PubnativeNetworkConfig(
                     isEnabled = !pubnative?.appToken.isNullOrEmpty(),
                     appToken = pubnative?.appToken.orEmpty(),
-                    dalvaVelBanner = units(pubnative?.dalvaVelConfig?.bannerZoneIds),
-                    dalvaVelInterstitial = units(pubnative?.dalvaVelConfig?.interstitialZoneIds),
+                    dalvaVelBanner = units(pubnative?.dalvaVelConfig?.bannerZoneIds, pubnative?.dalvaVelConfig?.bannerStep, pubnative?.dalvaVelConfig?.bannerPriority),
+                    dalvaVelInterstitial = units(pubnative?.dalvaVelConfig?.interstitialZoneIds, pubnative?.dalvaVelConfig?.interStep, pubnative?.dalvaVelConfig?.interPriority),
                 ),
                 adManager = AdManagerNetworkConfig(
                     isEnabled = dto?.googleAdManagerConfig != null,
-                    dalvaVelBannerConfig = units(adManager?.bannerAdUnitIds),
-                    dalvaVelInterstitialConfig = units(adManager?.interstitialAdUnitIds),
-                    dalvaVelRewardedConfig = units(adManager?.rewardedAdUnitIds),
+                    dalvaVelBannerConfig = units(adManager?.bannerAdUnitIds, adManager?.bannerStep, adManager?.bannerPriority),
+                    dalvaVelInterstitialConfig = units(adManager?.interstitialAdUnitIds, adManager?.interStep, adManager?.interPriority),
+                    dalvaVelRewardedConfig = units(adManager?.rewardedAdUnitIds, adManager?.rewardedStep, adManager?.rewardedPriority),
                 ),
             )
         }

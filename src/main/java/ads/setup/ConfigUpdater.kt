@@ -15,7 +15,7 @@ import zeta.ZetaProvider
 /**
  * Applies each ad config that the remote config gives after set-up: the testing switch, the mediator's and each
  * post-bid network's settings (a network named for the first time starts its SDK), the banner's settings and the ad
- * analytics' settings. The interstitial and rewarded settings go to their controllers (issue 10).
+ * analytics' settings, the interstitial's and the rewarded format's.
  */
 internal class ConfigUpdater(
     private val setup: AdsSetup,
@@ -40,6 +40,7 @@ internal class ConfigUpdater(
         zetaProvider.config = config.zetaConfig
         etaProvider.config = config.etaConfig
         (setup.bannerController as BannerController2).updateConfig(config.bannerConfig)
+        setup.interstitialController.manager.updateConfig(config.interstitialConfig)
         setup.analyticsController.setConfig(config.analyticsConfig)
     }
 }

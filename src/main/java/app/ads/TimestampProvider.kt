@@ -5,4 +5,7 @@ package app.ads
  */
 interface TimestampProvider {
     fun getTimestamp(): Long
+
+    /** [getTimestamp]: when the last interstitial closed, as the interstitial controller reads it. */
+    fun getLastShowTime(): Long = getTimestamp()
 }

@@ -24,4 +24,18 @@ interface FeatureToggle {
 
     /** Whether the game lets the format show: [isPaused], under the banner's name. */
     fun isBannerAllowed(): Boolean = isPaused()
+
+    /** Whether the config has the format on: [isActive], under the full-screen controllers' name. */
+    val isConfigEnabled: Boolean
+        get() = isActive()
+
+    /** Whether the game lets the format load and show: [isPaused], under the full-screen controllers' name. */
+    val isSessionActive: Boolean
+        get() = isPaused()
+
+    /** The game's on/off (EnableInterstitial, DisableRewarded...): [setPaused], under the full-screen controllers' name. */
+    fun setSessionActive(active: Boolean) = setPaused(active)
+
+    /** Whether the format is on (config and game), each change. */
+    fun enabledObservable(): Observable<Boolean>
 }

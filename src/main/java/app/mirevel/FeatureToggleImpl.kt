@@ -40,6 +40,8 @@ internal class FeatureToggleImpl(initialEnabled: Boolean, private val log: Logge
         return enabledSubject.distinctUntilChanged().filter(BooleanInverter)
     }
 
+    override fun enabledObservable(): Observable<Boolean> = enabledSubject.distinctUntilChanged()
+
     override fun isEnabled(): Boolean {
         return isPaused() && isActive()
     }

@@ -9,4 +9,10 @@ interface RetryStrategy {
      */
     fun nextDelay(): Long
 
+    /** [nextDelay], under the name that the full-screen controllers read the wait before a retry by. */
+    fun delayMillis(): Long = nextDelay()
+
+    /** [setStrategy], under the name that the config updates give the waits by. */
+    fun update(strategy: List<Long>) = setStrategy(strategy)
+
 }

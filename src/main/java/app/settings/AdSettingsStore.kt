@@ -290,6 +290,20 @@ internal class AdSettingsStore(
         return rxPrefs.getLong("spent_time", RxPrefs.LONG).observable
     }
 
+    /** The interstitials shown ([interstitialImpressions]), under the name that the interstitial controller counts by. */
+    var impressionCount: Int
+        get() = interstitialImpressions
+        set(value) = setAdState(value)
+
+    /** The interstitials clicked ([interstitialClicks]), under the interstitial controller's name. */
+    var clickCount: Int
+        get() = interstitialClicks
+        set(value) = setAdFlags(value)
+
+    /** Whether an interstitial has ever shown ([getAdContext]), under the interstitial controller's name. */
+    val firstShownPreference: RxPref<Boolean>
+        get() = getAdContext()
+
     /**
      * Yields -1 until a value is stored.
      */

@@ -2,6 +2,9 @@ package app.time
 
 import java.util.concurrent.TimeUnit
 
+/** The whole seconds from [since] to this time (milliseconds of the same clock). */
+fun Long.seconds(since: Long): Long = Durations.seconds(since, this)
+
 /** Time spans as the analytics events give them. */
 object Durations {
 

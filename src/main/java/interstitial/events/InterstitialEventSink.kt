@@ -3,7 +3,7 @@ package interstitial.events
 /**
  * Per-ad callbacks for a loaded interstitial, covering display, click, failure and close.
  */
-internal interface InterstitialEventSink {
+interface InterstitialEventSink {
     fun onClick(placement: String)
     fun onImpression(placement: String)
     fun onViewFailed(placement: String)

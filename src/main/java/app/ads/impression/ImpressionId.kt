@@ -13,4 +13,10 @@ interface ImpressionId : ResultListener {
 
     /** [onResult], under the name that the banner analytics add the id by. */
     fun addToEvent(builder: app.event.Event2.EventBuilder) = onResult(builder)
+
+    /** [onResult], under the name that the interstitial analytics add the id by. */
+    fun addTo(builder: app.event.Event2.EventBuilder) = onResult(builder)
+
+    /** [onResult], under the name that the rewarded analytics add the id by. */
+    fun applyTo(builder: app.event.Event2.EventBuilder) = onResult(builder)
 }

@@ -1,5 +1,5 @@
 // Stand-in for AppLovin MAX's com.applovin.mediation.ads.MaxInterstitialAd (SDK not served): a load fills with a
-// placeholder ad; show reports displayed, then hidden.
+// placeholder ad; show reports displayed, the revenue, then hidden.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -8,11 +8,13 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
 
 public class MaxInterstitialAd {
     private final String adUnitId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxAdListener listener;
+    private MaxAdRevenueListener revenueListener;
     private MaxAd loaded;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
@@ -21,6 +23,13 @@ public class MaxInterstitialAd {
 
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
+        this.revenueListener = revenueListener;
+    }
+
+    public void setExtraParameter(String key, String value) {
     }
 
     public void loadAd() {
@@ -40,6 +49,7 @@ public class MaxInterstitialAd {
         loaded = null;
         handler.post(() -> {
             if (listener != null) listener.onAdDisplayed(ad);
+            if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
             if (listener != null) listener.onAdHidden(ad);
         });
     }

@@ -1,11 +1,12 @@
 // Stand-in for AppLovin MAX's com.applovin.mediation.ads.MaxRewardedAd (SDK not served): a load fills with a
-// placeholder ad; show reports displayed, rewarded, then hidden.
+// placeholder ad; show reports displayed, the revenue, rewarded, then hidden.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -13,14 +14,26 @@ public class MaxRewardedAd {
     private final String adUnitId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxRewardedAdListener listener;
+    private MaxAdRevenueListener revenueListener;
     private MaxAd loaded;
 
-    MaxRewardedAd(String adUnitId, Activity activity) {
+    private MaxRewardedAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
+    }
+
+    public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
+        return new MaxRewardedAd(adUnitId, activity);
     }
 
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
+        this.revenueListener = revenueListener;
+    }
+
+    public void setExtraParameter(String key, String value) {
     }
 
     public void loadAd() {
@@ -40,6 +53,7 @@ public class MaxRewardedAd {
         loaded = null;
         handler.post(() -> {
             if (listener != null) listener.onAdDisplayed(ad);
+            if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
             if (listener != null) listener.onUserRewarded(ad, new MaxReward() { });
             if (listener != null) listener.onAdHidden(ad);
         });

@@ -1,0 +1,4 @@
+package app.ads.impression
+
+/** The impression that a full-screen ad unit is made with. */
+typealias AdImpressionData = AdImpression

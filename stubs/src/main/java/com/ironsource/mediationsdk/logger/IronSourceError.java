@@ -1,0 +1,18 @@
+// Stand-in for IronSource's com.ironsource.mediationsdk.logger.IronSourceError (SDK not served): code and message.
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+    private final int errorCode;
+    private final String errorMessage;
+
+    public IronSourceError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() { return errorCode; }
+
+    public String getErrorMessage() { return errorMessage; }
+
+    @Override public String toString() { return errorCode + ": " + errorMessage; }
+}
