@@ -41,6 +41,7 @@ internal class ConfigUpdater(
         etaProvider.config = config.etaConfig
         (setup.bannerController as BannerController2).updateConfig(config.bannerConfig)
         setup.interstitialController.manager.updateConfig(config.interstitialConfig)
+        setup.rewardedController.updateConfig(config.rewardedConfig)
         setup.analyticsController.setConfig(config.analyticsConfig)
     }
 }

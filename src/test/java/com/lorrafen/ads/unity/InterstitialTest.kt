@@ -33,6 +33,8 @@ class InterstitialTest {
         // A placement that the ad config does not list has none.
         assertFalse(AdsPlugin.IsInterstitialCached("shop"))
 
+        // The ad config asks 2 level attempts before the first interstitial (game_data).
+        AdsPlugin.SetLevelAttempt(2)
         assertTrue(AdsPlugin.ShowInterstitial("level_end"))
         messages.await("EAInterstitialStateChanged") { it.getString("state") == "closed" }
         assertEquals(listOf("idle", "cached", "shown", "closed"), messages.states().take(4))
