@@ -10,7 +10,7 @@ interface BannerController : AdControllerInfoProvider {
     fun getBannerHeight(): Int
 
     fun loadBanner()
-    fun showBanner(adUnit: String, bannerPosition: BannerPosition, bannerContainer: FrameLayout)
+    fun showBanner(adUnit: String, bannerPosition: BannerPosition, bannerContainer: FrameLayout?)
     /**
      * Takes an edge offset where showBanner takes a container layout.
      */

@@ -168,7 +168,7 @@ class AdManager(val application: Application) : AdsModule {
         } else false
     }
 
-    override fun showBanner(placement: String, position: BannerPosition, layout: FrameLayout) {
+    override fun showBanner(placement: String, position: BannerPosition, layout: FrameLayout?) {
         if (isReady(adsInitState)) {
             adsManagerComponent.bannerController.showBanner(placement, position, layout)
         }

@@ -32,8 +32,9 @@ class AnalyticsPipelineTest {
     }
 
     companion object {
+        /** The analytics service takes the global tracker's events: the app's start-up (AppInitializer) subscribed it. */
         fun startPipeline(app: Application) {
-            GlobalEventTracker.instance.subscribeConsumer(AnalyticsService.factory.getOrCreate(app))
+            AnalyticsService.factory.getOrCreate(app)
         }
 
         fun await(condition: () -> Boolean) {

@@ -171,7 +171,7 @@ internal class BannerController2(
     // endregion
 
     // region BannerController
-    override fun showBanner(placement: String, position: BannerPosition, layout: FrameLayout) {
+    override fun showBanner(placement: String, position: BannerPosition, layout: FrameLayout?) {
         startBanner(this, placement, position, layout)
     }
 

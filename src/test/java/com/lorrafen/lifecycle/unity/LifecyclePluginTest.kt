@@ -6,6 +6,7 @@ import com.lorrafen.lifecycle.session.SessionService
 import com.lorrafen.spider.solitaire.CoreHost
 import com.lorrafen.spider.solitaire.UnityMessages
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +28,9 @@ class LifecyclePluginTest {
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         messages.await("ELSessionStateChanged") { it.getInt("id") == 1 && it.getString("state") == "started" }
         assertEquals(1, LifecyclePlugin.GetCurrentSessionId())
-        assertEquals(SessionService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        // The app's start-up has started other services before (the advertising id's): the session's is among them.
+        val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(SessionService::class.java.name in started)
 
         screen.pause().stop()
         messages.await("ELApplicationStateChanged") { it.getString("state") == "background" }

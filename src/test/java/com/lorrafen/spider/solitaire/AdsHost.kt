@@ -3,7 +3,6 @@ package com.lorrafen.spider.solitaire
 import android.app.Activity
 import android.os.Looper
 import app.ads.AdManager
-import app.ads.manager.AdsModuleImpl
 import app.consent2.ConsentModule
 import java.util.concurrent.TimeUnit
 import com.unity3d.player.UnityPlayer
@@ -12,15 +11,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The host as the ads tests need it: the core steps (CoreHost), the ads module made as the Application makes it,
- * the app's screen (an activity that hosts the Unity stand-in's player) and the consent flow started.
+ * The host as the ads tests need it: the device and server stand-in (CoreHost; the Application has made the ads
+ * module), the app's screen (an activity that hosts the Unity stand-in's player) and the consent flow started.
  */
 object AdsHost {
 
     fun start(online: Boolean = true): Activity {
         val app = RuntimeEnvironment.getApplication()
         CoreHost.start(app, online)
-        AdsModuleImpl.factory.create(app)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setContentView(UnityPlayer(activity, null))
         // As the start does until the splash consent screen is in the build: the consent flow starts.

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsetsController
+import android.view.WindowManager
 import android.widget.FrameLayout
 import com.unity3d.player.UnityPlayer
 import java.util.concurrent.CountDownLatch
@@ -13,7 +15,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Lines that a call script can hold beside the plugin calls (the start runs them on the engine thread, as the
  * calls): [Wait] lets the app's work go on for a while, [Show] prints what the screen of the activity that hosts the
- * player shows, with the gravity of each view placed in a frame.
+ * player shows, with the gravity of each view placed in a frame, [Bars] its system bars.
  */
 object Screen {
 
@@ -27,6 +29,25 @@ object Screen {
         val shown = CountDownLatch(1)
         Handler(Looper.getMainLooper()).post {
             UnityPlayer.currentActivity?.window?.decorView?.let { print(it, "  ") }
+            shown.countDown()
+        }
+        shown.await(10, TimeUnit.SECONDS)
+    }
+
+    /** Prints the system bars of the player's activity: colours, whether the status bar shows, its icons. */
+    @JvmStatic
+    fun Bars() {
+        Thread.sleep(300)
+        val shown = CountDownLatch(1)
+        Handler(Looper.getMainLooper()).post {
+            UnityPlayer.currentActivity?.window?.let { window ->
+                val hidden = window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0
+                val light = (window.insetsController?.systemBarsAppearance ?: 0) and
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS != 0
+                println("[screen] status bar #%06X %s, %s icons; navigation bar #%06X".format(
+                    window.statusBarColor and 0xFFFFFF, if (hidden) "hidden" else "shown", if (light) "dark" else "light",
+                    window.navigationBarColor and 0xFFFFFF))
+            }
             shown.countDown()
         }
         shown.await(10, TimeUnit.SECONDS)

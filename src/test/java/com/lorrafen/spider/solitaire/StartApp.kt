@@ -8,14 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import app.analytics7.AnalyticsService
-import app.lanvitec.LanviTecProviderImpl
-import app.analytics7.GlobalEventTracker
+import app.ads.AdManager
+import lanvitec.LanviTecManager
+import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import com.unity3d.player.UnityPlayer
-import com.unity3d.player.UnityScript
-import app.ads.manager.AdsModuleImpl
 import org.junit.Test
 import android.app.Application
 import org.robolectric.shadows.ShadowDialog
@@ -34,62 +32,74 @@ class StartApp {
 
     @Test
     fun start() {
+        // Robolectric has made the Application from the manifest (its start-up ran then, AppInitializer with it).
         val app = RuntimeEnvironment.getApplication()
         println("[start] application ${app.javaClass.name}")
         CoreHost.start(app)
-        // As AppInitializer does, until it is in the build: the analytics service takes the global tracker's events.
-        GlobalEventTracker.instance.subscribeConsumer(AnalyticsService.factory.getOrCreate(app))
         // The permissions that the manifest asks for are granted, as Android does at install (and the user would).
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
             ?.let { shadowOf(app).grantPermissions(*it) }
-        LanviTecProviderImpl.getOrCreate(app)
-        // As App.initModules does, until App is in the build: the ads module is made at start-up.
-        AdsModuleImpl.factory.create(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->
             println("[start] provider ${provider.name}")
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider::class.java))
         }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var next: Intent? = launch
-        if (launch == null) println("[start] no launcher activity in the build")
-        var activity: Activity? = null
+        val configReceived = AtomicBoolean()
+        LanviTecManager.getInstance().configSubject.firstElement().subscribe { configReceived.set(true) }
+        val adsReady = AtomicBoolean()
+        AdManager.getInstance().initCompletable().subscribe { adsReady.set(true) }
+        // The launcher activity, and each activity that it starts in turn, until one hosts the player.
+        var next: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var controller: ActivityController<out Activity>? = null
-        if (launch == null) {
-            // Until the launcher activity is in the build, a stand-in of the player's activity, which hosts the Unity
-            // stand-in's player, is the app's screen.
-            controller = Robolectric.buildActivity(StandInPlayerActivity::class.java).setup()
-            activity = controller.get()
-            activity.setContentView(UnityPlayer(activity, null))
-            CampaignUser.host = controller
-            settle()
-        }
         while (next != null) {
             val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            val previous = controller
             controller = Robolectric.buildActivity(type, next).setup()
-            activity = controller.get()
             settle()
             println("[start] activity ${type.name} shows:")
-            printTree(activity.window.decorView, "  ")
-            next = shadowOf(activity).nextStartedActivity
+            printTree(controller.get().window.decorView, "  ")
+            if (previous?.get()?.isFinishing == true) {
+                println("[start] activity ${previous.get().javaClass.name} closes")
+                previous.pause().stop().destroy()
+            }
+            next = if (find(controller.get().window.decorView) != null) null else awaitStarted(controller.get())
         }
-        // The plain activity stands for the player's host: the plugins reach it as the player's activity.
-        if (launch == null && UnityPlayer.currentActivity == null) UnityPlayer.currentActivity = activity
+        val activity = controller!!.get()
+        CampaignUser.host = controller
         startConsentFlow()
-        val script = (activity?.window?.decorView?.let { find(it) })?.script
-            ?: UnityScript.start(System.getProperty("unity.script"))
+        println("[start] config: " + if (until { configReceived.get() }) "received from the server" else "none received")
+        val ads = AdManager.getInstance() as AdManager
+        println("[start] ads module: " + if (!until { adsReady.get() }) "not initialized" else if (ads.adsInitState == 2) "initialized, ads on" else "initialized, ads off")
+        val script = find(activity.window.decorView)?.script
         if (script != null) {
             while (!script.await(20)) { settle(); followStarted(app, activity) }
             repeat(50) { settle(); followStarted(app, activity); Thread.sleep(20) }
         }
         // The user leaves the app: its screen closes, and the session stops once its timeout has passed.
-        if (controller != null) {
-            println("[start] the app's screen closes")
-            controller.pause().stop().destroy()
-            repeat(20) { settle(); Thread.sleep(20) }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-            repeat(50) { settle(); Thread.sleep(20) }
+        println("[start] the app's screen closes")
+        controller.pause().stop().destroy()
+        repeat(20) { settle(); Thread.sleep(20) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        repeat(50) { settle(); Thread.sleep(20) }
+    }
+
+    /** Runs the app (the main looper and its own threads) until [activity] starts another one; up to 30 s. */
+    private fun awaitStarted(activity: Activity): Intent? {
+        var next: Intent? = null
+        if (!until { shadowOf(activity).nextStartedActivity.also { next = it } != null }) {
+            println("[start] activity ${activity.javaClass.name} starts no other")
         }
+        return next
+    }
+
+    /** Runs the app (the main looper and its own threads) until [done] holds; up to 30 s. */
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(1500) {
+            settle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()

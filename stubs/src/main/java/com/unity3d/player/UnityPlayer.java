@@ -1,6 +1,7 @@
 // Stand-in for the Unity engine (not served). It is the player view that the host activity shows, and it plays the
-// game's part: when the player is made, it runs the call script named by the system property "unity.script" on its
-// own engine thread (see UnityScript), and it prints every message that reaches Unity through UnitySendMessage.
+// game's part: once the player first resumes (the game starts when its activity shows), it runs the call script named
+// by the system property "unity.script" on its own engine thread (see UnityScript), and it prints every message that
+// reaches Unity through UnitySendMessage.
 package com.unity3d.player;
 
 import android.app.Activity;
@@ -18,7 +19,8 @@ public class UnityPlayer extends FrameLayout {
     /** The activity that hosts the player; plugins reach the app's activity through it. */
     public static Activity currentActivity;
 
-    private final UnityScript script;
+    private UnityScript script;
+    private boolean started;
 
     public UnityPlayer(Context context, IUnityPlayerLifecycleEvents lifecycleEvents) {
         super(context);
@@ -31,7 +33,6 @@ public class UnityPlayer extends FrameLayout {
         scene.setTextColor(Color.WHITE);
         scene.setGravity(Gravity.CENTER);
         addView(scene, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        script = UnityScript.start(System.getProperty("unity.script"));
     }
 
     /** Delivers a message to a method of a game object, as the engine does: here it is printed. */
@@ -51,6 +52,10 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void resume() {
+        if (!started) {
+            started = true;
+            script = UnityScript.start(System.getProperty("unity.script"));
+        }
     }
 
     public void lowMemory() {

@@ -2,7 +2,8 @@
 // line, "<class> <static method> <JSON array of arguments>" ('#' starts a comment), and runs each call by reflection
 // on the engine's own thread, as the game's C# scripts do, printing the value each call returns. An argument whose
 // parameter is an interface (the message handler that the game hands over) gets an object that prints every call it
-// receives; a parameter that takes a Context or an activity type gets the activity that hosts the player.
+// receives; a parameter that takes a Context or an activity type gets the activity that hosts the player; a text for
+// an exception parameter becomes an exception with that message, as the game makes one.
 package com.unity3d.player;
 
 import android.os.Handler;
@@ -119,6 +120,9 @@ public final class UnityScript {
         }
         if (value == null) {
             return null;
+        }
+        if (type.isAssignableFrom(Exception.class) && value instanceof String) {
+            return new Exception((String) value);
         }
         if (type == String.class) {
             return value.toString();

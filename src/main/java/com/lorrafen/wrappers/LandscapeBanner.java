@@ -17,6 +17,7 @@ import com.unity3d.player.UnityPlayer;
 import banner2.BannerPosition;
 
 import app.ads.AdManager;
+import app.ads.AdsModule;
 
 /**
  * In landscape the banner goes into its own top-centered container inside the content view. In
@@ -42,7 +43,7 @@ public final class LandscapeBanner {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity.runOnUiThread(() -> showBannerView(bannerId));
         } else {
-            final AdManager adManager = AdManager.Companion.getInstance();
+            final AdsModule adManager = AdManager.Companion.getInstance();
             final BannerPosition position = BannerPosition.BOTTOM;
             adManager.showBanner(bannerId, position, null);
         }
@@ -54,7 +55,7 @@ public final class LandscapeBanner {
      */
     @Keep
     public static void HideBanner() {
-        final AdManager adManager = AdManager.Companion.getInstance();
+        final AdsModule adManager = AdManager.Companion.getInstance();
         adManager.release();
         if (!_wasLandscape) return;
 

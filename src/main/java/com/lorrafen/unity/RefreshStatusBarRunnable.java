@@ -1,10 +1,8 @@
 package com.lorrafen.unity;
 
-import com.facebook.appevents.suggestedevents.SuggestedEventsManager;
-
 /**
- * action 0 re-applies the theme's status bar icon style. Any other value runs
- * SuggestedEventsManager.a() instead.
+ * action 0 re-applies the theme's status bar icon style. The other values (SDK code merged into
+ * this class) are not in the build: they do nothing.
  */
 public final /* synthetic */ class RefreshStatusBarRunnable implements Runnable {
     public final /* synthetic */ int action;
@@ -21,6 +19,5 @@ public final /* synthetic */ class RefreshStatusBarRunnable implements Runnable 
                 return;
             }
         }
-        SuggestedEventsManager.a();
     }
 }

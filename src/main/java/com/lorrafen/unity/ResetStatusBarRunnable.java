@@ -1,12 +1,8 @@
 package com.lorrafen.unity;
 
-import com.facebook.appevents.AppEventsLoggerImpl;
-import com.facebook.appevents.iap.InAppPurchaseAutoLogger;
-import com.facebook.internal.instrument.anrreport.ANRDetector;
-
 /**
  * action selects the task. 0 restores the status bar color captured in the UnityUtils constructor;
- * 1, 2 and other values run separate tasks.
+ * the other values (SDK code merged into this class) are not in the build: they do nothing.
  */
 public final /* synthetic */ class ResetStatusBarRunnable implements Runnable {
     public final /* synthetic */ int action;
@@ -22,15 +18,6 @@ public final /* synthetic */ class ResetStatusBarRunnable implements Runnable {
                 UnityUtils.applyStatusBarDefaultColor();
                 return;
             }
-            case 1: {
-                AppEventsLoggerImpl.Companion.a();
-                return;
-            }
-            case 2: {
-                InAppPurchaseAutoLogger.b();
-                return;
-            }
         }
-        ANRDetector.a();
     }
 }

@@ -8,7 +8,7 @@ import process.ProcFileProcessName
 import process.ProcessNameProvider
 import java.util.concurrent.atomic.AtomicInteger
 
-abstract class LanviTecApplication : g1.b_2() {
+abstract class LanviTecApplication : android.app.Application() {
 
     override fun onCreate() {
         super.onCreate()

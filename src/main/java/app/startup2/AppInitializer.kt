@@ -4,14 +4,12 @@ import android.content.Context
 import lifecycle.ActivityProvider
 import app.analytics7.AnalyticsService
 import app.analytics7.GlobalEventTracker
-import app.cache.CacheManager
 import app.consent2.ConsentModule
 import app.lanvitec.LanviTecProviderImpl
 import app.functions2.AbTestModule
 import app.functions2.AbTestService
-import app.log.AppLog
-import app.moduleui.ModuleUi
-import app.referrer.InstallReferrer
+import logging.AppLog
+import messaging.InstallReferrer
 import app.stability.DeviceResourcesImpl
 import app.startup.AppServices
 import com.lorrafen.battery.BatteryManager
@@ -59,10 +57,8 @@ class AppInitializer {
         }
 
         if (RxJavaPlugins.getErrorHandler() == null) {
-            RxJavaPlugins.setErrorHandler(ErrorLogHandler.instance)
+            RxJavaPlugins.setErrorHandler(ErrorLogHandler.instance::invoke)
         }
-
-        ji.d_2.e(context)
 
         val activityProvider = ActivityProvider.factory.getOrCreate(context)
         val appServices = AppServices.factory.get(context)
@@ -70,10 +66,10 @@ class AppInitializer {
         val lanviTecService = (LanviTecManager.companion.getOrCreate(context)) as LanviTecLifecycle
         val consentService = ConsentModule.FACTORY[context]
         val abTestService: AbTestService = AbTestModule.factory.getOrCreate(context)
-        lanviTecService.provider = abTestService.provider
+        lanviTecService.setProvider(abTestService.provider)
         lanviTecService.observeAbApply(abTestService.observeApply())
 
-        val installReferrer = InstallReferrer.factory.getOrCreate(context)
+        val installReferrer = InstallReferrer.getInstance(context)
 
         val globalTracker = GlobalEventTracker.instance
         val analyticsService = AnalyticsService.factory.getOrCreate(context)
@@ -82,16 +78,11 @@ class AppInitializer {
         val lanviTecProvider = LanviTecProviderImpl.companion.getOrCreate(context)
 
         val batteryManager = BatteryManager.factory.getOrCreate(context)
-        val deviceResources = DeviceResourcesImpl.FACTORY.get(context)
+        val deviceResources = DeviceResourcesImpl.getOrCreate(context)
 
-        val lanviTecUI = ModuleUi.factory.getOrCreate(context)
-
-        val cacheManager = CacheManager.factory.getOrCreate(context)
         // Post-init
 
-        AppServices.factory.get().observeUserId().subscribe(CustomKeyHandler.instance)
-
-        FirebaseCrashlytics.getInstance().c()
+        AppServices.factory.get().observeUserId().subscribe(CustomKeyHandler.instance::invoke)
 
         initialized = true
     }

@@ -12,7 +12,9 @@ import android.view.Window;
 
 import app.login.facebook.FacebookActivity;
 
+import com.lorrafen.spider.solitaire.BuildConfig;
 import com.lorrafen.unity.UnityUtils;
+import com.lorrafen.wrappers.EasyUtils;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
 
@@ -60,6 +62,8 @@ public class UnityPlayerActivity extends FacebookActivity implements IUnityPlaye
         unityPlayer.requestFocus();
 
         new UnityUtils(this);
+        // The permission requests' launcher is registered before the activity is started.
+        EasyUtils.Initialize(this, BuildConfig.DEBUG);
 
         int childCount = unityPlayer.getChildCount();
         for (int n = 0; n < childCount; n++) {

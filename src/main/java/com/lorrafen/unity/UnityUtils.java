@@ -14,9 +14,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n_2;
 
-import com.applovin.impl.sdk.a0;
 import com.lorrafen.spider.solitaire.activities.UnityPlayerActivity;
 
 import callbacks.SetNavBarColorRunnable;
@@ -25,12 +23,12 @@ import callbacks.SetStatusBarColorRunnable;
 import java.util.List;
 import java.util.Locale;
 
-import requests.RequestCallback;
-import requests.RequestError;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
 import app.ads.AdManager;
 
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import zendesk.support.Request;
 import zendesk.support.RequestUpdates;
@@ -51,8 +49,6 @@ public class UnityUtils {
      */
     public UnityUtils(@NonNull AppCompatActivity activity) {
         mActivity = activity;
-
-        mActivity.runOnUiThread(new a0(1));
 
         // Captured before any Set*Color call can change them; the "default color" methods restore
         // exactly these values.
@@ -80,7 +76,7 @@ public class UnityUtils {
 
     public static void LogUnityException(Throwable exception)
     {
-        CrashReporter.getInstance().recordException(exception);
+        FirebaseCrashlytics.getInstance().recordException(exception);
     }
 
     /**
@@ -90,11 +86,11 @@ public class UnityUtils {
      */
     public static void CheckTicketsInZendesk(final ZendeskTicketsUpdateCallback callback) {
 
-        Support.INSTANCE.provider().requestProvider().getAllRequests(new RequestCallback<List<Request>>() {
+        Support.INSTANCE.provider().requestProvider().getAllRequests(new ZendeskCallback<List<Request>>() {
             @Override
             public void onSuccess(List<Request> requests) {
                 Support.INSTANCE.provider().requestProvider()
-                        .getUpdatesForDevice(new RequestCallback<RequestUpdates>() {
+                        .getUpdatesForDevice(new ZendeskCallback<RequestUpdates>() {
                             @Override
                             public void onSuccess(RequestUpdates requestUpdates) {
                                 requestUpdates.getRequestUpdates().keySet();
@@ -102,14 +98,14 @@ public class UnityUtils {
                             }
 
                             @Override
-                            public void onError(RequestError error) {
+                            public void onError(ErrorResponse error) {
                                 callback.OnError(error.getReason());
                             }
                         });
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(ErrorResponse error) {
 
                 callback.OnError(error.getReason());
             }
@@ -296,20 +292,12 @@ public class UnityUtils {
             return;
         }
 
-        if (n_2.L(mActivity)) {
-            return;
-        }
-
         LorrafenZendeskHelper.showHelpCenterActivity(mActivity, entityId);
     }
 
     public static void ShowUserTickets(String entityId) {
 
         if (mActivity == null) {
-            return;
-        }
-
-        if (n_2.L(mActivity)) {
             return;
         }
 

@@ -1,10 +1,8 @@
 package com.lorrafen.unity;
 
-import io.bidmachine.h_2;
-
 /**
- * action 0 restores the navigation bar color captured in the UnityUtils constructor. Any other
- * value calls h_2.b_2.a() instead.
+ * action 0 restores the navigation bar color captured in the UnityUtils constructor. The other
+ * values (SDK code merged into this class) are not in the build: they do nothing.
  */
 public final /* synthetic */ class SetNavBarDefaultRunnable implements Runnable {
     public final /* synthetic */ int action;
@@ -21,6 +19,5 @@ public final /* synthetic */ class SetNavBarDefaultRunnable implements Runnable 
                 return;
             }
         }
-        h_2.b_2.a();
     }
 }

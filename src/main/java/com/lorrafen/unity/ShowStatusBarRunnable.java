@@ -1,11 +1,8 @@
 package com.lorrafen.unity;
 
-import com.facebook.appevents.aam.MetadataIndexer;
-import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker$initializeIfNotInitialized$2;
-
 /**
- * action selects the task. 0 shows the status bar, which UnityUtils posts; 1 and any other value
- * run unrelated tasks.
+ * action selects the task. 0 shows the status bar, which UnityUtils posts; the other values (SDK
+ * code merged into this class) are not in the build: they do nothing.
  */
 public final /* synthetic */ class ShowStatusBarRunnable implements Runnable {
     public final /* synthetic */ int action;
@@ -21,11 +18,6 @@ public final /* synthetic */ class ShowStatusBarRunnable implements Runnable {
                 UnityUtils.showStatusBar();
                 return;
             }
-            case 1: {
-                MetadataIndexer.a();
-                return;
-            }
         }
-        InAppPurchaseActivityLifecycleTracker$initializeIfNotInitialized$2.b();
     }
 }

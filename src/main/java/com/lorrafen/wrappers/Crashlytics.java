@@ -1,15 +1,10 @@
 package com.lorrafen.wrappers;
 
-import android.content.Context;
-import android.util.Log;
-
 import androidx.annotation.Keep;
 
 import crashreport.CrashReporter;
 
-import pm.f_2;
-
-import tm.r_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 @Keep
 public class Crashlytics {
@@ -45,17 +40,7 @@ public class Crashlytics {
         // The custom value is set only when the reporter is both enabled and initialized.
         // Otherwise it is dropped without any log.
         if (CrashReporter.enabled.get() && CrashReporter.initialized.get()) {
-            r_2 controller = f_2.a().a.g;
-            try {
-                controller.d.d.a(key, value);
-            } catch (IllegalArgumentException e) {
-                Context context = controller.a;
-                // Debuggable apps rethrow instead of ignoring the error
-                if (context != null && (context.getApplicationInfo().flags & 2) != 0) {
-                    throw e;
-                }
-                Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
-            }
+            FirebaseCrashlytics.getInstance().setCustomKey(key, value);
         }
     }
 }
