@@ -70,6 +70,8 @@ class StartApp {
         println("[start] config: " + if (until { configReceived.get() }) "received from the server" else "none received")
         val ads = AdManager.getInstance() as AdManager
         println("[start] ads module: " + if (!until { adsReady.get() }) "not initialized" else if (ads.adsInitState == 2) "initialized, ads on" else "initialized, ads off")
+        // The player's window gets the focus, as Android gives it once the activity shows: the game starts.
+        controller.windowFocusChanged(true)
         val script = find(activity.window.decorView)?.script
         if (script != null) {
             while (!script.await(20)) { settle(); followStarted(app, activity) }

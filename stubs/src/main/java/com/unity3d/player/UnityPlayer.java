@@ -1,7 +1,7 @@
 // Stand-in for the Unity engine (not served). It is the player view that the host activity shows, and it plays the
-// game's part: once the player first resumes (the game starts when its activity shows), it runs the call script named
-// by the system property "unity.script" on its own engine thread (see UnityScript), and it prints every message that
-// reaches Unity through UnitySendMessage.
+// game's part: once the player's window first has focus (the game starts when its activity shows), it runs the call
+// script named by the system property "unity.script" on its own engine thread (see UnityScript), and it prints every
+// message that reaches Unity through UnitySendMessage.
 package com.unity3d.player;
 
 import android.app.Activity;
@@ -52,10 +52,6 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void resume() {
-        if (!started) {
-            started = true;
-            script = UnityScript.start(System.getProperty("unity.script"));
-        }
     }
 
     public void lowMemory() {
@@ -65,6 +61,10 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void windowFocusChanged(boolean hasFocus) {
+        if (hasFocus && !started) {
+            started = true;
+            script = UnityScript.start(System.getProperty("unity.script"));
+        }
     }
 
     public boolean injectEvent(InputEvent event) {
