@@ -45,6 +45,8 @@ object ActivityStack {
             requests[controller] = intent
         }
         controller.setup()
+        // The window of the activity on top gets the focus, as Android gives it once the activity shows.
+        controller.windowFocusChanged(true)
         controllers.addLast(controller)
         below?.stop()
         repeat(10) { settle() }

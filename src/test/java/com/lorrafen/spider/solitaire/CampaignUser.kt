@@ -1,6 +1,7 @@
 package com.lorrafen.spider.solitaire
 
 import android.app.Activity
+import com.unity3d.player.UnityPlayer
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -23,7 +24,8 @@ import java.util.concurrent.TimeUnit
 object CampaignUser {
 
     /** The app's own screen, which the user leaves and comes back to. */
-    internal var host: ActivityController<out Activity>? = null
+    private val host: ActivityController<out Activity>?
+        get() = ActivityStack.controllers.lastOrNull { it.get() === UnityPlayer.currentActivity }
 
     /** The user leaves the app and comes back once the session has timed out: a new session starts. */
     @JvmStatic

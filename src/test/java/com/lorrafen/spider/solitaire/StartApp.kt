@@ -6,13 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
-import app.analytics7.AnalyticsService
-import app.lanvitec.LanviTecProviderImpl
-import app.analytics7.GlobalEventTracker
+import app.ads.AdManager
+import lanvitec.LanviTecManager
+import java.util.concurrent.atomic.AtomicBoolean
 import java.time.Duration
 import com.unity3d.player.UnityPlayer
 import com.unity3d.player.UnityScript
-import app.ads.manager.AdsModuleImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +20,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The start (not a test): runs the app under Robolectric as Android would, from the manifest's providers and
- * launcher activity on through each activity it starts, printing what each screen shows; then the Unity
+ * The start (not a test): runs the app under Robolectric as Android would, from the Application and the manifest's
+ * providers and launcher activity on through each activity it starts, printing what each screen shows; the Unity
  * stand-in plays the call script given by -Dunity.script. Run by the README's start command. The device's Play
  * services advertising id is a stand-in (ShadowAdvertisingIdClient).
  */
@@ -32,34 +31,35 @@ class StartApp {
 
     @Test
     fun start() {
+        // Robolectric has made the Application from the manifest (its start-up ran then, AppInitializer with it).
         val app = RuntimeEnvironment.getApplication()
         println("[start] application ${app.javaClass.name}")
         CoreHost.start(app)
-        // As AppInitializer does, until it is in the build: the analytics service takes the global tracker's events.
-        GlobalEventTracker.instance.subscribeConsumer(AnalyticsService.factory.getOrCreate(app))
         // The permissions that the manifest asks for are granted, as Android does at install (and the user would).
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
             ?.let { shadowOf(app).grantPermissions(*it) }
-        LanviTecProviderImpl.getOrCreate(app)
-        // As App.initModules does, until App is in the build: the ads module is made at start-up.
-        AdsModuleImpl.factory.create(app)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->
             println("[start] provider ${provider.name}")
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider::class.java))
         }
+        val configReceived = AtomicBoolean()
+        LanviTecManager.getInstance().configSubject.firstElement().subscribe { configReceived.set(true) }
+        val adsReady = AtomicBoolean()
+        AdManager.getInstance().initCompletable().subscribe { adsReady.set(true) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) println("[start] no launcher activity in the build")
         // A tall screen, so that the screens' lists show (and print) whole.
         RuntimeEnvironment.setQualifiers("w400dp-h2000dp")
-        // Until the launcher activity is in the build, the splash consent screen stands for it (StartSplash): the
-        // consent flow runs, then the app's screen opens: a stand-in of the player's activity, which hosts the Unity
-        // stand-in's player.
-        StartSplash.next = StandInPlayerActivity::class.java
+        // The launcher (the splash: the consent flow, the ads init), then each activity that it starts.
         ActivityStack.open(launch ?: Intent(app, StartSplash::class.java))
         repeat(100) { ActivityStack.step(); Thread.sleep(20) }
-        CampaignUser.host = ActivityStack.controllers.lastOrNull()
         printConsentFlow()
+        println("[start] config: " + if (until { configReceived.get() }) "received from the server" else "none received")
+        val ads = AdManager.getInstance() as AdManager
+        println("[start] ads module: " + if (!until { adsReady.get() }) "not initialized" else if (ads.adsInitState == 2) "initialized, ads on" else "initialized, ads off")
+        // The game starts once the player shows (its window gets the focus); while the splash asks for consent, the
+        // script starts without it, so that the user's part can answer the consent screens.
         val script = (ActivityStack.top?.window?.decorView?.let { find(it) })?.script
             ?: UnityScript.start(System.getProperty("unity.script"))
         if (script != null) {
@@ -74,6 +74,16 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
             repeat(50) { settle(); Thread.sleep(20) }
         }
+    }
+
+    /** Runs the app (the main looper, the activities and the app's own threads) until [done] holds; up to 30 s. */
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(1500) {
+            ActivityStack.step()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()

@@ -4,10 +4,13 @@ import android.os.Bundle
 import app.ads.AdManager
 import consent.splash.AwaitingSplashFlow
 import consent.splash.SplashConsentActivity
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import logging.Logger
 
 abstract class AdsInitActivity : SplashConsentActivity() {
 
-    private val disposables = jq.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,11 +25,14 @@ abstract class AdsInitActivity : SplashConsentActivity() {
         }
 
         val initCompletable = AdManager.getInstance().initCompletable()
-        val observer = qq.f(AdsInitCallback(holder, 0))
-        initCompletable.b(observer)
+        val observer = CallbackCompletableObserver(AdsInitCallback(holder, 0))
+        initCompletable.subscribe(observer)
         // Registered so onDestroy disposes the init subscription with the activity.
-        disposables.b(observer)
+        disposables.add(observer)
     }
+
+    /** Once consent is done: the ads module's init already waits for consent, so the splash only awaits its end. */
+    private fun startAdsInitFlow() = Logger.logSolution { "Splash: ads init flow started" }
 
     /**
      * Final so subclasses cannot skip disposal; disposal happens before super.onDestroy.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import com.lorrafen.spider.solitaire.activities.UnityPlayerActivity;
 import com.lorrafen.unity.UnityUtils;
-import com.unity.vh.m_2;
 import com.unity3d.player.UnityPlayer;
 
 public class SplashActivity extends AdsInitActivity {
@@ -31,7 +30,6 @@ public class SplashActivity extends AdsInitActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        m_2.r(this);
         super.onCreate(savedInstanceState);
     }
 
