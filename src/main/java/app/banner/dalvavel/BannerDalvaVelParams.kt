@@ -1,6 +1,6 @@
 package app.banner.dalvavel
 
-import app.impression.ImpressionId
+import app.ads.impression.ImpressionId
 
 /**
  * Per-auction input built for each createBid call from the impression and placement.

@@ -7,7 +7,7 @@ import app.analytics7.GlobalEventTracker
 import app.lazy.TimeSource
 import app.settings.AdSettings2
 
-class AdDependenciesImpl(settings: AdSettings2,
+internal class AdDependenciesImpl(settings: AdSettings2,
                          override val preferences: TimeSource,
                          reporter: GlobalEventTracker,
                          override val networkSettings: ConsentEventLogger,

@@ -5,7 +5,7 @@ import app.lanvitec.LanviTecProviderImpl
 import app.lazy.TimeSource
 import session.SessionProvider
 
-class LanviTecRewardedProvider constructor(
+internal class LanviTecRewardedProvider constructor(
     lanviTec: LanviTecProviderImpl,
     val calendar: TimeSource,
     val sessionTracker: SessionProvider
