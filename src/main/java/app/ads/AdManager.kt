@@ -89,6 +89,9 @@ class AdManager(val application: Application) : AdsModule {
 
     internal val component: AdsDependencies by componentLazy
 
+    /** Records the crash and ANR times that [lastCrashTimeInterval] and [lastAnrTimeInterval] read. */
+    internal val crashMonitor = pellanor.CrashMonitor(component.settings, component.stability, component.calendar, component.applicationTracker)
+
     internal val moduleInfo by lazy {
         ModuleInfo()
     }

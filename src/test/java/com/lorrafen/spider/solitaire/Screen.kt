@@ -15,12 +15,19 @@ import java.util.concurrent.TimeUnit
 /**
  * Lines that a call script can hold beside the plugin calls (the start runs them on the engine thread, as the
  * calls): [Wait] lets the app's work go on for a while, [Show] prints what the screen of the activity that hosts the
- * player shows, with the gravity of each view placed in a frame, [Bars] its system bars.
+ * player shows, with the gravity of each view placed in a frame, [Bars] its system bars, [Hang] blocks the main thread
+ * (the device hangs), [Crash] ends a thread of the app with an uncaught exception.
  */
 object Screen {
 
     @JvmStatic
     fun Wait(millis: Int) = Thread.sleep(millis.toLong())
+
+    @JvmStatic
+    fun Hang(millis: Int) = ActivityStack.onMain { Thread.sleep(millis.toLong()) }
+
+    @JvmStatic
+    fun Crash() = Thread({ throw IllegalStateException("crash on an app thread") }, "app-thread").run { start(); join() }
 
     @JvmStatic
     fun Show() {

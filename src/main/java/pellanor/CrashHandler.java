@@ -1,12 +1,12 @@
 package pellanor;
 
 import app.crashdata.CrashMemoryData;
-import app.session2.SessionHost;
-import runtime.Intrinsics;
+import app.settings.AdSettings2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Uncaught-exception handler. It records memory figures and the live thread count on the session
- * host, then passes the crash on to the handler it replaced.
+ * Uncaught-exception handler. It records the crash's time, memory figures and the live thread count
+ * in the ads settings, then passes the crash on to the handler it replaced.
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
   public final CrashMonitor owner;
@@ -17,10 +17,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     CrashMonitor monitor = this.owner;
     Thread.UncaughtExceptionHandler uncaughtExceptionHandler =
         this.previousHandler;
-    Intrinsics.f(monitor, "this$0");
-    SessionHost sessionHost = monitor.sessionHost;
-    sessionHost.setConfig(new CrashMemoryData(monitor.memoryInfo.usedMemory(), monitor.memoryInfo.totalMemory()));
-    SessionHost sessionHost2 = monitor.sessionHost;
+    Intrinsics.checkNotNullParameter(monitor, "this$0");
+    AdSettings2 sessionHost = monitor.sessionHost;
+    sessionHost.setTimeout(monitor.calendar.getTimeMillis());
+    sessionHost.setConfig(new CrashMemoryData(monitor.memoryInfo.getMemoryInfo(), monitor.memoryInfo.getStorageInfo()));
+    AdSettings2 sessionHost2 = monitor.sessionHost;
     monitor.memoryInfo.getClass();
     sessionHost2.setRetryCount(Thread.activeCount());
     // With no earlier handler the process exits with status 2. The throw is reached only if
