@@ -28,7 +28,7 @@ import com.zendesk.service.ZendeskCallback;
 
 import app.ads.AdManager;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import crashreport.CrashReporter;
 
 import zendesk.support.Request;
 import zendesk.support.RequestUpdates;
@@ -49,6 +49,8 @@ public class UnityUtils {
      */
     public UnityUtils(@NonNull AppCompatActivity activity) {
         mActivity = activity;
+
+        mActivity.runOnUiThread(new ClearWindowFlagsRunnable(1));
 
         // Captured before any Set*Color call can change them; the "default color" methods restore
         // exactly these values.
@@ -76,7 +78,7 @@ public class UnityUtils {
 
     public static void LogUnityException(Throwable exception)
     {
-        FirebaseCrashlytics.getInstance().recordException(exception);
+        CrashReporter.logException(exception);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import com.applovin.mediation.MaxAd;
@@ -46,6 +47,7 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void loadAd() {
+        long requested = SystemClock.elapsedRealtime();
         handler.post(() -> {
             if (destroyed) return;
             if (getChildCount() == 0) {
@@ -53,7 +55,7 @@ public class MaxAdView extends FrameLayout {
                 placeholder.setBackgroundColor(Color.LTGRAY);
                 addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
-            MaxAd ad = new PlaceholderAd(adUnitId, format);
+            MaxAd ad = new PlaceholderAd(adUnitId, format, requested);
             MaxAdViewAdListener current = listener;
             if (current != null) current.onAdLoaded(ad);
             // The placeholder's (zero) revenue is paid once it is loaded into the view.

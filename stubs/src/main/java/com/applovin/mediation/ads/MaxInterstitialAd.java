@@ -5,6 +5,7 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
@@ -33,8 +34,9 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
+        long requested = SystemClock.elapsedRealtime();
         handler.post(() -> {
-            loaded = new PlaceholderAd(adUnitId, null);
+            loaded = new PlaceholderAd(adUnitId, null, requested);
             if (listener != null) listener.onAdLoaded(loaded);
         });
     }

@@ -5,6 +5,7 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxReward;
@@ -37,8 +38,9 @@ public class MaxRewardedAd {
     }
 
     public void loadAd() {
+        long requested = SystemClock.elapsedRealtime();
         handler.post(() -> {
-            loaded = new PlaceholderAd(adUnitId, null);
+            loaded = new PlaceholderAd(adUnitId, null, requested);
             if (listener != null) listener.onAdLoaded(loaded);
         });
     }
