@@ -14,7 +14,7 @@ import config.FormatConfig
 import controllerlog.AdControllerLogger
 import gamedatarules.GameDataRule
 import gamedatarules.GameDataSessionRule
-import interstitial.InterstitialCallbacks
+import ads.control.AdStateController
 import interstitialmediator.InterstitialMediatorManager
 import interstitialpostbid.InterstitialDalvaVelManager
 import interstitialtracking.InterstitialImpressionTracker
@@ -35,7 +35,7 @@ internal class InterstitialControllerDi(
     /** When the last interstitial closed. */
     val lastShowTimeProvider: TimestampHolder,
     /** The states that the game gets. */
-    val callbackTracker: InterstitialCallbacks,
+    val callbackTracker: AdStateController,
     calendar: TimeSource,
     val applicationTracker: AdsStateProvider,
     val activityTracker: ActivityTracker,

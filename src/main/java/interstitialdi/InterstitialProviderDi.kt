@@ -8,4 +8,8 @@ internal class InterstitialProviderDi(
     val sessionTracker: session.SessionProvider,
     val applicationTracker: app.state.AdsStateProvider,
     val logger: app.ads.components.AdsComponentsImpl,
-)
+) : app.di2.DiProvider {
+    override fun getDependencies(): app.dependencies.AdDependencies = logger
+
+    override fun getTimeSource(): app.lazy.TimeSource = logger.getTracker()
+}

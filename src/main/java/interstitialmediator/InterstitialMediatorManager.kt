@@ -5,7 +5,7 @@ import app.ads.config2.MediatorConfig as MaxUnitConfig
 import app.max.AdsDependencies
 import clock.Clock
 import io.reactivex.Observable
-import mediation.InterstitialMediatorDi
+import app.di2.DelegatingProvider
 import mediation.MediatorConfig
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -15,10 +15,10 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class InterstitialMediatorManager(
     var mediatorConfig: MediatorConfig,
-    di: InterstitialMediatorDi,
+    di: DelegatingProvider,
     val analyticsParams: MediationAnalyticsParams,
 ) {
-    private val mediator = di.mediator
+    private val mediator = di.maxWrapper
 
     val loader = Loader(AdsDependencies(di))
 

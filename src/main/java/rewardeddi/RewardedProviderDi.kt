@@ -7,5 +7,5 @@ internal class RewardedProviderDi(
     val activityTracker: ads.callbacks.ActivityTracker,
     val sessionTracker: session.SessionProvider,
     val applicationTracker: app.state.AdsStateProvider,
-    val logger: app.ads.components.AdsComponentsImpl,
+    val logger: app.di.AdsComponentImpl,
 )

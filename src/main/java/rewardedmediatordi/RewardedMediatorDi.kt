@@ -8,10 +8,10 @@ internal class RewardedMediatorDi(
 ) {
     val adapter: Any get() = mediator
 
-    fun timeSource(): app.lazy.TimeSource = providerDi.logger.getTracker()
+    fun timeSource(): app.lazy.TimeSource = providerDi.logger.timeSource()
 
     fun sessionTracker(): session.SessionProvider = providerDi.sessionTracker
 
     /** The components that a loaded ad's events are sent with. */
-    fun adsComponent(): app.dependencies.AdDependencies = providerDi.logger
+    fun adsComponent(): app.di.AdsComponent = providerDi.logger
 }

@@ -1,6 +1,6 @@
 package ads.mediatorloader
 
-import ads.mediator.MediatorLoadResult
+import adconfig2.AdLoadResult
 import android.app.Activity
 import app.ads.AdFormat2
 import app.ads.config2.MediatorConfig
@@ -23,9 +23,9 @@ internal class MediatorLoadOnSubscribe(
     private val loader: InterstitialMediatorManager.Loader,
     private val impressionId: ImpressionId,
     private val startTime: Long,
-) : SingleOnSubscribe<MediatorLoadResult> {
+) : SingleOnSubscribe<AdLoadResult> {
 
-    override fun subscribe(emitter: SingleEmitter<MediatorLoadResult>) {
+    override fun subscribe(emitter: SingleEmitter<AdLoadResult>) {
         loader.loading.set(true)
         emitter.setCancellable { loader.loading.set(false) }
         val interstitial = MaxInterstitialAd(mediatorConfig.adUnitId, activity)

@@ -1,7 +1,7 @@
 package app.max
 
 import ads.applovin.AppLovinAdapterContract
-import mediation.InterstitialMediatorDi as DelegatingProvider
+import app.di2.DelegatingProvider
 import app.dependencies.AdDependencies
 import app.lazy.TimeSource
 import io.reactivex.Completable as Completion

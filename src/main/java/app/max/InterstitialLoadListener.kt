@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import ads.applovin.AdImpressionEvent
-import ads.mediator.MediatorLoadResult as AdLoadResult
+import adconfig2.AdLoadResult
 import app.applovin.MaxAdSource
 import app.applovin.MaxWaterfalls
 import app.ads.AdFormat2
@@ -30,9 +30,9 @@ internal class InterstitialLoadListener(
      */
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         callback.onSuccess(
-            AdLoadResult.Error(
+            AdLoadResult.Failure(
                 error = error.message,
-                attemptData = MaxWaterfalls.of(
+                source = MaxWaterfalls.of(
                     error.waterfall,
                     adUnitInfo,
                     AdFormat2.INTERSTITIAL
@@ -59,12 +59,12 @@ internal class InterstitialLoadListener(
 
         // Wraps the same MaxInterstitialAd instance this listener was built with.
         val loadResult = AdLoadResult.Success(
-            ad = MaxInterstitialImpl(
+            value = MaxInterstitialImpl(
                 adImpressionEvent,
                 events = ClientInterstitialEvents(adImpressionEvent, adapter.analytics),
                 interstitial
             ),
-            attemptData = MaxWaterfalls.of(
+            source = MaxWaterfalls.of(
                 ad.waterfall,
                 adUnitInfo,
                 AdFormat2.INTERSTITIAL

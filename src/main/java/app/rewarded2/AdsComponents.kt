@@ -1,7 +1,7 @@
 package app.rewarded2
 
 import ads.applovin.AppLovinAdapterContract
-import app.dependencies.AdDependencies as AdsComponent
+import app.di.AdsComponent
 import session.SessionProvider
 import app.lazy.TimeSource
 import rewardedmediatordi.RewardedMediatorDi as DelegatingProvider

@@ -1,5 +1,6 @@
 package app.settings
 
+import ads.control.InterstitialCallbacks
 import ads.impression.AdImpressionInfo
 import app.ads.AdFormat2
 import app.ads.safety.SafetyInfo
@@ -8,13 +9,12 @@ import app.ads.safety.SafetyInfoImpl
 import app.crashdata.CrashMemoryData
 import io.reactivex.Observable
 import levels.LevelSettingsProvider
-import rxprefs.RxPref
 
 /**
  * Gathers every settings contract so a single store object can back ads, crash, revenue, session,
  * A/B group and level settings.
  */
-internal interface AdSettings2 : AdCounters, LevelSettingsProvider, AdSettings, EventsSettings, AnalyticsSettings {
+internal interface AdSettings2 : AdCounters, InterstitialCallbacks, LevelSettingsProvider, AdSettings, EventsSettings, AnalyticsSettings {
 
     // The store's members in the forms that it writes them (the contracts that group them elsewhere declare
     // some of them as properties).
@@ -45,9 +45,6 @@ internal interface AdSettings2 : AdCounters, LevelSettingsProvider, AdSettings, 
     fun getElapsed2(): Long
     /** The time of the last crash. */
     fun setTimeout(retryDate: Long)
-    fun getAdContext(): RxPref<Boolean>
-    fun setAdState(status: Int)
-    fun setAdFlags(adFlags: Int)
     fun setBannerImpressions(status: Int)
     fun setBannerClicks(clicks: Int)
     fun getObserveCount(): Observable<Long>

@@ -6,7 +6,7 @@ import ads.data.ControllerAttemptData
 import ads.impression.AdAnalyticsTracker
 import app.ads.impression.AdImpression
 import app.ads.impression.ImpressionId
-import app.dependencies.AdDependencies as AdsComponentImpl
+import app.di.AdsComponentImpl
 import app.lazy.timeMillis
 import app.event.Event2.EventBuilder
 import app.event.SimpleEvent
@@ -20,13 +20,13 @@ import app.time.Durations
 internal class RewardedEventsReporter(
     components: AdsComponentImpl,
     attemptReporter: AttemptReporter,
-) : AdAnalyticsTracker(components.analytics, components.prefs), RewardedEvents {
+) : AdAnalyticsTracker(components.analytics(), components.timeSource()), RewardedEvents {
 
     private val delegate: AttemptSink = attemptReporter
-    private val clock = components.prefs
-    private val eventTarget = components.analytics
-    private val impressionTracker = components.config
-    private val commonParams = components.consent
+    private val clock = components.timeSource()
+    private val eventTarget = components.analytics()
+    private val impressionTracker = components.config()
+    private val commonParams = components.consent()
 
     /**
      * Set only by reportRequest. A reportCached with no request before it measures from 0.

@@ -2,7 +2,7 @@ package app.analytics.rewarded
 
 import app.ads.impression.AdImpression
 import app.ads.impression.NetworkImpression
-import app.dependencies.AdDependencies as AdsComponent
+import app.di.AdsComponent
 import app.lazy.timeMillis
 import app.event.Event2.EventBuilder
 import app.time.Durations
@@ -11,16 +11,16 @@ import app.time.Durations
  * Handles one shown ad. impressionData is fixed at construction and impressionTime is per-instance
  * state.
  */
-class RewardedShowEventsReporter(
+internal class RewardedShowEventsReporter(
     impressionData: NetworkImpression,
     di: AdsComponent,
 ) : RewardedShowEvents {
 
     private val impressionData: AdImpression = impressionData
-    private val clock = di.prefs
-    private val eventTarget = di.analytics
-    private val impressionTracker = di.config
-    private val commonParams = di.consent
+    private val clock = di.timeSource()
+    private val eventTarget = di.analytics()
+    private val impressionTracker = di.config()
+    private val commonParams = di.consent()
     /**
      * Stays 0 until reportImpression runs. Click, closed and finished measure from it, so calling
      * them earlier measures from 0.

@@ -60,7 +60,7 @@ import impressioncount.ImpressionCountLogger
 import impressioncount.ImpressionCountTracker
 import impressioncount.ImpressionSessionLogger
 import impressioncount.ImpressionSessionTracker
-import interstitial.InterstitialCallbacks
+import ads.control.AdStateController
 import interstitial.InterstitialController
 import interstitialdi.InterstitialControllerDi
 import interstitialdi.InterstitialProviderDi
@@ -72,7 +72,7 @@ import interstitialpostbid.InterstitialDalvaVelManager
 import interstitialtracking.InterstitialImpressionTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import mediation.AdNetworkContext
-import mediation.InterstitialMediatorDi
+import app.di2.DelegatingProvider
 import mediator.MediatorProvider
 import mediatorlogging.MediatorLogger
 import networkinfo.AdNetworkInfoReporter
@@ -304,7 +304,7 @@ internal class AdsSetup(
             interstitialLogger
         )
         val interstitialMediatorAdUnitConfig = interstitialConfig.mediatorAdUnitConfig
-        val interstitialMediatorDi = InterstitialMediatorDi(interstitialProviderDi, mediatorProvider)
+        val interstitialMediatorDi = DelegatingProvider(interstitialProviderDi, mediatorProvider)
         val interstitialMediatorManager = InterstitialMediatorManager(
             interstitialMediatorAdUnitConfig,
             interstitialMediatorDi,
@@ -338,9 +338,9 @@ internal class AdsSetup(
             di.applicationTracker
         )
         val interstitialImpressionTracker = InterstitialImpressionTracker(ImpressionLogger(di.analytics), interstitialLogger)
-        // A fresh callbacks instance is created here and reaches the interstitial controller only
+        // A fresh state controller is created here and reaches the interstitial controller only
         // through its DI.
-        val interstitialCallbacks = InterstitialCallbacks()
+        val interstitialCallbacks = AdStateController()
         // Two game data rules guard interstitials. One uses the game data config, and the other
         // uses a threshold tied to the session tracker.
         val gameDataRule = GameDataRule(interstitialConfig.gameDataConfig, di.gameDataController)

@@ -1,6 +1,6 @@
 package app.di
 
-import app.ads.consent.ConsentInformation
+import ads.impression.MediationAnalyticsParams as ConsentInformation
 import app.analytics2.ConsentEventLogger
 import app.analytics7.EventConsumer
 import app.analytics7.GlobalEventTracker

@@ -7,7 +7,7 @@ import java.util.Locale
 
 sealed class AdLoadResult : LoadResult {
 
-    class Success(val value: AdUnit, override val source: WaterfallInfo) : AdLoadResult() {
+    class Success(val value: AdUnit, override val source: WaterfallInfo?) : AdLoadResult() {
         override fun toString(): String {
             // Locale.ROOT keeps the network name's upper-casing the same whatever the device
             // locale is.
@@ -15,7 +15,7 @@ sealed class AdLoadResult : LoadResult {
         }
     }
 
-    class Failure(val error: String, override val source: WaterfallInfo) : AdLoadResult() {
+    class Failure(val error: String, override val source: WaterfallInfo?) : AdLoadResult() {
 
         override fun toString(): String {
             return "Fail: $error"

@@ -1,20 +1,20 @@
 package ads.control
 
-import adcontext.AdContext
+import rxprefs.RxPref
 
 /**
  * Hooks through which an interstitial reads context and counters and reports state and flags.
  */
 internal interface InterstitialCallbacks {
 
-    fun getAdContext(): AdContext
+    fun getAdContext(): RxPref<Boolean>
 
     fun setAdState(state: Int)
 
     fun setAdFlags(flags: Int)
 
-    fun getInterstitialImpressions(): Int
+    val interstitialImpressions: Int
 
-    fun getInterstitialClicks(): Int
+    val interstitialClicks: Int
 
 }
