@@ -16,7 +16,7 @@ internal class MediatorLoadFunction(private val mediator: InterstitialManager) :
         val loader = mediator.mediator.loader
         val startTime = loader.clock.now()
         val mediatorConfig = loader.mediatorConfig
-        // Each refusal becomes an Error result, so the chain still moves on to dalvavel.
+        // Each refusal becomes a Failure result, so the chain still moves on to dalvavel.
         return when {
             !loader.isInitialized() ->
                 t_2.just<AdLoadResult>(AdLoadResult.Failure("Provider not initialized.", null))

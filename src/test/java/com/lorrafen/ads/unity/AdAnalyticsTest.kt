@@ -37,6 +37,8 @@ class AdAnalyticsTest {
         }
         val revenue = logged("ad_impression").single()
         assertTrue(revenue, "ad_format=rewarded" in revenue && "currency=USD" in revenue && "value=" in revenue)
-        assertTrue(logged("ad_rewarded_impression_max").single().contains("networkPlacement=max-rewarded"))
+        val max = logged("ad_rewarded_impression_max").single()
+        // ad_source is the MAX ad's DSP (its dsp_name value), not the network's name.
+        assertTrue(max, "networkPlacement=max-rewarded" in max && "ad_source=placeholder" in max)
     }
 }

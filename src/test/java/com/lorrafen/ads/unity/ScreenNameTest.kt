@@ -32,12 +32,12 @@ class ScreenNameTest {
         }
 
         AdsPlugin.SetAppScreen("main_menu")
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2600))
         AdsPlugin.SetAppScreen("game")
 
         assertTrue(AdsHost.until { synchronized(events) { events.any { it.getName() == "ad_screen_time" } } })
         val screenTime = synchronized(events) { events.first { it.getName() == "ad_screen_time" } }
         assertEquals("main_menu", screenTime.getData().getString("screen"))
-        assertEquals(3L, screenTime.getData().get("time_1s").toString().toLong())
+        assertEquals("3", screenTime.getData().get("time_1s"))
     }
 }
