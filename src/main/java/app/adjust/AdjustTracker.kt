@@ -10,6 +10,7 @@ import app.event.CompositeEvent
 import app.event.Event2
 import app.event.EventInfo
 import app.event.RevenueEvent
+import app.startup.AppServices
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
@@ -57,6 +58,8 @@ class AdjustTracker(
 
             // Lets events be sent while the app is in the background.
             adjustConfig.setSendInBackground(true)
+            // The attribution's adid and tracker name are the app's attribution ids.
+            adjustConfig.setOnAttributionChangedListener { AppServices.getInstance().setAttribution(it.adid, it.trackerName) }
             Adjust.onCreate(adjustConfig)
             // Catches up when an activity was already resumed before the state subscription.
             if (activityTracker.findResumedActivity() != null) {

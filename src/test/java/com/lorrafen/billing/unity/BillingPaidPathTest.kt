@@ -1,7 +1,7 @@
 package com.lorrafen.billing.unity
 
 import android.app.Activity
-import app.startup.AppServices
+import com.adjust.sdk.Adjust
 import com.lorrafen.billing.unity.BillingPluginTest.Companion.awaitCount
 import com.lorrafen.billing.unity.BillingPluginTest.Companion.awaitThat
 import com.lorrafen.spider.solitaire.CoreHost
@@ -25,8 +25,6 @@ class BillingPaidPathTest {
     @Test
     fun aBoughtItemIsAcknowledgedValidatedWithTheServerAndConsumed() {
         val server = CoreHost.start(RuntimeEnvironment.getApplication())
-        // The attribution, as the attribution tracker gives it: the validation waits for it.
-        AppServices.getInstance().setAttribution("adid-1", "organic")
         val messages = UnityMessages()
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         BillingPlugin.EasyStoreInit("""{"appKey": "${PaidPlayStore.publicKey}", "consumable": ["coins_100"]}""")
@@ -41,7 +39,8 @@ class BillingPaidPathTest {
         awaitThat { server.received("/api/v1/purchases/validate").isNotEmpty() }
         val body = JSONObject(server.received("/api/v1/purchases/validate").single().bodyText())
         assertEquals("launch", body.getString("source"))
-        assertEquals("adid-1", body.getString("adid"))
+        // The attribution id that the Adjust stand-in reported after the first session.
+        assertEquals(Adjust.getAdid(), body.getString("adid"))
         val sent = body.getJSONArray("purchases").getJSONObject(0)
         assertEquals("token-coins_100", sent.getJSONObject("json").getString("purchaseToken"))
         assertEquals("inapp", sent.getString("type"))

@@ -13,6 +13,7 @@ public class AdjustConfig {
     final String appToken;
     final String environment;
     boolean sendInBackground;
+    OnAttributionChangedListener onAttributionChangedListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.context = context;
@@ -22,5 +23,9 @@ public class AdjustConfig {
 
     public void setSendInBackground(boolean enabled) {
         sendInBackground = enabled;
+    }
+
+    public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
+        onAttributionChangedListener = listener;
     }
 }
