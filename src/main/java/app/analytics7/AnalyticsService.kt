@@ -1,11 +1,14 @@
 package app.analytics7
 
 import app.adjust.AdjustTracker
+import analytics.config2.AnalyticsConfig
 import android.content.Context
+import com.lorrafen.analytics.config.AnalyticsConfigDeserializer
 import app.event.CompositeEvent
 import app.event.Event2
 import app.consent2.ConsentService
 import core.CoreModule
+import device.DeviceInfo
 import app.analytics.ets.EtsEventTracker
 import analytics3.AnalyticsManager
 import app.facebook.FacebookAnalytics
@@ -18,6 +21,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.UnicastSubject
+import lanvitec.LanviTecManager
+import properties.SegmentManager
+import serverevents.ServerEventsSender
 import storage.StorageService
 
 /**
@@ -26,9 +32,11 @@ import storage.StorageService
  */
 internal class AnalyticsService(context: Context) : EventConsumer {
     val configStore: AnalyticsManager
+    private val sender: ServerEventsSender
     private val eventSubject = UnicastSubject.create<Event2>(50)
     val validEvents: ReplaySubject<CompositeEvent> = ReplaySubject.create()
     val invalidEvents: ReplaySubject<CompositeEvent> = ReplaySubject.create()
+    private val segmentTracker: SegmentManager
     private val clientFactory: ConsentService = ConsentService.getInstance()
 
     override fun track(event: Event2) {
@@ -52,6 +60,27 @@ internal class AnalyticsService(context: Context) : EventConsumer {
             EtsEventTracker(context),
             FirebaseTracker(context),
             FacebookAnalytics(context)
+        )
+
+        val serverEventsEndpointUrl = DeviceInfo(context)
+
+        sender = ServerEventsSender(
+            context,
+            serverEventsEndpointUrl, clientFactory, sdkInfo, enabledServices
+        )
+
+        segmentTracker = SegmentManager(context, enabledServices)
+
+        // Each config update pushes server-event settings to the sender and updates the segment
+        // property. Config errors stop at ConfigErrorLogger.
+        LanviTecManager.getInstance().observeConfigOf(AnalyticsConfig::class.java, AnalyticsConfigDeserializer()).subscribeBy(
+            ConfigErrorLogger,
+            onNext = { config ->
+                config as AnalyticsConfig
+                sender.configSubject.onNext(config.serverEventsConfig)
+                val propertiesConfig = config.propertiesConfig
+                segmentTracker.putProperty(propertiesConfig.segment, "segment")
+            }
         )
 
         // Routing starts only after configStore has initialised, because the filters read its

@@ -48,6 +48,7 @@ public final class StubServer {
             new PromoEndpoints(),
             new ConsentEndpoints(),
             new ConsentScreensEndpoints(),
+            new EventsEndpoints(),
     };
 
     private static final char[] PASSWORD = "stubserver".toCharArray();

@@ -1,0 +1,6 @@
+package properties
+
+/** The properties that the config gives the events: the user's segment. */
+internal data class PropertiesConfig(
+    val segment: String?
+)
