@@ -1,5 +1,6 @@
 package bannerpostbid
 
+import ads.adapter.AdapterSource
 import alphabanner.AlphaBannerAdapter
 import alphabannerextra.AlphaExtraBannerAdapter
 import bannerdi.BannerProviderDi
@@ -11,10 +12,12 @@ import zetabanner.ZetaBannerAdapter
 /** The banner's post-bid bidders, one a network (AdMob banner and native, BidMachine, InMobi, Pubnative, Ad Manager). */
 internal class BannerDalvaVelDi(
     val providerDi: BannerProviderDi,
-    val alpha: AlphaBannerAdapter,
-    val alphaExtra: AlphaExtraBannerAdapter,
-    val gamma: GammaBannerAdapter,
-    val epsilon: EpsilonBannerAdapter,
-    val zeta: ZetaBannerAdapter,
-    val eta: EtaBannerAdapter,
-)
+    alpha: AlphaBannerAdapter,
+    alphaExtra: AlphaExtraBannerAdapter,
+    gamma: GammaBannerAdapter,
+    epsilon: EpsilonBannerAdapter,
+    zeta: ZetaBannerAdapter,
+    eta: EtaBannerAdapter,
+) : AdapterSource<BannerBaseAdapter> {
+    override val adapters: Set<BannerBaseAdapter> = setOf(alpha, alphaExtra, gamma, epsilon, zeta, eta)
+}

@@ -3,16 +3,20 @@ package bannerpostbid
 import ads.banner.BannerLoader
 import ads.config2.DalvaVelConfig
 import ads.dalvavel.AdResult
+import ads.dalvavel.DalvaVelAdLoader
+import app.ads.AdFormat2
 import app.ads.impression.ImpressionId
+import app.banner.dalvavel.BannerDalvaVelParams
 import banner2.BannerAd
 import banner2.BannerContainer
+import interstitialpostbid.InterstitialDalvaVelManager
 import io.reactivex.Single
 
 /**
- * The banner's post-bid auction after the mediator: the container that its banners are placed in is registered while
- * a banner is shown, and its config follows the remote config. The bidders that it asks ([di]) are the post-bid
- * auction's, built with it (issue 10, see the README): until then no bidder is ready, and a banner load ends with the
- * mediator's banner.
+ * The banner's post-bid auction after the mediator: on when the config's banner "dalvavel" section is and a container
+ * is registered (while the banner shows); each auction asks the bidders that the section's "networks" names (all when
+ * it names none), within its "tmax", for a price above the mediator banner's revenue (or from its "min_price"), and the
+ * winner's banner goes into the registered container.
  */
 internal class BannerDalvaVelManager(private val di: BannerDalvaVelDi, var config: DalvaVelConfig) : BannerLoader {
 
@@ -31,12 +35,23 @@ internal class BannerDalvaVelManager(private val di: BannerDalvaVelDi, var confi
         this.config = config
     }
 
-    override fun isReady(): Boolean = false
+    override fun isReady(): Boolean = (config.isEnabled ?: 0) != 0 && container != null
 
-    override fun createRequest(id: ImpressionId, placement: String, price: Double?): BannerLoader.Request =
-        object : BannerLoader.Request {
-            override val result: AdResult<BannerAd> = AdResult.Failure("No bidder.")
-            override val isLoaded = false
-            override fun load(): Single<AdResult<BannerAd>> = Single.just(result)
+    override fun createRequest(id: ImpressionId, placement: String, price: Double?): BannerLoader.Request {
+        val networks = config.networks?.map { it.lowercase() }
+        val loader = DalvaVelAdLoader(
+            AdFormat2.BANNER,
+            id,
+            di.adapters.filter { networks == null || it.adNetwork.value.removeSuffix("_dalvavel") in networks }.toSet(),
+            config.auctionTimeoutMillis ?: InterstitialDalvaVelManager.DEFAULT_TIMEOUT_MILLIS,
+            price,
+            config.minPrice ?: 0.0,
+            BannerBidParams(BannerDalvaVelParams(id, placement), checkNotNull(container), di.providerDi),
+        )
+        return object : BannerLoader.Request {
+            override val result: AdResult<BannerAd> get() = loader.result
+            override val isLoaded: Boolean get() = loader.isLoaded
+            override fun load(): Single<AdResult<BannerAd>> = loader.load()
         }
+    }
 }

@@ -3,17 +3,25 @@ package epsiloninterstitial
 import ads.adapter.AdResult
 import ads.control.AdUnit
 import ads.provider.PostBidNetwork
+import app.ads.interstitial.InMobiInterstitialImpl
 import config.InMobiNetworkConfig
 import app.time.SystemTimeSource
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.ads.InMobiInterstitial
+import com.inmobi.ads.listeners.InterstitialAdEventListener
 import com.lorrafen.ads.AdNetwork
 import epsilon.EpsilonProvider
 import interstitial.InterstitialBaseAdapter
 import interstitial.InterstitialDalvaVelParams
+import interstitial.bidImpression
+import interstitial.events.ClientInterstitialEvents
+import interstitial.missingUnit
 import io.reactivex.Single
 
 /**
- * InMobi's interstitial bidder in the post-bid auction, on its interstitial placements of the config. InMobi's
- * interstitial ad unit is not in the build (see the README): a bid is answered "Not supported.".
+ * InMobi's interstitial bidder in the post-bid auction: an InMobi interstitial of the config's placement at the price
+ * to beat (placement ids are numbers).
  */
 internal class EpsilonInterstitialAdapter(network: EpsilonProvider) : InterstitialBaseAdapter<PostBidNetwork>(
     PostBidNetwork(AdNetwork.INMOBI_DALVAVEL, { network.isInitialized }, { network.config.isEnabled }) {
@@ -21,6 +29,23 @@ internal class EpsilonInterstitialAdapter(network: EpsilonProvider) : Interstiti
     },
     SystemTimeSource()
 ) {
-    override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> =
-        Single.just(AdResult.Failure(adNetwork, "Not supported."))
+    override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> {
+        val (unitPrice, placement) = provider.findUnit(price) ?: return missingUnit(adNetwork)
+        val placementId = placement.toLongOrNull() ?: return missingUnit(adNetwork)
+        return Single.create { emitter ->
+            InMobiInterstitial(params.activity, placementId, object : InterstitialAdEventListener() {
+                override fun onAdLoadSucceeded(ad: InMobiInterstitial, info: AdMetaInfo) {
+                    val impression = bidImpression(
+                        params, adNetwork, unitPrice, startTimestamp, calendar.getTimeMillis(), placement, info.creativeID
+                    )
+                    val unit = InMobiInterstitialImpl(impression, ClientInterstitialEvents(impression, params.components), ad)
+                    emitter.onSuccess(AdResult.Success(adNetwork, unitPrice, priority, unit))
+                }
+
+                override fun onAdLoadFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {
+                    emitter.onSuccess(AdResult.Failure(adNetwork, status.message))
+                }
+            }).load()
+        }
+    }
 }

@@ -1,9 +1,48 @@
 package zetabanner
 
+import ads.adapter.AdResult
+import ads.provider.PostBidNetwork
+import app.renmevan.RenmeVanBannerAd
+import app.renmevan.RenmeVanListenerProxy
+import banner2.BannerAd
+import bannerpostbid.BannerBaseAdapter
+import bannerpostbid.BannerBidParams
+import com.lorrafen.ads.AdNetwork
+import config.PostBidUnits
+import io.reactivex.Single
+import net.pubnative.lite.sdk.views.HyBidAdView
+import net.pubnative.lite.sdk.views.PNAdView
 import zeta.ZetaProvider
 
 /**
- * Pubnative's banner bidder in the post-bid auction, on the network's provider. The post-bid auction is issue 10
- * (see the README): AdsSetup makes the bidder, which takes part once the auction is built.
+ * Pubnative's banner bidder in the post-bid auction: a HyBid banner of the zone at the price to beat; the load's answer
+ * comes through the view's listener proxy, which the loaded banner then takes over.
  */
-internal class ZetaBannerAdapter(val provider: ZetaProvider)
+internal class ZetaBannerAdapter(network: ZetaProvider) : BannerBaseAdapter(
+    PostBidNetwork(AdNetwork.PUBNATIVE_DALVAVEL, { network.isInitialized }, { network.config.isEnabled }) {
+        network.config.dalvaVelBanner as PostBidUnits
+    }
+) {
+    override fun createAd(params: BannerBidParams, startTimestamp: Long, price: Double): Single<AdResult<BannerAd>> {
+        val (unitPrice, zoneId) = provider.findUnit(price) ?: return missingUnit()
+        return Single.create { emitter ->
+            val view = HyBidAdView(params.container.layout.context)
+            val proxy = RenmeVanListenerProxy()
+            proxy.listener = object : PNAdView.Listener {
+                override fun onAdLoaded() {
+                    val (impression, tracker) = impression(params, unitPrice, startTimestamp, zoneId, null)
+                    emitter.onSuccess(success(unitPrice, RenmeVanBannerAd(impression, tracker, view, proxy, params.container)))
+                }
+
+                override fun onAdLoadFailed(error: Throwable?) {
+                    emitter.onSuccess(AdResult.Failure(adNetwork, error?.message ?: ""))
+                }
+
+                override fun onAdImpression() {}
+
+                override fun onAdClick() {}
+            }
+            view.load(zoneId, proxy)
+        }
+    }
+}

@@ -3,7 +3,7 @@ package app.renmevan
 import ad.banner.BannerClickTracker
 import android.view.View
 import app.ads.impression.NetworkImpression
-import app.view.removeFromParent
+import android.view.ViewGroup
 import banner2.BannerView2
 import banner2.BaseBanner
 import net.pubnative.lite.sdk.views.HyBidAdView
@@ -31,7 +31,7 @@ internal class RenmeVanBannerAd(
 
         // The view is added only after the SHOWN transition succeeds; returns false once
         // destroyed.
-        return if (adView != null && transitionTo(BaseBanner.State.SHOWN)) {
+        return if (adView != null && transitionTo(1)) {
             bannerContainer.addView(adView)
 
             adView.show()
@@ -49,7 +49,7 @@ internal class RenmeVanBannerAd(
 
         renmeVanAdView?.apply {
             visibility = View.GONE
-            removeFromParent(true)
+            (parent as? ViewGroup)?.removeView(this)
             destroy()
         }
         // After this, show() returns false and createView() returns null.

@@ -16,7 +16,7 @@ class RenmeVanInterstitialController(
     val listenerProxy: ListenerProxy
 ) : InterstitialImpl(impression, events) {
 
-    var ad: HyBidInterstitialAd? = interstitial
+    var interstitialAd: HyBidInterstitialAd? = interstitial
 
     init {
         // Points the proxy's callbacks at this controller; destroy clears the delegate so later
@@ -30,7 +30,7 @@ class RenmeVanInterstitialController(
     override fun show(activity: Activity, placement: String): Boolean {
         // Local copy keeps the null check and the show call on the same instance even if the
         // property is reassigned.
-        val ad = ad
+        val ad = interstitialAd
         // Short-circuit: super.show is not called when no ad is held.
         val canRun = ad != null && super.show(activity, placement)
         if (canRun) {
@@ -43,8 +43,8 @@ class RenmeVanInterstitialController(
         // Detach the relay before destroying the ad so any callback fired during teardown is
         // dropped.
         listenerProxy.delegate = null
-        ad?.destroy()
-        ad = null
+        interstitialAd?.destroy()
+        interstitialAd = null
         super.destroy()
     }
 

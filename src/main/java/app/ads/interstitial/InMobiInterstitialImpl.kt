@@ -1,8 +1,8 @@
 package app.ads.interstitial
 
 import android.app.Activity
-import app.adlog.InterstitialLoggerImpl
-import app.impression.ImpressionDataImpl
+import app.ads.impression.NetworkImpression as ImpressionDataImpl
+import interstitial.events.InterstitialEventSink as InterstitialLoggerImpl
 import com.lorrafen.ads.controller.interstitial.InterstitialImpl
 import com.inmobi.ads.InMobiInterstitial
 

@@ -6,7 +6,7 @@ import app.ads.impression.NetworkImpression
 import ad.banner.BannerClickTracker
 import banner2.BaseBanner
 import com.google.android.gms.ads.AdView
-import com.google.gson.internal.d_2
+import android.view.ViewGroup
 
 /**
  * AdMob banner ad backed by an [AdView].
@@ -41,7 +41,7 @@ internal class AdMobBannerAd(
     override fun destroy() {
         adView?.apply {
             isVisible = false
-            d_2.B(this, true)
+            (parent as? ViewGroup)?.removeView(this)
             destroy()
         }
         // Once cleared, show returns false and createView returns null.

@@ -11,7 +11,7 @@ internal class AdManagerBanner(
     adManagerView: AdManagerAdView,
     impression: NetworkImpression,
     clickTracker: BannerClickTracker,
-    private val container: BannerView2
+    private val bannerContainer: BannerView2
 ) : BaseBanner(impression, clickTracker) {
 
     private var adView: AdManagerAdView? = adManagerView.apply {
@@ -28,7 +28,7 @@ internal class AdManagerBanner(
             return false
         }
 
-        container.addBannerView(adManagerAd)
+        bannerContainer.addBannerView(adManagerAd)
         adManagerAd.visibility = View.VISIBLE
 
         return true
@@ -40,7 +40,7 @@ internal class AdManagerBanner(
     override fun destroy() {
         adView?.let { gamAdView ->
             gamAdView.visibility = View.GONE
-            com.google.gson.internal.d_2.B(gamAdView, true)
+            (gamAdView.parent as? android.view.ViewGroup)?.removeView(gamAdView)
             gamAdView.destroy()
         }
         adView = null

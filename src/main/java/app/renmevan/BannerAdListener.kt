@@ -1,6 +1,6 @@
 package app.renmevan
 
-import ads.interstitial.InterstitialAdBase
+import net.pubnative.lite.sdk.views.PNAdView
 import banner2.BaseBanner
 
 /**
@@ -8,13 +8,17 @@ import banner2.BaseBanner
  */
 internal class BannerAdListener(
     private val banner: RenmeVanBannerAd
-) : InterstitialAdBase() {
+) : PNAdView.Listener {
 
     override fun onAdClick() {
-        banner.transitionTo(BaseBanner.State.CLICKED)
+        banner.transitionTo(2)
     }
 
+    override fun onAdLoaded() {}
+
+    override fun onAdLoadFailed(error: Throwable?) {}
+
     override fun onAdImpression() {
-        banner.transitionTo(BaseBanner.State.SHOWN)
+        banner.transitionTo(1)
     }
 }
