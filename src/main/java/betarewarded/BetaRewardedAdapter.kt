@@ -1,9 +1,22 @@
 package betarewarded
 
+import ads.adapter.AdResult
+import ads.provider.PostBidNetwork
+import app.ads.rewarded.DestroyableAdThree
 import beta.BetaProvider
+import com.lorrafen.ads.AdNetwork
+import io.reactivex.Single
+import rewardedpostbid.RewardedBaseAdapter
+import rewardedpostbid.RewardedBidParams
+import rewardedpostbid.notStarted
 
 /**
- * Unity Ads's rewarded bidder in the post-bid auction, on the network's provider. The post-bid auction is issue 10
- * (see the README): AdsSetup makes the bidder, which takes part once the auction is built.
+ * Unity Ads' rewarded bidder in the post-bid auction. Unity Ads has no SDK adapter in the build (see the README): it never
+ * starts, so the bidder answers "Provider not initialized.".
  */
-internal class BetaRewardedAdapter(val provider: BetaProvider)
+internal class BetaRewardedAdapter(network: BetaProvider) : RewardedBaseAdapter(
+    PostBidNetwork(AdNetwork.UNITY_DALVAVEL, { false }, { network.config.isEnabled }) { network.config.rewarded }
+) {
+    override fun createAd(params: RewardedBidParams, startTimestamp: Long, price: Double): Single<AdResult<DestroyableAdThree>> =
+        notStarted(adNetwork)
+}

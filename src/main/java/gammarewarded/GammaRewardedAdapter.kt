@@ -1,9 +1,23 @@
 package gammarewarded
 
+import ads.adapter.AdResult
+import ads.provider.PostBidNetwork
+import app.ads.rewarded.DestroyableAdThree
 import gamma.GammaProvider
+import com.lorrafen.ads.AdNetwork
+import config.PostBidUnits
+import io.reactivex.Single
+import rewardedpostbid.RewardedBaseAdapter
+import rewardedpostbid.RewardedBidParams
+import rewardedpostbid.notStarted
 
 /**
- * BidMachine's rewarded bidder in the post-bid auction, on the network's provider. The post-bid auction is issue 10
- * (see the README): AdsSetup makes the bidder, which takes part once the auction is built.
+ * BidMachine's rewarded bidder in the post-bid auction. BidMachine has no SDK adapter in the files (see the README): it never
+ * starts, so the bidder answers "Provider not initialized.".
  */
-internal class GammaRewardedAdapter(val provider: GammaProvider)
+internal class GammaRewardedAdapter(network: GammaProvider) : RewardedBaseAdapter(
+    PostBidNetwork(AdNetwork.BIDMACHINE_DALVAVEL, { false }, { network.config.isEnabled }) { PostBidUnits() }
+) {
+    override fun createAd(params: RewardedBidParams, startTimestamp: Long, price: Double): Single<AdResult<DestroyableAdThree>> =
+        notStarted(adNetwork)
+}

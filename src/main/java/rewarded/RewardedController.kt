@@ -28,8 +28,9 @@ import java.util.concurrent.TimeUnit
 /**
  * The rewarded format's controller, in the shape of the interstitial manager: while the game has it enabled (and the
  * config has it on, the app is in the foreground, the mediator has started and there is a connection) it keeps one
- * rewarded ad unit loaded from the mediator (AppLovin MAX), retrying a failed load after the config's waits. The
- * unit's states reach the game through [RewardedStatusHolder][app.ads.rewarded.RewardedStatusHolder]
+ * rewarded ad unit loaded: first from the mediator (AppLovin MAX), then through the post-bid auction (when the config's
+ * "dalvavel" is on), whose winner beats the mediator ad's revenue and replaces it; a load that ends without an ad is
+ * retried after the config's waits. The unit's states reach the game through [RewardedStatusHolder][app.ads.rewarded.RewardedStatusHolder]
  * (0 idle, 1 cached, 2 shown, 3 clicked, 4 completed, 5 closed); a unit that ends (expired, playback error, closed) is
  * dropped and the next one loads.
  */
@@ -37,6 +38,7 @@ internal class RewardedController(private val di: RewardedControllerDi) : AdCont
 
     private val enabledState = di.enabledState
     private val mediator = di.mediatorManager
+    private val dalvaVel = di.dalvaVelManager
     private val impression = di.logger
     private val analytics = RewardedEventsReporter(di.impressionTracker.logger, di.impressionTracker.impressionLogger)
     private var config = di.config
@@ -141,6 +143,7 @@ internal class RewardedController(private val di: RewardedControllerDi) : AdCont
         enabledState.setEnabled(newConfig.isEnabled)
         di.retryStrategy.update(newConfig.retryTimeouts)
         mediator.mediatorConfig = newConfig.mediatorAdUnitConfig
+        dalvaVel.update(newConfig.dalvaVelConfig)
     }
 
     override fun getLoadedImpression(): AdImpression? = currentAd?.takeIf { it.isActive() }?.getAdUnit()
@@ -194,20 +197,32 @@ internal class RewardedController(private val di: RewardedControllerDi) : AdCont
 
     private fun onLoaded(result: AdResult, startTime: Long) {
         loadSubscription = null
-        val ad = (result as? AdResult.Success)?.response?.getAdUnit()
-        analytics.onMediationFinished(AdFormat2.REWARDED, startTime, impression.id, ad, (result as? AdResult.Failure)?.message)
+        val ad = (result as? AdResult.Success)?.response
+        analytics.onMediationFinished(AdFormat2.REWARDED, startTime, impression.id, ad?.getAdUnit(), (result as? AdResult.Failure)?.message)
+        if (!dalvaVel.isReady()) return onAuctionEnded(ad)
+        // The auction has to beat the mediator ad's revenue; its winner replaces the mediator ad.
+        loadInfoSubject.onNext(AdImpressionData2(AdFormat2.REWARDED, impression.id.id, AuctionType.DALVAVEL))
+        loadSubscription = di.activityTracker.activityStream().firstOrError()
+            .flatMap { activity -> dalvaVel.createLoader(activity, impression.id, ad?.getAdUnit()?.revenue).load() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ bid ->
+                loadSubscription = null
+                val winner = (bid as? ads.dalvavel.AdResult.Success)?.ad
+                if (winner != null) ad?.destroy()
+                onAuctionEnded(winner ?: ad)
+            }, { loadSubscription = null; onAuctionEnded(ad) })
+    }
+
+    private fun onAuctionEnded(ad: DestroyableAdThree?) {
         loadInfoSubject.onNext(AdImpressionData2(AdFormat2.REWARDED, impression.id.id))
-        when (result) {
-            is AdResult.Success -> {
-                di.retryStrategy.reset()
-                analytics.reportCached(result.response.getAdUnit())
-                currentAd = result.response
-            }
-            is AdResult.Failure -> {
-                analytics.reportFailed(impression.id)
-                retryTimer = Completable.timer(di.retryStrategy.delayMillis(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .subscribe { maybeLoad() }
-            }
+        if (ad != null) {
+            di.retryStrategy.reset()
+            analytics.reportCached(ad.getAdUnit())
+            currentAd = ad
+        } else {
+            analytics.reportFailed(impression.id)
+            retryTimer = Completable.timer(di.retryStrategy.delayMillis(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe { maybeLoad() }
         }
     }
 

@@ -1,13 +1,16 @@
 package rewardedpostbid
 
+import ads.adapter.AdapterSource
 
-/** The rewarded format's post-bid bidders. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** The rewarded format's post-bid bidders, one a network (AdMob, BidMachine, Unity Ads, IronSource, InMobi, Ad Manager). */
 internal class RewardedDalvaVelDi(
     val providerDi: rewardeddi.RewardedProviderDi,
-    val alpha: alpharewarded.AlphaRewardedAdapter,
-    val gamma: gammarewarded.GammaRewardedAdapter,
-    val beta: betarewarded.BetaRewardedAdapter,
-    val delta: deltarewarded.DeltaRewardedAdapter,
-    val epsilon: epsilonrewarded.EpsilonRewardedAdapter,
-    val eta: etarewarded.EtaRewardedAdapter,
-)
+    alpha: alpharewarded.AlphaRewardedAdapter,
+    gamma: gammarewarded.GammaRewardedAdapter,
+    beta: betarewarded.BetaRewardedAdapter,
+    delta: deltarewarded.DeltaRewardedAdapter,
+    epsilon: epsilonrewarded.EpsilonRewardedAdapter,
+    eta: etarewarded.EtaRewardedAdapter,
+) : AdapterSource<RewardedBaseAdapter> {
+    override val adapters: Set<RewardedBaseAdapter> = setOf(alpha, gamma, beta, delta, epsilon, eta)
+}

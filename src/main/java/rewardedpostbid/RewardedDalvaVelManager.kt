@@ -1,8 +1,38 @@
 package rewardedpostbid
 
+import ads.config2.DalvaVelConfig
+import ads.dalvavel.DalvaVelAdLoader
+import android.app.Activity
+import app.ads.AdFormat2
+import app.ads.impression.ImpressionId
+import app.ads.rewarded.DestroyableAdThree
+import interstitialpostbid.InterstitialDalvaVelManager
 
-/** The rewarded format's post-bid auction. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/**
+ * The rewarded format's post-bid auction after the mediator: on when the config's rewarded "dalvavel" section is; each
+ * auction asks the bidders that the section's "networks" names (all when it names none), within its "tmax", for a
+ * price above the mediator ad's revenue (or from its "min_price" when the mediator had no ad).
+ */
 internal class RewardedDalvaVelManager(
     val di: RewardedDalvaVelDi,
-    val config: ads.config2.DalvaVelConfig,
-)
+    var config: DalvaVelConfig,
+) {
+    fun isReady(): Boolean = (config.isEnabled ?: 0) != 0
+
+    fun update(config: DalvaVelConfig) {
+        this.config = config
+    }
+
+    fun createLoader(activity: Activity, impressionId: ImpressionId, revenue: Double?): DalvaVelAdLoader<RewardedBidParams, DestroyableAdThree> {
+        val networks = config.networks?.map { it.lowercase() }
+        return DalvaVelAdLoader(
+            AdFormat2.REWARDED,
+            impressionId,
+            di.adapters.filter { networks == null || it.adNetwork.value.removeSuffix("_dalvavel") in networks }.toSet(),
+            config.auctionTimeoutMillis ?: InterstitialDalvaVelManager.DEFAULT_TIMEOUT_MILLIS,
+            revenue,
+            config.minPrice ?: 0.0,
+            RewardedBidParams(activity, impressionId, di.providerDi),
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package rewardedpostbid
+
+import ads.adapter.AdResult
+import ads.adapter.BaseAdapter
+import ads.provider.PostBidNetwork
+import android.app.Activity
+import app.ads.AdFormat2
+import app.ads.impression.ImpressionId
+import app.ads.impression.NetworkImpression
+import app.ads.rewarded.DestroyableAdThree
+import app.analytics.rewarded.RewardedShowEventsReporter
+import app.time.SystemTimeSource
+import com.lorrafen.ads.AdNetwork
+import io.reactivex.Single
+import rewardeddi.RewardedProviderDi
+
+/** What a rewarded bidder loads for: the activity, the load's impression id, and the components of its ads' events. */
+internal class RewardedBidParams(val activity: Activity, val impressionId: ImpressionId, val di: RewardedProviderDi)
+
+/** A rewarded bidder of the post-bid auction, on its network's rewarded units. */
+internal abstract class RewardedBaseAdapter(provider: PostBidNetwork) :
+    BaseAdapter<RewardedBidParams, DestroyableAdThree, PostBidNetwork>(AdFormat2.REWARDED, provider, SystemTimeSource()) {
+
+    /** The impression of an ad won at [price] of [unitId], loaded now, and the reporter of its show events. */
+    fun impression(params: RewardedBidParams, price: Double, start: Long, unitId: String, creativeId: String?) =
+        NetworkImpression(AdFormat2.REWARDED, params.impressionId, price, start, calendar.getTimeMillis(), adNetwork, unitId, creativeId)
+            .let { it to RewardedShowEventsReporter(it, params.di.logger) }
+
+    fun success(price: Double, ad: DestroyableAdThree): AdResult<DestroyableAdThree> = AdResult.Success(adNetwork, price, priority, ad)
+
+    fun missingUnit(): Single<AdResult<DestroyableAdThree>> =
+        Single.just(AdResult.Failure(adNetwork, "Unable to serve ad due to missing adUnit."))
+}
+
+/** A network that the code never starts: its bidder answers at once that it can't bid. */
+internal fun notStarted(adNetwork: AdNetwork): Single<AdResult<DestroyableAdThree>> =
+    Single.just(AdResult.Failure(adNetwork, "Provider not initialized."))
