@@ -31,6 +31,8 @@ internal class EpsilonBannerAdapter(network: EpsilonProvider) : BannerBaseAdapte
         val placementId = placement.toLongOrNull() ?: return missingUnit()
         return Single.create { emitter ->
             val view = InMobiBanner(params.container.layout.context, placementId)
+            // The banner shows it in the container; until then its height is set on these params.
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             view.setListener(object : BannerAdEventListener() {
                 override fun onAdLoadSucceeded(ad: InMobiBanner, info: AdMetaInfo) {
                     val (impression, tracker) = impression(params, unitPrice, startTimestamp, placement, info.creativeID)

@@ -3,6 +3,7 @@ package etabanner
 import ads.adapter.AdResult
 import ads.provider.PostBidNetwork
 import app.admanager.AdManagerBanner
+import android.view.ViewGroup
 import banner2.BannerAd
 import bannerpostbid.BannerBaseAdapter
 import bannerpostbid.BannerBidParams
@@ -26,6 +27,8 @@ internal class EtaBannerAdapter(network: EtaProvider) : BannerBaseAdapter(
         val (unitPrice, adUnitId) = provider.findUnit(price) ?: return missingUnit()
         return Single.create { emitter ->
             val view = AdManagerAdView(params.container.layout.context)
+            // The banner shows it in the container; until then its height is set on these params.
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             view.adUnitId = adUnitId
             view.setAdSize(AdSize.BANNER)
             view.adListener = object : AdListener() {

@@ -4,6 +4,7 @@ import ads.adapter.AdResult
 import ads.provider.PostBidNetwork
 import app.renmevan.RenmeVanBannerAd
 import app.renmevan.RenmeVanListenerProxy
+import android.view.ViewGroup
 import banner2.BannerAd
 import bannerpostbid.BannerBaseAdapter
 import bannerpostbid.BannerBidParams
@@ -27,6 +28,8 @@ internal class ZetaBannerAdapter(network: ZetaProvider) : BannerBaseAdapter(
         val (unitPrice, zoneId) = provider.findUnit(price) ?: return missingUnit()
         return Single.create { emitter ->
             val view = HyBidAdView(params.container.layout.context)
+            // The banner shows it in the container; until then its height is set on these params.
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val proxy = RenmeVanListenerProxy()
             proxy.listener = object : PNAdView.Listener {
                 override fun onAdLoaded() {

@@ -150,9 +150,9 @@ internal class BannerAdCycle(
         }
     }
 
-    /** An active banner is kept; any other is destroyed when replaced. */
+    /** An active banner is kept (a new one is destroyed); any other is destroyed when replaced. */
     private fun setCurrentBanner(banner: BannerAd?) {
-        if (banner != null && currentBanner?.isActive() == true) return
+        if (banner != null && currentBanner?.isActive() == true) return banner.destroy()
         currentBanner?.destroy()
         currentBanner = banner
         // Each impression (state 1) gives its revenue.

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import app.applovin.MaxBannerView
+import com.google.android.gms.ads.BaseAdView
 import app.config2.ConfigStore
 import com.lorrafen.spider.solitaire.AdsHost
 import com.lorrafen.spider.solitaire.UnityMessages
@@ -19,10 +20,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AdConfigUpdateTest {
 
-    private fun shownBanner(activity: Activity): MaxBannerView? {
-        fun find(view: View): MaxBannerView? = when {
+    private fun shownBanner(activity: Activity): View? {
+        fun find(view: View): View? = when {
             view.visibility != View.VISIBLE -> null
-            view is MaxBannerView -> view
+            view is MaxBannerView || view is BaseAdView -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }

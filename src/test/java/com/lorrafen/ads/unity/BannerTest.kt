@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.applovin.MaxBannerView
+import com.google.android.gms.ads.BaseAdView
 import com.lorrafen.spider.solitaire.AdsHost
 import com.lorrafen.spider.solitaire.UnityMessages
 import org.junit.Assert.assertEquals
@@ -18,17 +19,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BannerTest {
 
-    private fun shownBanner(activity: Activity): MaxBannerView? {
-        fun find(view: View): MaxBannerView? = when {
+    private fun shownBanner(activity: Activity): View? {
+        fun find(view: View): View? = when {
             view.visibility != View.VISIBLE -> null
-            view is MaxBannerView -> view
+            view is MaxBannerView || view is BaseAdView -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
         return find(activity.window.decorView)
     }
 
-    private fun verticalGravity(banner: MaxBannerView) =
+    private fun verticalGravity(banner: View) =
         ((banner.parent as View).layoutParams as FrameLayout.LayoutParams).gravity and Gravity.VERTICAL_GRAVITY_MASK
 
     @Test
