@@ -30,13 +30,10 @@ class AdAnalyticsTest {
         assertTrue(AdsPlugin.ShowRewarded("hint"))
         messages.await("EARewardedStateChanged") { it.getString("state") == "closed" }
 
-        // The format's impression, the mediator's (MAX) impression with its revenue, and the revenue event.
-        AnalyticsPipelineTest.await {
-            logged("ad_rewarded_impression").isNotEmpty() && logged("ad_rewarded_impression_max").isNotEmpty() &&
-                logged("ad_impression").isNotEmpty()
-        }
+        // The format's impression (the post-bid winner's, which replaced the mediator's) and the revenue event.
+        AnalyticsPipelineTest.await { logged("ad_rewarded_impression").isNotEmpty() && logged("ad_impression").isNotEmpty() }
         val revenue = logged("ad_impression").single()
-        assertTrue(revenue, "ad_format=rewarded" in revenue && "currency=USD" in revenue && "value=" in revenue)
-        assertTrue(logged("ad_rewarded_impression_max").single().contains("networkPlacement=max-rewarded"))
+        assertTrue(revenue, "ad_format=rewarded" in revenue && "currency=USD" in revenue && "value=1.5" in revenue)
+        assertTrue(logged("ad_rewarded_impression").single().contains("networkName=ironsource_dalvavel"))
     }
 }
