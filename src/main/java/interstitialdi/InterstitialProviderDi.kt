@@ -1,7 +1,7 @@
 package interstitialdi
 
 
-/** The interstitial providers' dependencies. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** The interstitial providers' dependencies. AdsSetup hands them to the interstitial's mediator and bidders. */
 internal class InterstitialProviderDi(
     val connectionManager: app.network2.NetworkClient,
     val activityTracker: ads.callbacks.ActivityTracker,

@@ -1,6 +1,6 @@
 package process
 
-/** The app\'s process, as the process time tracker follows it. The rewarded format is issue 10 (see the README). */
+/** The app\'s process, as the process time tracker follows it. */
 internal class ProcessState private constructor() {
     companion object {
         private val instance = ProcessState()

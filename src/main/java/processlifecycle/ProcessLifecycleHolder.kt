@@ -1,7 +1,7 @@
 package processlifecycle
 
 
-/** Holds the process lifecycle observer for the rewarded format. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** Holds the process lifecycle observer for the rewarded format. AdsSetup makes it for the rewarded controller's dependencies. */
 internal class ProcessLifecycleHolder(
     val observer: processobserver.ProcessObserverAdapter,
 )

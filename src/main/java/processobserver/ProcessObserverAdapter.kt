@@ -1,7 +1,7 @@
 package processobserver
 
 
-/** The process time observer as a lifecycle observer. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** The process time observer as a lifecycle observer. AdsSetup makes it for the rewarded controller's dependencies. */
 internal class ProcessObserverAdapter(
     val observer: ProcessTimeObserver,
 )

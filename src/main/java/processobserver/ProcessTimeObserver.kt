@@ -1,7 +1,7 @@
 package processobserver
 
 
-/** Follows the process's lifecycle for the process time. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** Follows the process's lifecycle for the process time. AdsSetup makes it for the rewarded controller's dependencies. */
 internal class ProcessTimeObserver(
     val tracker: processtime.ProcessTimeTracker,
 )

@@ -1,7 +1,7 @@
 package processtime
 
 
-/** The time the app's process has run. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** The time the app's process has run. AdsSetup makes it for the rewarded controller's dependencies. */
 internal class ProcessTimeTracker(
     val processState: process.ProcessState,
     val calendar: app.lazy.TimeSource,

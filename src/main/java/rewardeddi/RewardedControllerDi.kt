@@ -1,7 +1,7 @@
 package rewardeddi
 
 
-/** The rewarded controller's dependencies. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** The rewarded controller's dependencies. AdsSetup makes them; RewardedController reads them. */
 internal class RewardedControllerDi(
     val enabledState: app.mirevel.FeatureToggleImpl,
     val logger: controllerlog.AdControllerLogger,

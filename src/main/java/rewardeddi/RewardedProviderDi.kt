@@ -1,7 +1,7 @@
 package rewardeddi
 
 
-/** The rewarded providers' dependencies. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** The rewarded providers' dependencies. AdsSetup hands them to the rewarded mediator and bidders. */
 internal class RewardedProviderDi(
     val connectionManager: app.network2.NetworkClient,
     val activityTracker: ads.callbacks.ActivityTracker,

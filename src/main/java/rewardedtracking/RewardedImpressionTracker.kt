@@ -1,7 +1,7 @@
 package rewardedtracking
 
 
-/** The rewarded format's analytics events. The format is issue 10 (see the README): AdsSetup makes it for the format's controller. */
+/** The rewarded format's analytics events. RewardedController reports through them. */
 internal class RewardedImpressionTracker(
     val logger: app.ads.components.AdsComponentsImpl,
     val impressionLogger: ads.attempt.AttemptReporter,
