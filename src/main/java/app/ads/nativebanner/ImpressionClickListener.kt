@@ -8,11 +8,11 @@ import com.google.android.gms.ads.AdListener
 internal class ImpressionClickListener(private val nativeBanner: NativeBannerAd) : AdListener() {
 
     override fun onAdClicked() {
-        nativeBanner.transitionTo(BannerState.CLICKED)
+        nativeBanner.transitionTo(2)
     }
 
     override fun onAdImpression() {
-        nativeBanner.transitionTo(BannerState.IMPRESSION)
+        nativeBanner.transitionTo(1)
     }
 
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener
  * Forwards click and impression callbacks to a swappable delegate; when it is null they are
  * dropped.
  */
-internal class DelegatingAdListener : AdListener() {
+internal open class DelegatingAdListener : AdListener() {
 
     var delegate: AdListener? = null
 

@@ -1,6 +1,5 @@
 package nativebanner
 
-import ads.interstitial.InterstitialAdBase
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.unity3d.player.R
 
-open class NativeBannerIconTemplate : InterstitialAdBase() {
+open class NativeBannerIconTemplate {
     open fun getLayoutResId() = R.layout.easy_native_banner_icon_template
 
     /**

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.gson.internal.d_2
+import kotlin.math.roundToInt
 import com.unity3d.player.R
 
 class NativeBannerImageTemplate : NativeBannerIconTemplate() {
@@ -22,7 +22,7 @@ class NativeBannerImageTemplate : NativeBannerIconTemplate() {
             if (mediaContent == null) visibility = View.INVISIBLE
             else {
                 val ratio = ad.mediaContent?.aspectRatio ?: (16 / 9F)
-                val ratioIndex = d_2.E(1000 * ratio)
+                val ratioIndex = (1000 * ratio).roundToInt()
 
                 // The cast throws unless the MediaView's parent is a ConstraintLayout.
                 val params = this.layoutParams as ConstraintLayout.LayoutParams

@@ -11,8 +11,9 @@ import ad.banner.BannerClickTracker
 import app.ads.impression.NetworkImpression
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.gson.internal.d_2
 import com.unity3d.player.R
+import nativebanner.NativeBannerIconTemplate
+import nativebanner.NativeBannerImageTemplate
 
 internal class NativeBannerAd(
     template: Int,
@@ -44,7 +45,7 @@ internal class NativeBannerAd(
     override fun destroy() {
         container2?.apply {
             visibility = View.GONE
-            d_2.B(this, true)
+            (parent as? ViewGroup)?.removeView(this)
         }
         // Each reference is nulled, so a repeated destroy neither touches the view nor destroys
         // the ad again.
@@ -61,8 +62,8 @@ internal class NativeBannerAd(
 
     override fun show(): Boolean {
         // Renders only when the transition to IMPRESSION is accepted; otherwise returns false.
-        if (transitionTo(BannerState.IMPRESSION)) {
-            val context = bannerContainer.context
+        if (transitionTo(1)) {
+            val context = bannerContainer.getContext()
             val nativeAd = nativeAd
             val nativeAdView = if (context != null && nativeAd != null) {
                 LayoutInflater.from(context).inflate(templateRenderer.getLayoutResId(), null)
@@ -92,7 +93,7 @@ internal class NativeBannerAd(
                                     container.getDimensionPixelSize(R.dimen.easy_template_banner_width_regular)
                                 },
                                 height,
-                                bannerContainer.position.gravity)
+                                bannerContainer.getPosition().gravity)
                         }
                     )
                     nativeAdView.visibility = View.VISIBLE
