@@ -30,15 +30,10 @@ class AdAnalyticsTest {
         assertTrue(AdsPlugin.ShowRewarded("hint"))
         messages.await("EARewardedStateChanged") { it.getString("state") == "closed" }
 
-        // The format's impression, the mediator's (MAX) impression with its revenue, and the revenue event.
-        AnalyticsPipelineTest.await {
-            logged("ad_rewarded_impression").isNotEmpty() && logged("ad_rewarded_impression_max").isNotEmpty() &&
-                logged("ad_impression").isNotEmpty()
-        }
+        // The format's impression (the post-bid winner's, which replaced the mediator's) and the revenue event.
+        AnalyticsPipelineTest.await { logged("ad_rewarded_impression").isNotEmpty() && logged("ad_impression").isNotEmpty() }
         val revenue = logged("ad_impression").single()
-        assertTrue(revenue, "ad_format=rewarded" in revenue && "currency=USD" in revenue && "value=" in revenue)
-        val max = logged("ad_rewarded_impression_max").single()
-        // ad_source is the MAX ad's DSP (its dsp_name value), not the network's name.
-        assertTrue(max, "networkPlacement=max-rewarded" in max && "ad_source=placeholder" in max)
+        assertTrue(revenue, "ad_format=rewarded" in revenue && "currency=USD" in revenue && "value=1.5" in revenue)
+        assertTrue(logged("ad_rewarded_impression").single().contains("networkName=ironsource_dalvavel"))
     }
 }
