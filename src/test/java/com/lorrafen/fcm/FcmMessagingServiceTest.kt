@@ -1,10 +1,10 @@
 package com.lorrafen.fcm
 
+import com.lorrafen.spider.solitaire.FcmHost
 import fcm.FcmTokenProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -12,8 +12,8 @@ import org.robolectric.RuntimeEnvironment
 class FcmMessagingServiceTest {
 
     @Test
-    fun aNewTokenIsStoredWhereTheFcmComponentReadsIt() {
-        Robolectric.buildService(FcmMessagingService::class.java).create().get().onNewToken("token-1")
+    fun theManifestsServiceStoresANewTokenWhereTheFcmComponentReadsItAndHandlesAPush() {
+        FcmHost.deliver("token-1", "{\"title\": \"Daily challenge\"}")
         assertEquals("token-1", FcmTokenProvider(RuntimeEnvironment.getApplication()).token.get())
     }
 }

@@ -2,6 +2,7 @@ package com.lorrafen.spider.solitaire
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,8 +48,12 @@ class StartApp {
         LanviTecManager.getInstance().configSubject.firstElement().subscribe { configReceived.set(true) }
         val adsReady = AtomicBoolean()
         AdManager.getInstance().initCompletable().subscribe { adsReady.set(true) }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        if (launch == null) println("[start] no launcher activity in the build")
+        // A link (-Dstart.link) opens the activity whose filter takes it, as Android does when the user taps it.
+        val link = System.getProperty("start.link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE) }
+        val launch = if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)
+            else app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.let { link.setClassName(it.packageName, it.name) }
+        if (link != null) println("[start] link ${link.dataString} opens " + (launch?.component?.className ?: "no activity"))
+        else if (launch == null) println("[start] no launcher activity in the build")
         // A tall screen, so that the screens' lists show (and print) whole.
         RuntimeEnvironment.setQualifiers("w400dp-h2000dp")
         // The launcher (the splash: the consent flow, the ads init), then each activity that it starts.
