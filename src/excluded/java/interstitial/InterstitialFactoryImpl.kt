@@ -4,7 +4,7 @@ import android.app.Activity
 import ads.adapter.AdapterContainer
 import ads.dalvavel.DalvaVelAdLoader
 import ads.postbid2.PostBidConfig
-import app.ads.AdFormat2 as AdFormat
+import app.ads.AdFormat
 import app.ads.impression.ImpressionId
 
 class InterstitialFactoryImpl(

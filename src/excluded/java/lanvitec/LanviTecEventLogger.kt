@@ -1,6 +1,6 @@
 package lanvitec
 
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import androidx.recyclerview.widget.l_2
 import app.campaign.CampaignInfo
 import com.lorrafen.analytics.event.a_2.a_3

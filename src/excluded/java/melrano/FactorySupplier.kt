@@ -1,13 +1,13 @@
 package melrano
 
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.n0_2
 
 class FactorySupplier(
     val holder: MelraNoFragment
-) : () -> ViewModelProvider.Factory {
+) : () -> n0_2.b_2 {
 
-    override fun invoke(): ViewModelProvider.Factory {
-        // This unchecked cast throws if argsProvider returns anything other than ViewModelProvider.Factory.
-        return holder.argsProvider.invoke(holder) as ViewModelProvider.Factory
+    override fun invoke(): n0_2.b_2 {
+        // This unchecked cast throws if argsProvider returns anything other than n0_2.b_2.
+        return holder.argsProvider.invoke(holder) as n0_2.b_2
     }
 }

@@ -1,7 +1,7 @@
 package pricing
 
 import ads.config.AdsConfig
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import app.monitor.scaleDown
 import bidding.PriceData
 import com.lorrafen.ads.AdNetwork

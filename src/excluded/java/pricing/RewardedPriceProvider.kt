@@ -1,7 +1,7 @@
 package pricing
 
 import ads.config.AdsConfig
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import java.util.NavigableMap
 
 internal class RewardedPriceProvider : AdPriceProvider(AdType.REWARDED) {

@@ -6,7 +6,7 @@ import app.init.GamConfig
 import app.dalvavel.DalvaVelConfig
 import ads.auction.AuctionNetwork
 
-class AdManagerConfigWrapper(
+internal class AdManagerConfigWrapper(
     sdk: GamAdapter
 ) : DalvaVelAdapter(sdk) {
 

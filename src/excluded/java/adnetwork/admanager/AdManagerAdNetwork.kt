@@ -6,7 +6,7 @@ import adnetwork.params.AdNetworkParams
 import com.lorrafen.ads.AdNetwork
 import com.google.android.gms.ads.MobileAds
 
-class AdManagerAdNetwork(
+internal class AdManagerAdNetwork(
     initialConfig: AdManagerConfig,
     params: AdNetworkParams
 ) : BaseAdNetwork<AdManagerConfig>(

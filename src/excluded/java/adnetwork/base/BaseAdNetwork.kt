@@ -11,12 +11,12 @@ import app.ads.manager.NotFinishingFilter
 import android.content.Context
 import androidx.annotation.CallSuper
 import com.lorrafen.ads.AdNetwork
-import ads.auction.AdNetworkConfig
+import com.lorrafen.ads.networks.config.AdNetworkConfig
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import io.reactivex.subjects.CompletableSubject
+import st.b_2
 
 /**
  * Abstract implementation of [ConfigurableAdNetwork] with base initialization logic.
@@ -26,7 +26,7 @@ import io.reactivex.subjects.CompletableSubject
  * - Send network's initialization event;
  * - Register network to [AdNetworkRegistry].
  */
-abstract class BaseAdNetwork<Config : AdNetworkConfig>(
+internal abstract class BaseAdNetwork<Config : AdNetworkConfig>(
     val network: AdNetwork,
     initialConfig: Config,
     params: AdNetworkParams
@@ -51,7 +51,7 @@ abstract class BaseAdNetwork<Config : AdNetworkConfig>(
     protected val settings: ConsentSource = params.consent
     protected val analytics: ActivityTracker = params.activityTracker
     protected val clock: Clock = params.clock
-    private val initSubject: CompletableSubject = CompletableSubject.create()
+    private val initSubject: b_2 = b_2()
 
     /**
      * Assigning a config that is not equal to the current one triggers onConfigChanged; the
@@ -65,7 +65,7 @@ abstract class BaseAdNetwork<Config : AdNetworkConfig>(
         currentConfig = config
     }
 
-    override fun getInitSubject(): CompletableSubject = initSubject
+    override fun getInitSubject(): b_2 = initSubject
 
     @CallSuper
     protected open fun onConfigChanged(config: Config) {

@@ -4,7 +4,7 @@ import adnetwork.analytics.DefaultEventSender
 import adnetwork.analytics.EventSink
 import adnetwork.format.convert
 import adnetwork.time.Clock
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import com.applovin.mediation.MaxAdFormat
 import com.lorrafen.ads.AdNetwork
 

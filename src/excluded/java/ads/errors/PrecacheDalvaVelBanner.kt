@@ -4,8 +4,8 @@ import app.adcycle.AdSettings
 import app.ads.event.AdLoadInfo
 import app.ads.event.AdLoadInfoImpl
 import app.ads.impression.ImpressionData
-import app.ads.AdFormat2 as AdType
-import app.ads.AuctionType as BiddingType
+import app.ads.manager.AdType
+import app.ads.manager.BiddingType
 import app.ads.request.AdRequestTracker
 import app.ads.request.BannerBidPriceComparator
 import app.auction.AdResult

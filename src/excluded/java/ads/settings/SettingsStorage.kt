@@ -5,7 +5,7 @@ import ads.crashmemory.CrashMemoryData
 import ads.safetyinfo.SafetyInfo
 import ads.safetyinfo.SafetyInfoRecord
 import ads.settings.migration.SettingsMigration
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.activity.L

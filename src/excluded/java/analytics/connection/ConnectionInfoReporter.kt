@@ -1,6 +1,6 @@
 package analytics.connection
 
-import analytics.params.AnalyticsParamsProvider
+import analytics.AnalyticsParamsProvider
 import android.os.Build
 import com.lorrafen.analytics.event.Event
 import connectivity.ConnectionManager

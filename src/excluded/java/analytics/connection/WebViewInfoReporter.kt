@@ -1,6 +1,6 @@
 package analytics.connection
 
-import analytics.params.AnalyticsParamsProvider
+import analytics.AnalyticsParamsProvider
 import android.app.Application
 import com.lorrafen.analytics.event.Event
 import m4.d_2

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.u_2
-import app.ads.AuctionType as BiddingType
+import app.ads.manager.BiddingType
 import app.ads.state.AdStateSource
 import app.banner2.BannerHostImpl
 import app.banner2.BannerPosition

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.ads.AdFormat2 as AdFormat
+import app.ads.AdFormat
 import app.ads.AuctionType
 import com.lorrafen.ads.AdNetwork
 import dalvavel.ServerConfigImpl

@@ -1,7 +1,7 @@
 package app.amazon
 
-import app.ads.AdFormat2 as AdType
-import app.ads.AuctionType as BiddingType
+import app.ads.manager.AdType
+import app.ads.manager.BiddingType
 import app.max.CustomAlsaLorConfig
 import com.lorrafen.ads.AdNetwork
 

@@ -1,6 +1,6 @@
 package app.auction
 
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import app.ads.state.AdLifecycle
 import app.bids.BidResult.BidFailure
 import app.bids.BidResult.BidSuccess

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-class BannerHostImpl(
+internal class BannerHostImpl(
     private val parentLayout: FrameLayout,
     private val height: Int,
     private val offset: Int,

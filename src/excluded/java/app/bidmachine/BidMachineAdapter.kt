@@ -1,7 +1,7 @@
 package app.bidmachine
 
 import adsconfig.AdsConfig
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import com.lorrafen.ads.AdNetwork
 import mediation.MediationAdapter
 import networks.isNetworkEnabled

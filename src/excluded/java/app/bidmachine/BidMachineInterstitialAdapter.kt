@@ -1,7 +1,7 @@
 package app.bidmachine
 
 import androidx.annotation.Keep
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 
 /**
  * [BidMachineAdapter] to support [AdType.INTERSTITIAL].

@@ -1,6 +1,6 @@
 package app.cache
 
-import lifecycle.ActivityProvider
+import activity.ActivityProvider
 import analytics.config.AnalyticsEventsConfigLoader
 import android.content.Context
 import app.analytics7.GlobalEventTracker

@@ -12,7 +12,7 @@ import com.lorrafen.unity.UnityReflection;
  * taskId 0 only touches the LanviTecModule instance. Any other value hands the current Unity
  * activity to UnityActivityHandler.
  */
-public final class UnityActivityTask implements io.reactivex.functions.Action {
+public final class UnityActivityTask implements mq.a_2 {
     public final int taskId;
 
     public UnityActivityTask(int i2) {
@@ -23,7 +23,7 @@ public final class UnityActivityTask implements io.reactivex.functions.Action {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                LanviTecModule.INSTANCE.getClass();
+                LanviTecModule.instance.getClass();
                 return;
             default:
                 UnityPlugin unityPlugin = UnityPlugin.INSTANCE;

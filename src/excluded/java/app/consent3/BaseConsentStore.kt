@@ -1,6 +1,6 @@
 package app.consent3
 
-import clock.Clock
+import zk.Clock
 
 /** Хранилище состояния согласий с отметкой времени обновлений. */
 abstract class BaseConsentStore<ConsentState : ConsentValue>(

@@ -7,7 +7,7 @@ import n8.ServiceProvider
 import rc.AnalyticsTracker
 import wb.EventSender
 import ek.SessionSource
-import clock.Clock
+import zk.Clock
 
 /**
  * DelegatingServices is a wrapper over existing [ServiceProvider]

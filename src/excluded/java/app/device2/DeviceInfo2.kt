@@ -1,6 +1,6 @@
 package app.device2
 
-import lifecycle.ActivityProvider
+import activity.ActivityProvider
 import android.content.Context
 import android.graphics.Point
 import android.util.DisplayMetrics

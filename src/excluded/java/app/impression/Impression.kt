@@ -1,6 +1,6 @@
 package app.impression
 
-import analytics.params.AnalyticsParamsProvider
+import analytics.AnalyticsParamsProvider
 import com.lorrafen.ads.AdNetwork
 
 /**

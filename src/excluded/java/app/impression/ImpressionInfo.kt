@@ -1,7 +1,7 @@
 package app.impression
 
 import androidx.annotation.CallSuper
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import com.lorrafen.ads.AdNetwork
 import com.lorrafen.analytics.event.AnalyticsEvent
 

@@ -1,6 +1,6 @@
 package app.interstitial
 
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import app.impression.ImpressionId
 import app.impression.ImpressionInfo
 import app.interstitial.di.LanviTecInterstitialDependencies

@@ -5,6 +5,6 @@ import app.ads.impression.ImpressionId
 /**
  * Implementations return null when no ad can be created for the impression.
  */
-interface RewardedAdFactory {
+internal interface RewardedAdFactory {
     fun createAd(impressionId: ImpressionId): RewardedAdImpl?
 }

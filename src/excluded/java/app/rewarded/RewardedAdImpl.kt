@@ -7,7 +7,7 @@ import com.lorrafen.ads.controller.rewarded.RewardedImpl
 import session.SessionProvider
 import yr.k_2
 
-class RewardedAdImpl(
+internal class RewardedAdImpl(
     impression: NetworkImpression,
     stateSubject: k_2,
     sessionTracker: SessionProvider,

@@ -8,10 +8,10 @@ import com.lorrafen.ads.AdNetwork
 import com.lorrafen.analytics.event.Event
 import app.monitor.inCents
 import rc.Analytics
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import yb.DalvaVelAdapter
 import yb.DalvaVelRequestResult
-import clock.Clock
+import zk.Clock
 
 internal class AuctionTracker(
     private val settings: AdType,

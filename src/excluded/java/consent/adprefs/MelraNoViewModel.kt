@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.consent2.ConsentController
 import app.navigation2.NavigatorHost
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsListStateInfo
 import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
 import com.unity3d.player.R

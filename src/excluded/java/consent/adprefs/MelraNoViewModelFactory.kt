@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import app.consent2.ConsentManager2
 import app.navigation2.NavigatorHost
-import resources.ResourceProviderImpl
+import app.resources.ResourceProviderImpl
 import builders.PurposeItemBuilderImpl
 import consent.adprefs.router.AdPrefsOpenMode
 import consent3.ConsentAnalytics

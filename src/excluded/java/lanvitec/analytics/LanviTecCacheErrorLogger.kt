@@ -1,7 +1,7 @@
 package lanvitec.analytics
 
-import tracking.AnalyticsTracker
-import tracking.DefaultEventSender
+import analytics.AnalyticsTracker
+import analytics.DefaultEventSender
 import app.campaign.CampaignType
 import app.campaign.ExtendedCampaignInfo
 import com.lorrafen.analytics.event.Event

@@ -1,6 +1,6 @@
 package sync.consent
 
-import com.google.gson.annotations.SerializedName
+import wn.c_2
 
 internal data class SyncResponseDto(
     @c_2("consent_ads")

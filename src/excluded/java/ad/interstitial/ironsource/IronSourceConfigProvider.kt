@@ -9,7 +9,7 @@ import ads.ironsource2.IronSourcePostBidConfig
 /**
  * Exposes the IronSource post-bid config, which also serves as the auction config.
  */
-class IronSourceConfigProvider(
+internal class IronSourceConfigProvider(
     controller: IronSourceControllerImpl,
 ) : DalvaVelAdapter(controller) {
 

@@ -12,7 +12,7 @@ import app.impression.ImpressionId
 import app.listener.AdEventHandler
 import app.listener.AdEventListener
 import app.time.secondsBetween
-import tracking.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import com.lorrafen.analytics.event.Event.EventBuilder
 
 /**

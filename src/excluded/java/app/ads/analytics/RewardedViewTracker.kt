@@ -13,7 +13,7 @@ import com.lorrafen.analytics.event.Event.EventBuilder
 /**
  * Is dedicated to track events that are related to rewarded ad showing.
  */
-class RewardedViewTracker(
+internal class RewardedViewTracker(
     impressionData: ImpressionData,
     di: DependencyProvider
 ) : RewardedViewEvents {

@@ -1,6 +1,6 @@
 package app.ads.config2
 
-import ads.applovin.AmazonAlsaLorConfig
+import ads.applovin.AmazonAdapterConfig
 import app.ads.AdFormat2
 import app.ads.AuctionType
 import com.lorrafen.ads.AdNetwork
@@ -15,7 +15,7 @@ internal data class MaxConfigImpl(
     override val interDisabledNetworks: Set<AdNetwork>,
     override val rewardedDisabledNetworks: Set<AdNetwork>,
     override val isCreativeDebuggerEnabled: Boolean,
-    override val amazonAlsaLorConfig: AmazonAlsaLorConfig
+    override val amazonAlsaLorConfig: AmazonAdapterConfig
 ) : MaxConfig {
 
     /**

@@ -16,7 +16,7 @@ import java.util.TreeMap
 /**
  * Base ad config.
  */
-abstract class AdConfig(
+internal abstract class AdConfig(
     val adType: AdFormat2,
     private val kind: Int
 ) : Resettable() {

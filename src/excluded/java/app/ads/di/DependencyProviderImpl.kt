@@ -2,7 +2,7 @@ package app.ads.di
 
 import adconfig.AdConfig
 import ads.settings.SettingsComponent
-import tracking.AnalyticsTracker
+import analytics.tracker.AnalyticsTracker
 import analytics.tracker.AnalyticsTrackerImpl
 import app.ads.impression.MediationParams
 import clock.Clock

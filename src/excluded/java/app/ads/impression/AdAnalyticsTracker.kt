@@ -1,7 +1,7 @@
 package app.ads.impression
 
-import tracking.AnalyticsTracker
-import app.ads.AdFormat2 as AdType
+import analytics.tracker.AnalyticsTracker
+import app.ads.manager.AdType
 import app.ads.max.MaxImpression
 import app.ads.waterfall.WaterfallAttempt
 import app.ads.waterfall.WaterfallNetworkAttempt

@@ -1,8 +1,8 @@
 package app.ads.impression
 
 import analytics.params.AnalyticsParamsProvider
-import app.ads.AdFormat2 as AdType
-import app.ads.AuctionType as BiddingType
+import app.ads.manager.AdType
+import app.ads.manager.BiddingType
 import com.lorrafen.ads.AdNetwork
 
 /**

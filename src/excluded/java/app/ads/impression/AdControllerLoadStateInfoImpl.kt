@@ -1,7 +1,7 @@
 package app.ads.impression
 
-import app.ads.AdFormat2 as AdType
-import app.ads.AuctionType as BiddingType
+import app.ads.manager.AdType
+import app.ads.manager.BiddingType
 import com.lorrafen.ads.AdNetwork
 import com.lorrafen.analytics.event.Event
 

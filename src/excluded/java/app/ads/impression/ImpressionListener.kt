@@ -1,6 +1,6 @@
 package app.ads.impression
 
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import app.ads.waterfall.WaterfallAttempt
 import app.impression.Impression
 import app.impression.ImpressionId

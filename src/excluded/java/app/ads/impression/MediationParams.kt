@@ -4,7 +4,7 @@ import analytics.params.AnalyticsParamsProvider
 import com.lorrafen.analytics.event.Event
 import mediation.MediationConfig
 
-class MediationParams(initialConfig: MediationConfig)
+internal class MediationParams(initialConfig: MediationConfig)
     : AnalyticsParamsProvider {
 
     /**

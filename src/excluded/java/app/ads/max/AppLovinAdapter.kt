@@ -6,7 +6,7 @@ import adnetwork.base.BaseAdNetwork.InitErrorCallback
 import adnetwork.base.BaseAdNetwork.InitSuccessCallback
 import adnetwork.maxevents.MaxAdEventTracker
 import adnetwork.maxevents.MaxAdEvents
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import com.applovin.sdk.AppLovinSdk
 import com.lorrafen.ads.AdNetwork
 import impressiondata.ImpressionResult

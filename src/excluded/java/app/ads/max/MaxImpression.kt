@@ -2,7 +2,7 @@ package app.ads.max
 
 import adaptername.AdapterNames
 import adaptertype.AdapterTypes
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import app.impression.ImpressionId
 import app.impression.ImpressionInfo
 import com.applovin.mediation.MaxAd

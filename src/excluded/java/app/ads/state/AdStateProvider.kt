@@ -2,9 +2,6 @@ package app.ads.state
 
 import app.ads.impression.ImpressionInfo
 import app.impression.Impression
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
 import util.reactive.Option
 
 /**
@@ -12,17 +9,17 @@ import util.reactive.Option
  */
 internal class AdStateProvider : AdStateSource {
 
-    private val stateSubject = PublishSubject.create<ImpressionInfo>()
-    override val states: Observable<ImpressionInfo>
+    private val stateSubject = st.d_2<ImpressionInfo>()
+    override val states: qs.n_2<ImpressionInfo>
         get() = stateSubject
 
-    override val impressionSubject = PublishSubject.create<Option<Impression>>()
+    override val impressionSubject = st.d_2<Option<Impression>>()
 
     override val impression: Impression?
         get() = source?.impression
 
     private var source: AdStateSource? = null
-    private val disposables = CompositeDisposable()
+    private val disposables = ss.a_2()
 
     /**
      * Passing the source that is already set returns early, so nothing is wired twice.
@@ -32,14 +29,14 @@ internal class AdStateProvider : AdStateSource {
         // Stored first, so impression reads the new source even before its streams are forwarded.
         this.source = source
 
-        disposables.clear()
+        disposables.d()
 
         // States and impressions of the new source are re-emitted on this provider's own subjects.
         source.states?.let { states ->
-            disposables.add(states.subscribe { value -> stateSubject.onNext(value) })
+            disposables.b(states.A({ value -> stateSubject.b(value) }, xs.a_2.e, xs.a_2.c))
         }
         source.impressionSubject?.let { subject ->
-            disposables.add(subject.subscribe { value -> impressionSubject.onNext(value) })
+            disposables.b(subject.A({ value -> impressionSubject.b(value) }, xs.a_2.e, xs.a_2.c))
         }
     }
 }

@@ -9,7 +9,7 @@ import app.adapters.DalvaVelAdapter
 /**
  * Every ComponentsProvider member forwards to delegate.
  */
-class DelegatingAdsModule private constructor(
+internal class DelegatingAdsModule private constructor(
     @Suppress("unused") private val dependency: DalvaVelAdapter,
     private val delegate: ComponentsProvider
 ) : ComponentsProvider by delegate {

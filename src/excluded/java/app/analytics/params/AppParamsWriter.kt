@@ -1,6 +1,6 @@
 package app.analytics.params
 
-import ets.EtsEvent
+import analytics.event.EtsEvent
 import appinfo.AppParamsImpl
 
 internal class AppParamsWriter(

@@ -1,6 +1,6 @@
 package app.banner.dalvavel
 
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import app.auction.AuctionRunner
 import app.banner2.BannerHostImpl
 import app.impression.ImpressionId

@@ -1,7 +1,7 @@
 package app.banner.dalvavel
 
 import adprovider.AdProvider
-import app.ads.AdFormat2 as AdType
+import app.ads.manager.AdType
 import app.banner2.BannerAd
 import app.banner2.BannerHost
 import app.banner2.BannerHostImpl

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.consent2.ConsentManager2
 import app.navigation2.NavigatorHost
-import resources.ResourceProviderImpl
+import app.resources.ResourceProviderImpl
 import consent3.ConsentAnalytics
 
 /**

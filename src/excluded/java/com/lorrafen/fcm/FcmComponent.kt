@@ -8,7 +8,7 @@ import tj.FcmSettings
 import uj.StartupModule
 import zk.SingletonFactory
 
-class FcmComponent(context: Context) : StreamProvider {
+class FcmComponent(context: Context) : StreamProvider<String> {
 
     /**
      * Declared before the init block, so settings is already initialized when the subscription is
