@@ -16,9 +16,11 @@ internal class AdmobInitializer(
 ), AdmobConfigContract {
 
     /**
-     * The initial config is applied at once: the network starts when it is on.
+     * The initial config is applied both before and after the place of the completion subscription (left out: its
+     * action and observer are in no file); the network starts once, when it is on.
      */
     init {
+        updateConfig(initialConfig)
         updateConfig(initialConfig)
     }
 

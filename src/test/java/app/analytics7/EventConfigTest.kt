@@ -31,17 +31,17 @@ class EventConfigTest {
         val first = manager(storage)
         await { first.eventRelay.hasComplete() }
         assertEquals(setOf("firebase", "ets"), first.services("ad_config_loaded"))
-        assertEquals(87, first.config.eventConfigs.size)
+        assertEquals(111, first.config.eventConfigs.size)
 
         // A session starts (101) while online: the server's copy is loaded, applied and stored.
         CoreModule.getInstance().sdkInfo.transition(101)
-        await { first.services("ad_config_loaded") == setOf("facebook", "firebase", "ets") }
+        await { first.services("ad_config_loaded") == setOf("adjust", "facebook", "firebase", "ets") }
         assertTrue(server.received().any { it.path.endsWith("/config.csv") })
-        assertTrue(storage.getConfigString().contains("ad_config_loaded,1,,0,1,1,1,1"))
+        assertTrue(storage.getConfigString().contains("ad_config_loaded,1,k7s2nq,1,1,1,1,1"))
 
         val next = manager(storage)
         await { next.eventRelay.hasComplete() }
-        assertEquals(setOf("facebook", "firebase", "ets"), next.services("ad_config_loaded"))
+        assertEquals(setOf("adjust", "facebook", "firebase", "ets"), next.services("ad_config_loaded"))
         assertEquals(true, next.config.eventConfigs["ad_config_loaded"]?.isImmediate())
         CoreModule.getInstance().sdkInfo.transition(104)
     }
