@@ -16,7 +16,6 @@ import interstitial.InterstitialBaseAdapter
 import interstitial.InterstitialDalvaVelParams
 import interstitial.bidImpression
 import interstitial.events.ClientInterstitialEvents
-import interstitial.missingUnit
 import io.reactivex.Single
 
 /** AdMob's interstitial bidder in the post-bid auction: an AdMob interstitial of the unit at the price to beat. */
@@ -27,7 +26,7 @@ internal class AlphaInterstitialAdapter(network: AlphaProvider) : InterstitialBa
     SystemTimeSource()
 ) {
     override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> {
-        val (unitPrice, adUnitId) = provider.findUnit(price) ?: return missingUnit(adNetwork)
+        val (unitPrice, adUnitId) = provider.findUnit(price) ?: return missingUnit()
         return Single.create { emitter ->
             InterstitialAd.load(params.activity, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
@@ -36,7 +35,7 @@ internal class AlphaInterstitialAdapter(network: AlphaProvider) : InterstitialBa
                         ad.responseInfo.responseId
                     )
                     val unit = AdMobInterstitial(impression, ClientInterstitialEvents(impression, params.components), ad)
-                    emitter.onSuccess(AdResult.Success(adNetwork, unitPrice, priority, unit))
+                    emitter.onSuccess(success(unitPrice, unit))
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {

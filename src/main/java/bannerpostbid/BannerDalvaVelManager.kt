@@ -3,13 +3,12 @@ package bannerpostbid
 import ads.banner.BannerLoader
 import ads.config2.DalvaVelConfig
 import ads.dalvavel.AdResult
-import ads.dalvavel.DalvaVelAdLoader
+import ads.dalvavel.auction
 import app.ads.AdFormat2
 import app.ads.impression.ImpressionId
 import app.banner.dalvavel.BannerDalvaVelParams
 import banner2.BannerAd
 import banner2.BannerContainer
-import interstitialpostbid.InterstitialDalvaVelManager
 import io.reactivex.Single
 
 /**
@@ -38,15 +37,8 @@ internal class BannerDalvaVelManager(private val di: BannerDalvaVelDi, var confi
     override fun isReady(): Boolean = (config.isEnabled ?: 0) != 0 && container != null
 
     override fun createRequest(id: ImpressionId, placement: String, price: Double?): BannerLoader.Request {
-        val networks = config.networks?.map { it.lowercase() }
-        val loader = DalvaVelAdLoader(
-            AdFormat2.BANNER,
-            id,
-            di.adapters.filter { networks == null || it.adNetwork.value.removeSuffix("_dalvavel") in networks }.toSet(),
-            config.auctionTimeoutMillis ?: InterstitialDalvaVelManager.DEFAULT_TIMEOUT_MILLIS,
-            price,
-            config.minPrice ?: 0.0,
-            BannerBidParams(BannerDalvaVelParams(id, placement), checkNotNull(container), di.providerDi),
+        val loader = config.auction(
+            AdFormat2.BANNER, id, di.adapters, price, BannerBidParams(BannerDalvaVelParams(id, placement), checkNotNull(container), di.providerDi)
         )
         return object : BannerLoader.Request {
             override val result: AdResult<BannerAd> get() = loader.result

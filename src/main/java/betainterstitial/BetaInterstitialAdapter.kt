@@ -19,5 +19,5 @@ internal class BetaInterstitialAdapter(network: BetaProvider) : InterstitialBase
     SystemTimeSource()
 ) {
     override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> =
-        Single.just(AdResult.Failure(adNetwork, "Provider not initialized."))
+        notInitialized()
 }

@@ -8,7 +8,6 @@ import com.lorrafen.ads.AdNetwork
 import io.reactivex.Single
 import rewardedpostbid.RewardedBaseAdapter
 import rewardedpostbid.RewardedBidParams
-import rewardedpostbid.notStarted
 
 /**
  * Unity Ads' rewarded bidder in the post-bid auction. Unity Ads has no SDK adapter in the build (see the README): it never
@@ -18,5 +17,5 @@ internal class BetaRewardedAdapter(network: BetaProvider) : RewardedBaseAdapter(
     PostBidNetwork(AdNetwork.UNITY_DALVAVEL, { false }, { network.config.isEnabled }) { network.config.rewarded }
 ) {
     override fun createAd(params: RewardedBidParams, startTimestamp: Long, price: Double): Single<AdResult<DestroyableAdThree>> =
-        notStarted(adNetwork)
+        notInitialized()
 }

@@ -16,7 +16,6 @@ import interstitial.InterstitialBaseAdapter
 import interstitial.InterstitialDalvaVelParams
 import interstitial.bidImpression
 import interstitial.events.ClientInterstitialEvents
-import interstitial.missingUnit
 import io.reactivex.Single
 
 /**
@@ -30,7 +29,7 @@ internal class DeltaInterstitialAdapter(network: DeltaProvider) : InterstitialBa
     SystemTimeSource()
 ) {
     override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> {
-        val (unitPrice, instanceId) = provider.findUnit(price) ?: return missingUnit(adNetwork)
+        val (unitPrice, instanceId) = provider.findUnit(price) ?: return missingUnit()
         return Single.create { emitter ->
             val listener = object : InterstitialAdapter(instanceId) {
                 override fun onInterstitialAdReady(instanceId: String) {
@@ -39,7 +38,7 @@ internal class DeltaInterstitialAdapter(network: DeltaProvider) : InterstitialBa
                         params, adNetwork, unitPrice, startTimestamp, calendar.getTimeMillis(), instanceId, null
                     )
                     val unit = IronSourceInterstitial(impression, ClientInterstitialEvents(impression, params.components), instanceId)
-                    emitter.onSuccess(AdResult.Success(adNetwork, unitPrice, priority, unit))
+                    emitter.onSuccess(success(unitPrice, unit))
                 }
 
                 override fun onInterstitialAdLoadFailed(instanceId: String, error: IronSourceError) {

@@ -16,7 +16,6 @@ import interstitial.InterstitialBaseAdapter
 import interstitial.InterstitialDalvaVelParams
 import interstitial.bidImpression
 import interstitial.events.ClientInterstitialEvents
-import interstitial.missingUnit
 import io.reactivex.Single
 
 /**
@@ -30,8 +29,8 @@ internal class EpsilonInterstitialAdapter(network: EpsilonProvider) : Interstiti
     SystemTimeSource()
 ) {
     override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> {
-        val (unitPrice, placement) = provider.findUnit(price) ?: return missingUnit(adNetwork)
-        val placementId = placement.toLongOrNull() ?: return missingUnit(adNetwork)
+        val (unitPrice, placement) = provider.findUnit(price) ?: return missingUnit()
+        val placementId = placement.toLongOrNull() ?: return missingUnit()
         return Single.create { emitter ->
             InMobiInterstitial(params.activity, placementId, object : InterstitialAdEventListener() {
                 override fun onAdLoadSucceeded(ad: InMobiInterstitial, info: AdMetaInfo) {
@@ -39,7 +38,7 @@ internal class EpsilonInterstitialAdapter(network: EpsilonProvider) : Interstiti
                         params, adNetwork, unitPrice, startTimestamp, calendar.getTimeMillis(), placement, info.creativeID
                     )
                     val unit = InMobiInterstitialImpl(impression, ClientInterstitialEvents(impression, params.components), ad)
-                    emitter.onSuccess(AdResult.Success(adNetwork, unitPrice, priority, unit))
+                    emitter.onSuccess(success(unitPrice, unit))
                 }
 
                 override fun onAdLoadFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {

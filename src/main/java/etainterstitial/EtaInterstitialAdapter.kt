@@ -16,7 +16,6 @@ import interstitial.InterstitialBaseAdapter
 import interstitial.InterstitialDalvaVelParams
 import interstitial.bidImpression
 import interstitial.events.ClientInterstitialEvents
-import interstitial.missingUnit
 import io.reactivex.Single
 
 /** Google Ad Manager's interstitial bidder in the post-bid auction: an Ad Manager interstitial of the unit at the price to beat. */
@@ -27,7 +26,7 @@ internal class EtaInterstitialAdapter(network: EtaProvider) : InterstitialBaseAd
     SystemTimeSource()
 ) {
     override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> {
-        val (unitPrice, adUnitId) = provider.findUnit(price) ?: return missingUnit(adNetwork)
+        val (unitPrice, adUnitId) = provider.findUnit(price) ?: return missingUnit()
         return Single.create { emitter ->
             AdManagerInterstitialAd.load(
                 params.activity, adUnitId, AdManagerAdRequest.Builder().build(),
@@ -38,7 +37,7 @@ internal class EtaInterstitialAdapter(network: EtaProvider) : InterstitialBaseAd
                             ad.responseInfo.responseId
                         )
                         val unit = AdManagerInterstitial(impression, ClientInterstitialEvents(impression, params.components), ad)
-                        emitter.onSuccess(AdResult.Success(adNetwork, unitPrice, priority, unit))
+                        emitter.onSuccess(success(unitPrice, unit))
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

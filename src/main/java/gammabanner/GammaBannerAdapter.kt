@@ -5,7 +5,6 @@ import ads.provider.PostBidNetwork
 import banner2.BannerAd
 import bannerpostbid.BannerBaseAdapter
 import bannerpostbid.BannerBidParams
-import bannerpostbid.notStarted
 import com.lorrafen.ads.AdNetwork
 import config.PostBidUnits
 import gamma.GammaProvider
@@ -19,5 +18,5 @@ internal class GammaBannerAdapter(network: GammaProvider) : BannerBaseAdapter(
     PostBidNetwork(AdNetwork.BIDMACHINE_DALVAVEL, { false }, { network.config.isEnabled }) { PostBidUnits() }
 ) {
     override fun createAd(params: BannerBidParams, startTimestamp: Long, price: Double): Single<AdResult<BannerAd>> =
-        notStarted(adNetwork)
+        notInitialized()
 }

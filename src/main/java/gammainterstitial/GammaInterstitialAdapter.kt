@@ -20,5 +20,5 @@ internal class GammaInterstitialAdapter(network: GammaProvider) : InterstitialBa
     SystemTimeSource()
 ) {
     override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> =
-        Single.just(AdResult.Failure(adNetwork, "Provider not initialized."))
+        notInitialized()
 }

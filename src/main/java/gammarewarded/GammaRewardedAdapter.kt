@@ -9,7 +9,6 @@ import config.PostBidUnits
 import io.reactivex.Single
 import rewardedpostbid.RewardedBaseAdapter
 import rewardedpostbid.RewardedBidParams
-import rewardedpostbid.notStarted
 
 /**
  * BidMachine's rewarded bidder in the post-bid auction. BidMachine has no SDK adapter in the files (see the README): it never
@@ -19,5 +18,5 @@ internal class GammaRewardedAdapter(network: GammaProvider) : RewardedBaseAdapte
     PostBidNetwork(AdNetwork.BIDMACHINE_DALVAVEL, { false }, { network.config.isEnabled }) { PostBidUnits() }
 ) {
     override fun createAd(params: RewardedBidParams, startTimestamp: Long, price: Double): Single<AdResult<DestroyableAdThree>> =
-        notStarted(adNetwork)
+        notInitialized()
 }

@@ -3,6 +3,7 @@ package interstitialpostbid
 import ads.config2.DalvaVelConfig
 import ads.control.AdUnit
 import ads.dalvavel.DalvaVelAdLoader
+import ads.dalvavel.auction
 import android.app.Activity
 import app.ads.AdFormat2
 import app.ads.impression.ImpressionId
@@ -21,24 +22,6 @@ internal class InterstitialDalvaVelManager(private val di: InterstitialDalvaVelD
         this.config = config
     }
 
-    fun createLoader(activity: Activity, impressionId: ImpressionId, revenue: Double?): DalvaVelAdLoader<InterstitialDalvaVelParams, AdUnit> {
-        val networks = config.networks
-        val adapters = di.adapters.filter { adapter ->
-            networks == null || adapter.adNetwork.value.removeSuffix("_dalvavel") in networks.map { it.lowercase() }
-        }.toSet()
-        return DalvaVelAdLoader(
-            AdFormat2.INTERSTITIAL,
-            impressionId,
-            adapters,
-            config.auctionTimeoutMillis ?: DEFAULT_TIMEOUT_MILLIS,
-            revenue,
-            config.minPrice ?: 0.0,
-            InterstitialDalvaVelParams(activity, impressionId, di.providerDi.logger),
-        )
-    }
-
-    companion object {
-        /** The auction's time when the config gives none (as the mediator's). */
-        const val DEFAULT_TIMEOUT_MILLIS = 10_000L
-    }
+    fun createLoader(activity: Activity, impressionId: ImpressionId, revenue: Double?): DalvaVelAdLoader<InterstitialDalvaVelParams, AdUnit> =
+        config.auction(AdFormat2.INTERSTITIAL, impressionId, di.adapters, revenue, InterstitialDalvaVelParams(activity, impressionId, di.providerDi.logger))
 }

@@ -1,6 +1,5 @@
 package rewardedpostbid
 
-import ads.adapter.AdResult
 import ads.adapter.BaseAdapter
 import ads.provider.PostBidNetwork
 import android.app.Activity
@@ -10,8 +9,6 @@ import app.ads.impression.NetworkImpression
 import app.ads.rewarded.DestroyableAdThree
 import app.analytics.rewarded.RewardedShowEventsReporter
 import app.time.SystemTimeSource
-import com.lorrafen.ads.AdNetwork
-import io.reactivex.Single
 import rewardeddi.RewardedProviderDi
 
 /** What a rewarded bidder loads for: the activity, the load's impression id, and the components of its ads' events. */
@@ -25,13 +22,4 @@ internal abstract class RewardedBaseAdapter(provider: PostBidNetwork) :
     fun impression(params: RewardedBidParams, price: Double, start: Long, unitId: String, creativeId: String?) =
         NetworkImpression(AdFormat2.REWARDED, params.impressionId, price, start, calendar.getTimeMillis(), adNetwork, unitId, creativeId)
             .let { it to RewardedShowEventsReporter(it, params.di.logger) }
-
-    fun success(price: Double, ad: DestroyableAdThree): AdResult<DestroyableAdThree> = AdResult.Success(adNetwork, price, priority, ad)
-
-    fun missingUnit(): Single<AdResult<DestroyableAdThree>> =
-        Single.just(AdResult.Failure(adNetwork, "Unable to serve ad due to missing adUnit."))
 }
-
-/** A network that the code never starts: its bidder answers at once that it can't bid. */
-internal fun notStarted(adNetwork: AdNetwork): Single<AdResult<DestroyableAdThree>> =
-    Single.just(AdResult.Failure(adNetwork, "Provider not initialized."))

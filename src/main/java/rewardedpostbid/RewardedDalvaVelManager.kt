@@ -2,11 +2,11 @@ package rewardedpostbid
 
 import ads.config2.DalvaVelConfig
 import ads.dalvavel.DalvaVelAdLoader
+import ads.dalvavel.auction
 import android.app.Activity
 import app.ads.AdFormat2
 import app.ads.impression.ImpressionId
 import app.ads.rewarded.DestroyableAdThree
-import interstitialpostbid.InterstitialDalvaVelManager
 
 /**
  * The rewarded format's post-bid auction after the mediator: on when the config's rewarded "dalvavel" section is; each
@@ -23,16 +23,6 @@ internal class RewardedDalvaVelManager(
         this.config = config
     }
 
-    fun createLoader(activity: Activity, impressionId: ImpressionId, revenue: Double?): DalvaVelAdLoader<RewardedBidParams, DestroyableAdThree> {
-        val networks = config.networks?.map { it.lowercase() }
-        return DalvaVelAdLoader(
-            AdFormat2.REWARDED,
-            impressionId,
-            di.adapters.filter { networks == null || it.adNetwork.value.removeSuffix("_dalvavel") in networks }.toSet(),
-            config.auctionTimeoutMillis ?: InterstitialDalvaVelManager.DEFAULT_TIMEOUT_MILLIS,
-            revenue,
-            config.minPrice ?: 0.0,
-            RewardedBidParams(activity, impressionId, di.providerDi),
-        )
-    }
+    fun createLoader(activity: Activity, impressionId: ImpressionId, revenue: Double?): DalvaVelAdLoader<RewardedBidParams, DestroyableAdThree> =
+        config.auction(AdFormat2.REWARDED, impressionId, di.adapters, revenue, RewardedBidParams(activity, impressionId, di.providerDi))
 }

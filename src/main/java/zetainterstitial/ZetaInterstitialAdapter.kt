@@ -12,7 +12,6 @@ import interstitial.InterstitialBaseAdapter
 import interstitial.InterstitialDalvaVelParams
 import interstitial.bidImpression
 import interstitial.events.ClientInterstitialEvents
-import interstitial.missingUnit
 import io.reactivex.Single
 import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd
 import zeta.ZetaProvider
@@ -28,7 +27,7 @@ internal class ZetaInterstitialAdapter(network: ZetaProvider) : InterstitialBase
     SystemTimeSource()
 ) {
     override fun createAd(params: InterstitialDalvaVelParams, startTimestamp: Long, price: Double): Single<AdResult<AdUnit>> {
-        val (unitPrice, zoneId) = provider.findUnit(price) ?: return missingUnit(adNetwork)
+        val (unitPrice, zoneId) = provider.findUnit(price) ?: return missingUnit()
         return Single.create { emitter ->
             val proxy = ListenerProxy()
             val ad = HyBidInterstitialAd(params.activity, zoneId, proxy)
@@ -38,7 +37,7 @@ internal class ZetaInterstitialAdapter(network: ZetaProvider) : InterstitialBase
                         params, adNetwork, unitPrice, startTimestamp, calendar.getTimeMillis(), zoneId, null
                     )
                     val unit = RenmeVanInterstitialController(impression, ClientInterstitialEvents(impression, params.components), ad, proxy)
-                    emitter.onSuccess(AdResult.Success(adNetwork, unitPrice, priority, unit))
+                    emitter.onSuccess(success(unitPrice, unit))
                 }
 
                 override fun onInterstitialLoadFailed(error: Throwable?) {

@@ -40,7 +40,7 @@ abstract class BaseAdapter<ParamsT, AdT, out ProviderT : AdProviderBase>(
         }
 
         if (!provider.isInitialized) {
-            return t_2.just<AdResult<AdT>>(AdResult.Failure(adNetwork, "Provider not initialized."))
+            return notInitialized()
         }
 
         // With a winning price, bids that plus the price floor, summed as BigDecimal: 1.1 + 0.2
@@ -57,6 +57,15 @@ abstract class BaseAdapter<ParamsT, AdT, out ProviderT : AdProviderBase>(
         // Wraps the result with a no-op success callback.
         return loadWithFallback.doOnSuccess { }
     }
+
+    /** The answer of a bidder whose network has not started. */
+    fun notInitialized(): t_2<AdResult<AdT>> = t_2.just(AdResult.Failure(adNetwork, "Provider not initialized."))
+
+    /** The answer of a bidder whose network has no unit at the price to beat. */
+    fun missingUnit(): t_2<AdResult<AdT>> = t_2.just(AdResult.Failure(adNetwork, "Unable to serve ad due to missing adUnit."))
+
+    /** A bid of [ad] at [price], with this adapter's network and priority. */
+    fun success(price: Double, ad: AdT): AdResult<AdT> = AdResult.Success(adNetwork, price, priority, ad)
 
     abstract fun createAd(
         params: ParamsT,
