@@ -13,6 +13,10 @@ public final class LocationUpdateTask extends BaseTask {
     }
 
     @Override
+    public final void execute() {
+        reportLocation();
+    }
+
     public final void reportLocation() {
         // A null fix keeps the previous lastLocation, so the published data still carries the last
         // known location, or null if none was ever found.
