@@ -59,6 +59,7 @@ internal class IronSourceAdLoadListener(
     override fun onInterstitialAdLoadFailed(instanceId: String, error: IronSourceError) {
         // The error code goes out as text, and no ad unit is built.
         val result = AdResult.Failure(adapter.adNetwork, error.errorCode.toString())
+        loadingFlag.set(false)
         callback.b(result)
     }
 }
