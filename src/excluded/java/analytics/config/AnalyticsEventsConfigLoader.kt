@@ -43,17 +43,21 @@ internal class AnalyticsEventsConfigLoader(
             .publish()
             .refCount()
 
-        // The first item is skipped here because init publishes it itself.
+        // Every item, including the first, is published here.
         config
-            .skip(1)
-            .subscribe(configSubject::onNext)
+            .subscribe { synchronized(configSubject) { configSubject.onNext(it) } }
 
         // Wait up to a second for the first config, falling back to the defaults
-        configSubject.onNext(
-            config
-                .timeout(1, TimeUnit.SECONDS)
-                .onErrorReturnItem(AnalyticsEventsConfigMapper().map(null))
-                .blockingFirst()
-        )
+        configSubject
+            .take(1)
+            .ignoreElements()
+            .timeout(1, TimeUnit.SECONDS)
+            .onErrorComplete()
+            .blockingAwait()
+        synchronized(configSubject) {
+            if (!configSubject.hasValue()) {
+                configSubject.onNext(AnalyticsEventsConfigMapper().map(null))
+            }
+        }
     }
 }
