@@ -48,7 +48,7 @@ public final class RemoteConfigManager {
      * Throws IllegalStateException when no ConfigProvider exists yet and SdkState.initialized is
      * false. The provider itself is created at most once, under the ConfigProvider.class lock.
      */
-    public static ConfigProvider getConfig() {
+    public static synchronized ConfigProvider getConfig() {
         if (config == null) {
             ConfigProvider instance;
             synchronized (ConfigProvider.class) {
@@ -193,7 +193,7 @@ public final class RemoteConfigManager {
      * Does nothing while a fetch is in progress; fetching is set to true before the job starts.
      * Calls getConfig(), so it throws the same IllegalStateException before SDK init.
      */
-    public static void startFetch() {
+    public static synchronized void startFetch() {
         ConfigController controller = (ConfigController) getConfig().controller;
         if (!controller.fetching) {
             controller.fetching = true;
