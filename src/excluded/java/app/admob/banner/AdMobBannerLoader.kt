@@ -59,13 +59,20 @@ internal class AdMobBannerLoader constructor(
             }
         }
         adView.setAdSize(adSize)
-        // The view joins the container before the subscription starts loading.
-        bannerView.addView(adView)
+        // The view joins the container when the subscription starts loading.
         adView.adUnitId = adUnitId
 
         // The listener and load run only on subscription, and each new subscription loads again.
         return Single.create { emitter ->
-            val adLoaded = AtomicBoolean()
+            // Cleared by the listener on load; while still true, cancel removes and destroys the view.
+            val dispose = AtomicBoolean(true)
+            bannerView.addView(adView)
+            emitter.setCancellable {
+                if (dispose.get()) {
+                    bannerView.removeView(adView)
+                    adView.destroy()
+                }
+            }
 
             adView.adListener = AdMobDalvaVelListener(
                 loader = this,
@@ -75,7 +82,7 @@ internal class AdMobBannerLoader constructor(
                 requestTime = requestTime,
                 adUnitId = adUnitId,
                 adContext = adContext,
-                loaded = adLoaded,
+                loaded = dispose,
                 emitter = emitter
             )
 
