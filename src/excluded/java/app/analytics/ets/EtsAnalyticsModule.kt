@@ -34,6 +34,7 @@ internal class EtsAnalyticsModule(
             // The tracker is built only on the first initialize. onEvent and onRevenueEvent read
             // the lateinit tracker, so calling them before initialize throws.
             tracker = EtsComponents(context, AppEnvironment.getInstance().appId)
+            enabled = true
             emitter.onSuccess(Unit)
         }
     }
