@@ -20,6 +20,7 @@ internal class DownloadResponseMapper(private val cacheDir: File) : (Response) -
             rq.l_2(saving, oq.a_2.d, oq.a_2.d) { response.close() }
         } else {
             // Non-2xx responses fail with their HTTP code; the body is not read.
+            response.close()
             rq.e_2(HttpCodeException(response.code()))
         }
 }
