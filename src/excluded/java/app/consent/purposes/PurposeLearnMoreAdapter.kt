@@ -78,7 +78,7 @@ internal class PurposeLearnMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                 // Reached only when the consent state or title view is absent from the inflated
                 // layout.
                 throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(viewId))
+                    "Missing required view with ID: " + view.resources.getResourceName(viewId)
                 )
             }
             else -> throw NoWhenBranchMatchedException()
