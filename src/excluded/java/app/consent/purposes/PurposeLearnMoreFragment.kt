@@ -15,7 +15,7 @@ import ui.views.applyToolbarStyle
 
 internal class PurposeLearnMoreFragment(
     private val viewModelFactory: (PurposeLearnMoreFragment) -> ViewModelProvider.Factory
-) : BaseViewModelFragment(R.layout.eb_consent_purpose_learn_more_fragment) {
+) : BaseViewModelFragment<PurposeLearnMoreViewModel>(R.layout.eb_consent_purpose_learn_more_fragment) {
 
     /**
      * The view model is scoped to this fragment, and the factory is called lazily on first access.
