@@ -34,8 +34,9 @@ internal class LinkActionClickHandler(
                 if (action == LinkAction.ScreenAction.open_option_screen) {
                     //Handle Option screen open request
                     if (viewModel.backPressPending) {
-                        // This branch does not clear the flag, so the options screen can be opened
-                        // more than once.
+                        // The flag is cleared before navigating, so the options screen is opened
+                        // only once until the flag is set again.
+                        viewModel.backPressPending = false
                         viewModel.navigator.openScreen(ConsentPage.TermsOptionsPage)
                     }
                 } else if (action == LinkAction.ScreenAction.open_leg_int) {
