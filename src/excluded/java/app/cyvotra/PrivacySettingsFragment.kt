@@ -58,6 +58,12 @@ internal class PrivacySettingsFragment(
         binding.webview.onResume()
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -107,12 +113,12 @@ internal class PrivacySettingsFragment(
         }
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            if (state.showProgress) {
+            if (state.showContent) {
                 webViewController.fadeIn(binding.webview)
             } else {
                 webViewController.fadeOut(binding.webview)
             }
-            binding.progressBar.isVisible = state.showContent
+            binding.progressBar.isVisible = state.showProgress
         }
 
         viewModel.state.observe(LifecycleAdapter2(LifecycleOwnerAdapter(viewLifecycleOwner))) { state ->
