@@ -8,6 +8,7 @@ import com.smaato.sdk.core.flow.Subscriber;
 import com.smaato.sdk.core.flow.Subscription;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Emits array elements in order on demand. A null element ends the flow with a
@@ -32,6 +33,7 @@ public final class ArrayFlow<T> extends Flow<T> {
         public volatile int index;
         public volatile boolean cancelled;
         public final AtomicInteger wip = new AtomicInteger();
+        private final AtomicLong requested = new AtomicLong();
 
 
         public ArraySubscription(Subscriber<? super T> subscriber, T[] tArr) {
@@ -48,7 +50,14 @@ public final class ArrayFlow<T> extends Flow<T> {
         public final void request(long j) {
             // Only the caller that moves wip from 0 emits. A request made meanwhile, including one
             // from inside onNext, bumps wip and causes another pass instead of recursion.
-            if (SubscriptionUtils.validateRequest(this.downstream, j) && this.wip.getAndIncrement() == 0) {
+            if (SubscriptionUtils.validateRequest(this.downstream, j)) {
+                long r;
+                do {
+                    r = this.requested.get();
+                } while (!this.requested.compareAndSet(r, r + j < 0 ? Long.MAX_VALUE : r + j));
+                if (this.wip.getAndIncrement() != 0) {
+                    return;
+                }
                 int i = 1;
                 do {
                     int i2 = this.index;
@@ -56,9 +65,10 @@ public final class ArrayFlow<T> extends Flow<T> {
                     int length = tArr.length;
                     int i3 = i2;
                     long j2 = 0;
+                    long j3 = this.requested.get();
                     // Example: with 5 elements, request(2) emits indexes 0 and 1 and leaves index
                     // at 2 for the next request.
-                    while (j2 != j && i3 != length && !this.cancelled) {
+                    while (j2 != j3 && i3 != length && !this.cancelled) {
                         T t = tArr[i3];
                         if (t == null) {
                             this.downstream.onError(new NullPointerException(h0_2.g("The element at index ", i3, " is null")));
@@ -75,6 +85,7 @@ public final class ArrayFlow<T> extends Flow<T> {
                         return;
                     }
                     this.index = i3;
+                    this.requested.addAndGet(-j2);
                     // Subtracts the passes already done. A nonzero result means more requests
                     // arrived, so the loop runs again.
                     i = this.wip.addAndGet(-i);
