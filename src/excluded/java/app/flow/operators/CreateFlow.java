@@ -39,9 +39,9 @@ public final class CreateFlow<T> extends Flow<T> {
             producer.invoke(subscription);
         } catch (Throwable e) {
             ErrorLogger.log(e);
-            // A throwing producer is reported to downstream directly, bypassing the emitter's
-            // queue and done state.
-            downstream.onError(e);
+            // A throwing producer is reported through the emitter, so queued items are delivered
+            // before the error.
+            subscription.onError(e);
         }
     }
 
