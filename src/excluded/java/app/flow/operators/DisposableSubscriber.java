@@ -37,26 +37,30 @@ public final class DisposableSubscriber<T> implements Subscriber<T>, Subscriptio
 
     @Override
     public final void onNext(@NonNull T t) {
-        if (downstream == null) return;
-        downstream.onNext(t);
+        Subscriber<? super T> d = downstream;
+        if (d == null) return;
+        d.onNext(t);
     }
 
     @Override
     public final void onError(@NonNull Throwable t) {
-        if (downstream == null) return;
-        downstream.onError(t);
+        Subscriber<? super T> d = downstream;
+        if (d == null) return;
+        d.onError(t);
     }
 
     @Override
     public final void onComplete() {
-        if (downstream == null) return;
-        downstream.onComplete();
+        Subscriber<? super T> d = downstream;
+        if (d == null) return;
+        d.onComplete();
     }
 
     @Override
     public final void request(long n) {
-        if (downstream == null) return;
-        if (validateRequest(downstream, n)) {
+        Subscriber<? super T> d = downstream;
+        if (d == null) return;
+        if (validateRequest(d, n)) {
             // Requires onSubscribe to have run first, since upstream is null until then.
             upstream.get().request(n);
         }
