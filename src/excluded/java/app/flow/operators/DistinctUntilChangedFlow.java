@@ -9,8 +9,8 @@ import com.smaato.sdk.core.flow.Subscriber;
 import com.smaato.sdk.core.flow.Subscription;
 
 /**
- * Passes an item on only when its key is not the same reference as the previous item's key.
- * lastKey starts null, so a first item whose key is null is dropped like a repeat.
+ * Passes an item on only when its key is not equal to the previous item's key.
+ * The first item is always passed on, whatever its key.
  */
 public final class DistinctUntilChangedFlow<T, K> extends Flow<T> {
     public final Publisher<T> source;
@@ -29,6 +29,7 @@ public final class DistinctUntilChangedFlow<T, K> extends Flow<T> {
     public static final class DistinctUntilChangedSubscriber<T, K> implements Subscriber<T> {
         public final Subscriber<? super T> downstream;
         public volatile K lastKey;
+        private volatile boolean hasKey;
         public final Function1<? super T, K> keySelector;
 
 
@@ -59,10 +60,11 @@ public final class DistinctUntilChangedFlow<T, K> extends Flow<T> {
                 this.downstream.onError(th);
                 return;
             }
-            // Keys are compared by reference.
-            if (this.lastKey != apply) {
+            // Keys are compared with equals.
+            if (!this.hasKey || (apply == null ? this.lastKey != null : !apply.equals(this.lastKey))) {
                 this.downstream.onNext(t);
             }
+            this.hasKey = true;
             // Stored after every item, passed or not, so each item is compared with its direct
             // predecessor.
             this.lastKey = (K) apply;
