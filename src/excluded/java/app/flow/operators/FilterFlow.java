@@ -28,6 +28,8 @@ public final class FilterFlow<T> extends Flow<T> {
     public static final class FilterSubscriber<T, K> implements Subscriber<T> {
         public final Subscriber<? super T> downstream;
         public final Predicate1<? super T> predicate;
+        private Subscription upstream;
+        private boolean done;
 
         public FilterSubscriber(Subscriber<? super T> subscriber, Predicate1<? super T> predicate1) {
             this.downstream = subscriber;
@@ -36,34 +38,50 @@ public final class FilterFlow<T> extends Flow<T> {
 
         @Override
         public final void onComplete() {
+            if (this.done) {
+                return;
+            }
+            this.done = true;
             this.downstream.onComplete();
         }
 
         @Override
         public final void onError(@NonNull Throwable th) {
+            if (this.done) {
+                return;
+            }
+            this.done = true;
             this.downstream.onError(th);
         }
 
         @Override
         public final void onNext(@NonNull T t) {
+            if (this.done) {
+                return;
+            }
             boolean test;
             try {
                 // A throwing predicate sends its exception downstream in place of the item.
                 test = this.predicate.test(t);
             } catch (Throwable th) {
                 ErrorLogger.log(th);
+                this.done = true;
+                this.upstream.cancel();
                 this.downstream.onError(th);
                 return;
             }
-            // A rejected item still uses one unit of downstream demand at the source, with nothing
-            // delivered for it.
+            // A rejected item is replaced by a request for one more item at the source, so the
+            // downstream demand is kept.
             if (test) {
                 this.downstream.onNext(t);
+            } else {
+                this.upstream.request(1);
             }
         }
 
         @Override
         public final void onSubscribe(@NonNull Subscription subscription) {
+            this.upstream = subscription;
             // The source subscription is passed as is, so demand and cancel go directly to the
             // source.
             this.downstream.onSubscribe(subscription);
