@@ -13,6 +13,7 @@ import com.smaato.sdk.core.flow.Subscription;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -110,6 +111,7 @@ public final class FlatMapFlow<T, U> extends Flow<U> {
          */
         public boolean terminated;
         public final AtomicLong requested = new AtomicLong();
+        private final AtomicInteger wip = new AtomicInteger();
 
 
         public FlatMapSubscriber(Subscriber<? super U> subscriber, Function1<? super T, ? extends Publisher<? extends U>> function1) {
@@ -139,7 +141,8 @@ public final class FlatMapFlow<T, U> extends Flow<U> {
                 if (this.error == null) {
                     Iterator it = this.inners.iterator();
                     while (it.hasNext()) {
-                        if (!((InnerSubscriber) it.next()).done) {
+                        InnerSubscriber inner = (InnerSubscriber) it.next();
+                        if (!inner.done || !inner.queue.isEmpty()) {
                             z = false;
                             break;
                         }
@@ -169,34 +172,41 @@ public final class FlatMapFlow<T, U> extends Flow<U> {
          * sends A's 2 items, then B's first 1, and stops with j2 = 3.
          */
         public final void drain() {
-            long j = this.requested.get();
-            Iterator it = this.inners.iterator();
-            long j2 = 0;
-            loop0:
-            while (true) {
-                if (j2 < j && !this.cancelled && it.hasNext()) {
-                    InnerSubscriber innerSubscriber = (InnerSubscriber) it.next();
-                    ConcurrentLinkedQueue concurrentLinkedQueue = innerSubscriber.queue;
-                    while (j2 < j && !this.cancelled) {
-                        Object poll = concurrentLinkedQueue.poll();
-                        if (poll == null) {
-                            break;
+            if (this.wip.getAndIncrement() != 0) {
+                return;
+            }
+            int missed = 1;
+            do {
+                long j = this.requested.get();
+                Iterator it = this.inners.iterator();
+                long j2 = 0;
+                loop0:
+                while (true) {
+                    if (j2 < j && !this.cancelled && it.hasNext()) {
+                        InnerSubscriber innerSubscriber = (InnerSubscriber) it.next();
+                        ConcurrentLinkedQueue concurrentLinkedQueue = innerSubscriber.queue;
+                        while (j2 < j && !this.cancelled) {
+                            Object poll = concurrentLinkedQueue.poll();
+                            if (poll == null) {
+                                break;
+                            }
+                            this.downstream.onNext((U) poll);
+                            j2++;
                         }
-                        this.downstream.onNext((U) poll);
-                        j2++;
+                        if (innerSubscriber.done && concurrentLinkedQueue.isEmpty()) {
+                            it.remove();
+                        }
+                    } else {
+                        break loop0;
                     }
-                    if (innerSubscriber.done) {
-                        it.remove();
-                    }
-                } else {
-                    break loop0;
                 }
-            }
-            // Subtracts the number of items delivered in this pass from requested.
-            SubscriptionUtils.produced(this.requested, j2);
-            if (!this.cancelled) {
-                emitIfDone();
-            }
+                // Subtracts the number of items delivered in this pass from requested.
+                SubscriptionUtils.produced(this.requested, j2);
+                if (!this.cancelled) {
+                    emitIfDone();
+                }
+                missed = this.wip.addAndGet(-missed);
+            } while (missed != 0);
         }
 
         @Override
@@ -215,6 +225,7 @@ public final class FlatMapFlow<T, U> extends Flow<U> {
             if (!this.cancelled) {
                 this.error = th;
                 this.done = true;
+                cancelAll();
                 drain();
                 return;
             }
@@ -231,7 +242,7 @@ public final class FlatMapFlow<T, U> extends Flow<U> {
                 } catch (Throwable th) {
                     ErrorLogger.log(th);
                     SubscriptionUtils.cancelSubscription(this.upstream);
-                    this.downstream.onError(th);
+                    onError(th);
                     return;
                 }
                 InnerSubscriber innerSubscriber = new InnerSubscriber<>(this);
@@ -261,6 +272,7 @@ public final class FlatMapFlow<T, U> extends Flow<U> {
                 // demand.
                 SubscriptionUtils.addRequested(this.requested, j);
                 ((Subscription) this.upstream.get()).request(j);
+                drain();
             }
         }
     }
