@@ -85,10 +85,12 @@ public final class FlowPublishOn<T> extends Flow<T> {
         @Override
         public final void onError(@NonNull Throwable t) {
             // wip marks that a terminal signal arrived. Only the first terminal call records the
-            // error and schedules a drain.
-            if (wip.getAndIncrement() == 0) {
+            // error, before raising wip, and schedules a drain.
+            if (wip.get() == 0) {
                 error = t;
-                executor.execute(this::drain);
+                if (wip.getAndIncrement() == 0) {
+                    executor.execute(this::drain);
+                }
             }
         }
 
