@@ -35,6 +35,7 @@ public final class FlowReplayLast<T> extends Flow<T> {
     public final class ReplaySubscriber implements Subscriber<T> {
 
         public final Subscriber<? super T> downstream;
+        private volatile boolean terminated;
 
         public ReplaySubscriber(Subscriber<? super T> downstream) {
             this.downstream = downstream;
@@ -49,6 +50,7 @@ public final class FlowReplayLast<T> extends Flow<T> {
                 downstream.onNext(item);
             }
             if (done) {
+                terminated = true;
                 if (error != null) {
                     downstream.onError(error);
                 } else {
@@ -59,7 +61,7 @@ public final class FlowReplayLast<T> extends Flow<T> {
 
         @Override
         public final void onNext(@NonNull T item) {
-            if (done) {
+            if (terminated) {
                 return;
             }
 
@@ -82,9 +84,10 @@ public final class FlowReplayLast<T> extends Flow<T> {
 
         @Override
         public final void onError(@NonNull Throwable t) {
-            if (done) {
+            if (terminated) {
                 return;
             }
+            terminated = true;
             downstream.onError(t);
             // Once done, later signals are ignored, and error is stored so new subscribers can
             // replay it.
@@ -94,9 +97,10 @@ public final class FlowReplayLast<T> extends Flow<T> {
 
         @Override
         public final void onComplete() {
-            if (done) {
+            if (terminated) {
                 return;
             }
+            terminated = true;
             downstream.onComplete();
             done = true;
         }
