@@ -30,6 +30,10 @@ public final class FlowStartWith<T> extends Flow<T> {
         public final Subscriber<? super T> downstream;
         public final T item;
         public volatile boolean emitted;
+        private boolean requested;
+        private boolean reserved;
+        private T pending;
+        private boolean done;
 
         public StartWithSubscriber(Subscriber<? super T> downstream, T item) {
             this.downstream = downstream;
@@ -38,7 +42,38 @@ public final class FlowStartWith<T> extends Flow<T> {
 
         @Override
         public final void onSubscribe(@NonNull Subscription subscription) {
-            downstream.onSubscribe(subscription);
+            downstream.onSubscribe(new Subscription() {
+                @Override
+                public void request(long n) {
+                    long forward = n;
+                    synchronized (StartWithSubscriber.this) {
+                        if (pending != null) {
+                            T next = pending;
+                            pending = null;
+                            downstream.onNext(next);
+                            if (done) {
+                                downstream.onComplete();
+                                return;
+                            }
+                            forward--;
+                        } else if (!emitted && !reserved) {
+                            if (requested || n > 1) {
+                                reserved = true;
+                                forward--;
+                            }
+                            requested = true;
+                        }
+                    }
+                    if (forward > 0) {
+                        subscription.request(forward);
+                    }
+                }
+
+                @Override
+                public void cancel() {
+                    subscription.cancel();
+                }
+            });
         }
 
         @Override
@@ -46,20 +81,38 @@ public final class FlowStartWith<T> extends Flow<T> {
             // item goes out only together with the first source item. If the source ends without
             // items, item is never emitted.
             if (!emitted) {
-                downstream.onNext(item);
-                emitted = true;
+                synchronized (this) {
+                    emitted = true;
+                    if (!reserved) {
+                        pending = t;
+                    }
+                    downstream.onNext(item);
+                    if (!reserved) {
+                        return;
+                    }
+                }
             }
             downstream.onNext(t);
         }
 
         @Override
         public final void onError(@NonNull Throwable t) {
-            // Terminal signals pass straight through, whether or not item was emitted.
+            // An error passes straight through, whether or not item was emitted; completion waits
+            // for a source item still held back for demand.
+            synchronized (this) {
+                pending = null;
+            }
             downstream.onError(t);
         }
 
         @Override
         public final void onComplete() {
+            synchronized (this) {
+                if (pending != null) {
+                    done = true;
+                    return;
+                }
+            }
             downstream.onComplete();
         }
     }
