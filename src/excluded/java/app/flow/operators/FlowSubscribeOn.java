@@ -31,7 +31,7 @@ public final class FlowSubscribeOn<T> extends Flow<T> {
     @Override
     public final void subscribeActual(@NonNull Subscriber<? super T> downstream) {
         SubscribeOnSubscriber<T> subscriber = new SubscribeOnSubscriber<>(downstream);
-        // Downstream may request before any upstream exists. Such demand is kept in requested
+        // Downstream may request before any upstream exists. Such demand is kept in deferred
         // until onSubscribe.
         downstream.onSubscribe(subscriber);
         try {
@@ -47,6 +47,7 @@ public final class FlowSubscribeOn<T> extends Flow<T> {
         public final Subscriber<? super T> downstream;
         public final AtomicReference<Subscription> subscription = new AtomicReference<>();
         public final AtomicLong requested = new AtomicLong();
+        private final AtomicLong deferred = new AtomicLong();
 
         public SubscribeOnSubscriber(Subscriber<? super T> downstream) {
             this.downstream = downstream;
@@ -60,6 +61,15 @@ public final class FlowSubscribeOn<T> extends Flow<T> {
                 // Before upstream arrives, the demand is only recorded.
                 if (s != null) {
                     s.request(n);
+                } else {
+                    SubscriptionHelper.addRequested(deferred, n);
+                    s = subscription.get();
+                    if (s != null) {
+                        long r = deferred.getAndSet(0L);
+                        if (r > 0) {
+                            s.request(r);
+                        }
+                    }
                 }
             }
         }
@@ -74,7 +84,7 @@ public final class FlowSubscribeOn<T> extends Flow<T> {
             if (SubscriptionHelper.setOnce(this.subscription, subscription)) {
                 // Replays demand gathered before upstream arrived. Requests of 2 and 3 become one
                 // request of 5.
-                long r = requested.get();
+                long r = deferred.getAndSet(0L);
                 if (r > 0) {
                     subscription.request(r);
                 }
