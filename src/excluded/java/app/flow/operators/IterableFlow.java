@@ -8,6 +8,7 @@ import com.smaato.sdk.core.flow.Subscription;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Emits an Iterable's items on demand.
@@ -55,6 +56,20 @@ public final class IterableFlow<T> extends Flow<T> {
         public final Subscriber<? super T> downstream;
         public volatile boolean cancelled;
         public final AtomicInteger wip = new AtomicInteger();
+        private final AtomicLong requested = new AtomicLong();
+
+        private boolean addRequested(long n) {
+            for (;;) {
+                long r = this.requested.get();
+                long u = r + n;
+                if (u < 0) {
+                    u = Long.MAX_VALUE;
+                }
+                if (this.requested.compareAndSet(r, u)) {
+                    return true;
+                }
+            }
+        }
 
         public IteratorSubscription(Subscriber<? super T> subscriber, Iterator<T> it) {
             this.downstream = subscriber;
@@ -70,12 +85,14 @@ public final class IterableFlow<T> extends Flow<T> {
         public final void request(long j) {
             // Only the caller that moves wip from 0 emits. Requests made meanwhile, including from
             // inside onNext, add to wip and cause another pass instead of recursion.
-            if (SubscriptionUtils.validateRequest(this.downstream, j) && this.wip.getAndIncrement() == 0) {
+            if (SubscriptionUtils.validateRequest(this.downstream, j) && addRequested(j) && this.wip.getAndIncrement() == 0) {
                 int i = 1;
                 do {
-                    // Emits at most j items per pass. Example: request(2) on five items sends two
-                    // and keeps the iterator at the third.
-                    for (long j2 = 0; j2 != j && !this.cancelled && this.iterator.hasNext(); j2++) {
+                    // Emits at most the outstanding requested amount per pass. Example: request(2)
+                    // on five items sends two and keeps the iterator at the third.
+                    long r = this.requested.get();
+                    long j2 = 0;
+                    for (; j2 != r && !this.cancelled && this.iterator.hasNext(); j2++) {
                         T next;
                         try {
                             next = this.iterator.next();
@@ -90,6 +107,9 @@ public final class IterableFlow<T> extends Flow<T> {
                             return;
                         }
                         this.downstream.onNext(next);
+                    }
+                    if (r != Long.MAX_VALUE) {
+                        this.requested.addAndGet(-j2);
                     }
                     // Checked after each pass, so the last item and onComplete arrive in the same
                     // request.
