@@ -84,6 +84,7 @@ public final class MapFlow<T, U> extends Flow<U> {
                     ErrorLogger.log(th);
                     // A throwing mapper cancels the source and sends the exception downstream.
                     SubscriptionUtils.cancelSubscription(this.upstream);
+                    this.done = true;
                     this.downstream.onError(th);
                     return;
                 }
