@@ -7,6 +7,7 @@ import com.smaato.sdk.core.flow.Subscriber;
 import com.smaato.sdk.core.flow.Subscription;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Calls the callable when a valid request arrives. A non-null result is emitted before completing,
@@ -28,6 +29,7 @@ public final class NullableCallableFlow<T> extends Flow<T> {
     public static final class NullableCallableSubscription<T> implements Subscription {
         public final Callable<? extends T> callable;
         public final Subscriber<? super T> downstream;
+        private final AtomicBoolean requested = new AtomicBoolean();
 
         public NullableCallableSubscription(Subscriber<? super T> subscriber, Callable<? extends T> callable) {
             this.downstream = subscriber;
@@ -40,9 +42,9 @@ public final class NullableCallableFlow<T> extends Flow<T> {
 
         @Override
         public final void request(long j) {
-            // The callable runs once per valid request call, not once per subscription. cancel
+            // The callable runs once per subscription, on the first valid request call. cancel
             // does nothing.
-            if (SubscriptionUtils.validateRequest(this.downstream, j)) {
+            if (SubscriptionUtils.validateRequest(this.downstream, j) && this.requested.compareAndSet(false, true)) {
                 T call;
                 try {
                     call = this.callable.call();
