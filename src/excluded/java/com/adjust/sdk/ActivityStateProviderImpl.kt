@@ -16,11 +16,13 @@ internal class ActivityStateProviderImpl(
      * Null until the Adjust instance's private field holds an ActivityHandler; once set it is
      * never replaced.
      */
+    @Volatile
     private var activityHandler: ActivityHandler? = null
     /**
      * Starts from an empty ActivityState so getState never returns null before the handler
      * appears.
      */
+    @Volatile
     private var state: ActivityStateProxy = ActivityStateProxy(ActivityState())
 
     init {
