@@ -10,7 +10,7 @@ internal class PageIndicatorViewEx(context: Context, attributeSet: AttributeSet?
     var realCount: Int = 0
 
     /**
-     * Remaps looping positions: realCount shows as 0 and -1 shows as realCount. For example, with
+     * Remaps looping positions: realCount shows as 0 and -1 shows as realCount - 1. For example, with
      * realCount 5, position 5 reports page 0.
      */
     override fun onPageScrolled(position: Int, positionOffset: Float) {
@@ -19,7 +19,7 @@ internal class PageIndicatorViewEx(context: Context, attributeSet: AttributeSet?
                 0
             }
             position == -1 -> {
-                realCount
+                realCount - 1
             }
             else -> {
                 position
