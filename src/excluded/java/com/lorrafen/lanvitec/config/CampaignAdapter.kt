@@ -34,9 +34,8 @@ internal class CampaignAdapter : JsonDeserializer<CampaignDto> {
                 .fromJson(json, PlayableCampaignDto::class.java)
 
             else -> {
-                // Any other or missing type gives an empty CampaignDto, and none of its JSON
-                // fields are read.
-                CampaignDto()
+                // Any other or missing type is read as a plain CampaignDto.
+                gson.fromJson(json, CampaignDto::class.java)
             }
         }
     }
