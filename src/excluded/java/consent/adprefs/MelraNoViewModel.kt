@@ -169,7 +169,7 @@ class MelraNoViewModel(
             }
 
         updateItems()
-        melraNoCache.setCustomized(false)
+        melraNoCache.setCustomized(true)
     }
 
     fun toggleExpanded(item: ExpandableItem) {
