@@ -201,7 +201,7 @@ class PurposesAdapter(
                     purposeViewHolder.binding.purposesList.run {
                         visibility = View.VISIBLE
                         // The nested list is set up only once per holder; later binds swap in this
-                        // group's purposes and refresh rows 0 until purposes.size. Change
+                        // group's purposes and refresh the whole nested list. Change
                         // animations are turned off at setup.
                         if (adapter == null) {
                             layoutManager =
@@ -211,7 +211,7 @@ class PurposesAdapter(
                             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                         } else {
                             (adapter as PurposeListAdapter).items = item.purposes
-                            adapter?.notifyItemRangeChanged(0, item.purposes.size)
+                            adapter?.notifyDataSetChanged()
                         }
                     }
                 }
