@@ -4,7 +4,9 @@ import melrano.MelraNoUiState
 import app.consent.ConsentModule
 import consent4.VendorList
 import consent4.VendorListMeta
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
@@ -50,6 +52,7 @@ internal class FetchVendorListContinuation(
 
             viewModel.updateItems()
         } catch (e: Throwable) {
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             ConsentModule.instance.log(e.message)
             viewModel._uiState.value = MelraNoUiState.Error
         }
