@@ -42,7 +42,7 @@ class ConsentViewModel(
         // Runs after both sources have emitted, then again on each new distinct vendor list or
         // trigger; the filter drops pairs without a vendor list.
         Observable.combineLatest(
-            toVendorListStream(controller.vendorListSource.observe().flatMap(VendorListMapper(this)))
+            toVendorListStream(controller.vendorListSource.observe().flatMap(ConsentStateFlowFactory(this)))
                 .distinctUntilChanged(),
             trigger.observe(),
             ConsentPairCombiner
