@@ -91,6 +91,7 @@ internal class FirebaseAdapter(context: Context) : AnalyticsAdapter(AdapterType.
                         is Short -> result.putShort(key, value)
                         is Boolean -> result.putBoolean(key, value)
                         is Long -> result.putLong(key, value)
+                        is Int -> result.putInt(key, value)
                         else -> result.putString(key, value?.toString())
                     }
                 }
