@@ -24,6 +24,7 @@ class IronSourceBidLoader(
      * The SDK error code is passed on as text; network comes from the loader config.
      */
     override fun onInterstitialAdLoadFailed(instanceId: String, error: IronSourceError) {
+        loading.set(false)
         callback.b(
             AdResult.Error(
                 network = adUnitConfig.network,
