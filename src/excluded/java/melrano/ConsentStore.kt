@@ -291,9 +291,11 @@ class ConsentStore : MelraNoCache {
                 val hasConsent = (selectableVendorIds.contains(v.id) &&
                         v.purposes.any { purposeLegIntConsents[it.id] }) || requiredVendorIds.contains(v.id)
                 vendorsConsent[v.id] = hasConsent
-                // A vendor gets leg-int consent if any of its leg-int or flexible purposes is set.
-                val hasLegIntConsent = (v.legIntPurposes.isNotEmpty() && v.legIntPurposes.any { legIntPurposesConsent[it.id] }) ||
-                        (v.flexiblePurposes.isNotEmpty() && v.flexiblePurposes.any { legIntPurposesConsent[it.id] })
+                // A selectable leg-int vendor gets leg-int consent if any of its leg-int or flexible
+                // purposes is set.
+                val hasLegIntConsent = selectableLegIntVendorIds.contains(v.id) &&
+                        ((v.legIntPurposes.isNotEmpty() && v.legIntPurposes.any { legIntPurposesConsent[it.id] }) ||
+                        (v.flexiblePurposes.isNotEmpty() && v.flexiblePurposes.any { legIntPurposesConsent[it.id] }))
                 legIntVendorsConsent[v.id] = hasLegIntConsent
             }
         }
@@ -309,11 +311,12 @@ class ConsentStore : MelraNoCache {
                 val consent = a in lockedAnalytics && a.purposes.all { purposeLegIntConsents[it] }
                 lockedAnalyticsConsent[a] = consent
                 analyticsConsent[a] = consent
-                // Leg-int entries are only ever set to true here, so an earlier true is never
-                // cleared in this branch.
-                if (a in selectableLegIntAnalytics && a.legIntPurposes.all { purposeLegIntConsents[it] }) {
-                    lockedAnalyticsLegIntConsent[a] = true
-                    analyticsLegIntConsent[a] = true
+                // Leg-int entries follow the purpose bits in the same way on a customized reset;
+                // otherwise an earlier true (such as a preselected one) is kept.
+                val legIntConsent = a in selectableLegIntAnalytics && a.legIntPurposes.all { purposeLegIntConsents[it] }
+                if (legIntConsent || customized) {
+                    lockedAnalyticsLegIntConsent[a] = legIntConsent
+                    analyticsLegIntConsent[a] = legIntConsent
                 }
             }
         } else {
