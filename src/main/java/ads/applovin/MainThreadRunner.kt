@@ -11,7 +11,7 @@ object MainThreadRunner {
             action()
         } else {
             Completable.fromCallable { action() }
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         }
     }
