@@ -444,6 +444,7 @@ internal class BannerController2(
                         destroyBanner(controller)
                     }
                 }
+                controller.activityRef = WeakReference(activity)
                 // A non-null view at this point is a reused container, so only loading is
                 // restarted on it.
                 if (controller.bannerView != null) {
@@ -456,12 +457,12 @@ internal class BannerController2(
                 // ends.
                 loadBannerForActivity(controller, activity)
             } else {
-                // This branch only posts showBanner. It skips the reuse check and the activity
-                // watch.
+                // This branch reruns startBanner on the main thread, unless release cleared
+                // started in the meantime.
                 Completable.fromAction {
-                    showBanner(
-                        offset, activity, layout, position, controller, placement
-                    )
+                    if (controller.started.getAndSet(false)) {
+                        startBanner(controller, placement, position, layout, offset)
+                    }
                 }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
             }
         }
@@ -498,7 +499,12 @@ internal class BannerController2(
             controller.loadDisposable = controller.activityProvider.asObservable()
                 .filter { (_, eventActivity) -> eventActivity == activity }
                 .map { (state, _) -> state }
-                .doOnNext { state -> if (state == 202) destroyBanner(controller) }
+                .doOnNext { state ->
+                    if (state == 202) {
+                        controller.started.set(false)
+                        destroyBanner(controller)
+                    }
+                }
                 .takeUntil { state: Int -> state == 202 }
                 .subscribe()
         }
