@@ -95,8 +95,7 @@ internal class DalvaVelAdLoader<ParamsT, AdT : Any>(
 
     fun load(): SingleSubject<AdResult<AdT>> {
         // Public bidding was already conducted.
-        if (resultSubject.hasObservers() || resultSubject.hasThrowable()) {
-            resultSubject.onSuccess(AdResult.Failure("CONDUCTED"))
+        if (resultSubject.hasObservers() || resultSubject.hasValue() || resultSubject.hasThrowable()) {
             return resultSubject
         }
 
