@@ -20,6 +20,6 @@ data class AdsConfig(
 
     override fun getAvgTime(): Long = averageTime7d
     override fun getAvgClick(): Int = averageClick7d
-    override fun getAvgImpression(): Int = averageBannerImpression7d
-    override fun getAvgBannerImpression(): Int = averageInterImpression7d
+    override fun getAvgImpression(): Int = averageInterImpression7d
+    override fun getAvgBannerImpression(): Int = averageBannerImpression7d
 }
