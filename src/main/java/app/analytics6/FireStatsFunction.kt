@@ -16,8 +16,8 @@ internal class FireStatsFunction(private val reporter: FireMetricReporter) : Fun
 
         // Each metric is sent at most once, when its stored count reaches the session average.
         reporter.reportOnce("ad_fire_avg_time_7d", reporter.preferences.getCount2(), reporter.sessionInfo.getAvgTime())
-        reporter.reportOnce("ad_fire_avg_click_7d", reporter.preferences.bannerClicks + reporter.preferences.interstitialImpressions, reporter.sessionInfo.getAvgClick())
-        reporter.reportOnce("ad_fire_avg_impression_7d", reporter.preferences.interstitialClicks, reporter.sessionInfo.getAvgImpression())
+        reporter.reportOnce("ad_fire_avg_click_7d", reporter.preferences.bannerClicks + reporter.preferences.interstitialClicks, reporter.sessionInfo.getAvgClick())
+        reporter.reportOnce("ad_fire_avg_impression_7d", reporter.preferences.interstitialImpressions, reporter.sessionInfo.getAvgImpression())
         reporter.reportOnce("ad_fire_avg_banner_impression_7d", reporter.preferences.bannerImpressions, reporter.sessionInfo.getAvgBannerImpression())
     }
 }
