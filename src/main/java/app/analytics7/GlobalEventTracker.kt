@@ -23,7 +23,11 @@ internal object GlobalEventTracker : EventParams, EventConsumer {
         val observable = eventSubject.observeOn(Schedulers.computation())
 
         val consumed = observable.doOnNext { event: Event2 ->
-            consumer.track(event)
+            try {
+                consumer.track(event)
+            } catch (e: Exception) {
+                e.message
+            }
         }
         consumed.doOnError { throwable: Throwable ->
             throwable.message
@@ -31,12 +35,16 @@ internal object GlobalEventTracker : EventParams, EventConsumer {
     }
 
     override fun removeParam(key: String) {
-        extraData.remove(key)
+        synchronized(eventSubject) {
+            extraData.remove(key)
+        }
     }
 
     override fun putParam(value: Any?, key: String) {
         // Values are stored as strings, so a null value becomes the text "null".
-        extraData.putString(key, value.toString())
+        synchronized(eventSubject) {
+            extraData.putString(key, value.toString())
+        }
     }
 
     /**
