@@ -137,7 +137,7 @@ class BillingManager internal constructor(
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSuccess(::onPurchasesRestored)
       .ignoreElement()
-      .subscribe()
+      .subscribeBy(onError = ErrorHandler)
   }
 
   private fun onPurchasesRestored(purchases: List<Purchase>?) {
