@@ -7,6 +7,7 @@ import billing.NonEmptySetFilter as PurchaseHistoryFilter
 import billing.NotAcknowledgedFilter as PurchaseHistoryMapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
+import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import purchase.validation.CampaignsLoadedAction
 import purchase.validation.NetworkAvailableCheck
@@ -57,7 +58,7 @@ class ResponseCodeHandler(val manager: BillingManager) : (Int?) -> Unit {
 
                 // All three campaign sources must succeed before validation subscribes; a campaign
                 // error ends the chain early.
-                val disposable = campaigns.andThen(validation).subscribe()
+                val disposable = campaigns.andThen(validation).subscribe(Action { }, ErrorLogger)
 
                 manager.disposables.add(disposable)
             }
