@@ -12,15 +12,22 @@ internal class RewardedCampaign(
     private var listener: LanviTecListener? = null
     private var subscription: Disposable? = null
 
+    @Volatile
+    private var isShowing = false
+
     init {
 
         // Codes come from the manager: 101 from onImpression, 103 from onRewarded, 102 from
         // onShown.
         subscription = manager.rewardedEventSubject.subscribe { event ->
+            if (!isShowing) return@subscribe
             when (event) {
                 101 -> listener?.onShow()
                 103 -> listener?.onReward()
-                102 -> listener?.onClose()
+                102 -> {
+                    isShowing = false
+                    listener?.onClose()
+                }
             }
         }
     }
@@ -30,7 +37,10 @@ internal class RewardedCampaign(
             // The request is tracked before the availability check, so refused shows still count.
             campaignTracker.onRequested(campaign.isRewarded)
 
-            return show(activity, campaign)
+            isShowing = true
+            val shown = show(activity, campaign)
+            if (!shown) isShowing = false
+            return shown
         }
     }
 
