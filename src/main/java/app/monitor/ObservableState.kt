@@ -14,13 +14,13 @@ class ObservableState<Type : Any> : Observable<Type>() {
     }
     
     /**
-     * Several sources may be bound at once, and each forwards values and errors to the same
-     * subject.
+     * Several sources may be bound at once, and each forwards values to the same subject;
+     * an error ends only that source and leaves the subject open.
      */
     fun bindSource(source: Observable<Type>) {
         source.subscribe(
             { subject.onNext(it) },
-            { subject.onError(it) },
+            Functions.emptyConsumer(),
             Functions.EMPTY_ACTION,
         ).let(disposables::add)
     }
