@@ -14,6 +14,7 @@ internal class ResponseParser(
         return if (response.isSuccessful) {
             client.gson.fromJson(response.body?.string() ?: "", SyncResponseDto::class.java)
         } else {
+            response.body?.close()
             throw Exception("Response{code=${response.code}, message=${response.message}}")
         }
     }
