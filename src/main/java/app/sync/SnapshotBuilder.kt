@@ -39,7 +39,7 @@ internal class SnapshotBuilder(val analytics: AnalyticsReporter) : (Unit) -> Opt
                     // A vendor list version of -1 or an empty language counts as missing TCF data.
                     vendorListState == null || partnerListState == null || tcfVersion == -1 || language.isEmpty()
                 } else {
-                    gdprStatus != GdprStatus.UNKNOWN && region == Region.EU && !analytics.sessionState.isActive()
+                    region == Region.EU && !analytics.sessionState.isActive()
                 }
                 if (gdprIncomplete) {
                     request = null
