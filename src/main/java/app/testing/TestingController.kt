@@ -3,6 +3,7 @@ package app.testing
 import ad.fragments.ConsentConsumer
 import ads.applovin.AdNetworkFilters
 import app.testing2.TestingConfig
+import logging.AdsLog
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -27,7 +28,7 @@ class TestingController(
                 runCatching {
                     adNetworkFragment.enableTesting?.invoke(enabled)
                 }.onFailure {
-                    adNetworkFragment.adNetwork
+                    AdsLog.logger.warning("Testing toggle failed for ${adNetworkFragment.adNetwork}: $it")
                 }
             }
         }
