@@ -135,13 +135,16 @@ internal class VendorListManager(
                             loadingGuard.release()
                         },
                         onSuccess = { (json, vendorList) ->
-                            settings.vendorListVersion.set(vendorList.version)
-                            settings.vendorListLanguage.set(vendorList.language)
-                            settings.country.set(expectedLanguage)
-                            File(context.filesDir, "vendor_list.json").writeText(json)
+                            try {
+                                File(context.filesDir, "vendor_list.json").writeText(json)
+                                settings.vendorListVersion.set(vendorList.version)
+                                settings.vendorListLanguage.set(vendorList.language)
+                                settings.country.set(expectedLanguage)
 
-                            updates.onNext(Unit)
-                            loadingGuard.release()
+                                updates.onNext(Unit)
+                            } finally {
+                                loadingGuard.release()
+                            }
                         }
                     )
             }
