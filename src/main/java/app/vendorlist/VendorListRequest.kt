@@ -29,7 +29,7 @@ internal class VendorListRequest(
                 // Debug builds use the test host.
                 val host = if (context.isDebuggable()) "https://consent-test.example" else "https://consent.example"
                 val response = client.newCall(builder.url("$host/api/v1/vendor_list".toHttpUrl()).get().build()).execute()
-                emitter.onSuccess(response)
+                if (emitter.isDisposed) response.close() else emitter.onSuccess(response)
             }
             val error = result.exceptionOrNull()
             if (error != null) {
