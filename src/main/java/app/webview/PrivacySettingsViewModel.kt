@@ -60,7 +60,7 @@ class PrivacySettingsViewModel internal constructor(
         viewModelScope.launch {
             // blockingGet blocks its thread, so the zip runs on Default. The result is then set on
             // the main thread, once, together with the url.
-            _headers.value = withContext(Dispatchers.Default) {
+            runCatching { withContext(Dispatchers.Default) {
                 // Waits for both sources. If either fails, blockingGet throws and no headers are
                 // set.
                 val headers = Single.zip(
@@ -87,7 +87,7 @@ class PrivacySettingsViewModel internal constructor(
                     headers
                 }.blockingGet()
                 url to headers
-            }
+            } }.onSuccess { _headers.value = it }
         }
     }
 
