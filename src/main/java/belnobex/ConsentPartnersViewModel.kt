@@ -96,7 +96,7 @@ internal class ConsentPartnersViewModel(
         // Example: purposes all on, ads partners all true and IAB vendors all false gives null. If
         // purposes are not all on, only the IAB value counts, because other partners cannot be
         // selected.
-        return if (isAdsVendorsEnabled != null && isIabVendorsEnabled != null) {
+        return if (!isAllEnabled) isIabVendorsEnabled else if (isAdsVendorsEnabled != null && isIabVendorsEnabled != null) {
             if (isAllEnabled) {
                 if (isAdsVendorsEnabled && isIabVendorsEnabled) {
                     true
