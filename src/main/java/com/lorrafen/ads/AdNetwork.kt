@@ -364,10 +364,10 @@ enum class AdNetwork(
 
     /**
      * Values without '_', such as "amazonhb-static" or "admob", return this entry unchanged.
-     * Otherwise the text after the first '_' is resolved through find.
+     * Otherwise the text before the first '_' is resolved through find.
      */
     fun trim(): AdNetwork = if (value.contains(DELIMITER)) {
-        find(value.substringAfter(DELIMITER))
+        find(value.substringBefore(DELIMITER))
     } else {
         this
     }
