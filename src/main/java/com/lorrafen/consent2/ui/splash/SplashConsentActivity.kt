@@ -42,6 +42,7 @@ abstract class SplashConsentActivity : ConsentActivity() {
 
     override fun onConsentFlowFinished() {
         Logger.logSolution { "Splash: consent flow finished" }
+        if (consentFlow.isCompleted) return
         consentFlow.complete()
         observables.forEach { it.setListener(flowListener) }
         observables.filterIsInstance<MutableSplashFlowObservable>().forEach { it.start() }
