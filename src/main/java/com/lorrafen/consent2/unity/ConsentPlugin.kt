@@ -41,7 +41,9 @@ object ConsentPlugin {
 
             statusFlow
                 .subscribeOn(UnitySchedulers.single())
-                .subscribeBy(onComplete = { hasConsent.set(true) })
+                .subscribeBy(onError = {
+                    Logger.logSolution { "Consent: status flow error" }
+                }, onComplete = { hasConsent.set(true) })
         }
     }
 
