@@ -53,7 +53,7 @@ public class LorrafenZendeskHelper {
      * Each show call replaces this, and createRequestConfig reads it. Gson returns null for null
      * or empty JSON, and the loop then fails, so callers pass at least "{}".
      */
-    private static Map<String, String> _customValues;
+    private static volatile Map<String, String> _customValues;
 
 
     /**
@@ -66,8 +66,9 @@ public class LorrafenZendeskHelper {
         java.lang.reflect.Type hashMapType = new TypeToken<HashMap<String, String>>() {
         }.getType();
 
-        _customValues = gson.fromJson(jsonCustomValues, hashMapType);
-        getUiConfig(target).subscribe(new HelpCenterConsumer(target, 19));
+        Map<String, String> customValues = gson.fromJson(jsonCustomValues, hashMapType);
+        _customValues = customValues;
+        getUiConfig(target, customValues).subscribe(new HelpCenterConsumer(target, 19));
     }
 
     /**
@@ -91,9 +92,10 @@ public class LorrafenZendeskHelper {
         java.lang.reflect.Type hashMapType = new TypeToken<HashMap<String, String>>() {
         }.getType();
 
-        _customValues = gson.fromJson(jsonCustomValues, hashMapType);
+        Map<String, String> customValues = gson.fromJson(jsonCustomValues, hashMapType);
+        _customValues = customValues;
 
-        getUiConfig(target).subscribe(new RequestListConsumer(target, 26));
+        getUiConfig(target, customValues).subscribe(new RequestListConsumer(target, 26));
     }
 
     public static void showRequestListActivityUnchecked(final AppCompatActivity target, Configuration requestConfig) {
@@ -111,10 +113,14 @@ public class LorrafenZendeskHelper {
     // Maps the user id (or "" on failure) into the request configuration
     @UnityCallable
     private static Single<Configuration> getUiConfig(final Context c) {
+        return getUiConfig(c, _customValues);
+    }
+
+    private static Single<Configuration> getUiConfig(final Context c, final Map<String, String> customValues) {
         // The user id is awaited for at most 200 ms. A timeout or an error both give "".
         return AppServices.factory.get().observeUserId().firstOrError()
                 .timeout(200L, TimeUnit.MILLISECONDS).onErrorReturnItem("")
-                .map(userId -> buildRequestConfiguration(c, userId));
+                .map(userId -> createRequestConfig(c, userId, customValues));
 
     }
 
@@ -122,6 +128,10 @@ public class LorrafenZendeskHelper {
      * The fixed fields come first, then one field per _customValues entry.
      */
     private static Configuration createRequestConfig(Context c, String cName) throws Exception {
+        return createRequestConfig(c, cName, _customValues);
+    }
+
+    private static Configuration createRequestConfig(Context c, String cName, Map<String, String> customValues) throws Exception {
         ArrayList<CustomField> customFields = new ArrayList<>();
         customFields.add(new CustomField(CUSTOM_FIELD_USER_ID, cName));
         customFields.add(new CustomField(CUSTOM_FIELD_DEVICE_MODEL, Build.MODEL));
@@ -129,7 +139,7 @@ public class LorrafenZendeskHelper {
         customFields.add(new CustomField(CUSTOM_FIELD_APP_LANGUAGE, Locale.getDefault().toString()));
         customFields.add(new CustomField(CUSTOM_FIELD_CONNECTION_TYPE, getTypeConnection(c)));
 
-        for (Map.Entry<String, String> custom : _customValues.entrySet()) {
+        for (Map.Entry<String, String> custom : customValues.entrySet()) {
             // Keys must be decimal ids, e.g. "360000890111" becomes 360000890111L. A non-numeric
             // key throws NumberFormatException. A key equal to a fixed id adds a second field
             // rather than replacing the first.
