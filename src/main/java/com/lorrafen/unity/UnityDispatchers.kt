@@ -23,8 +23,8 @@ object UnityDispatchers {
                 context: CoroutineContext,
                 exception: Throwable,
             ) {
-                // Uncaught exceptions are swallowed; only the message is read.
-                exception.message
+                // Uncaught exceptions are reported with their stack trace.
+                exception.printStackTrace()
             }
         }
 
