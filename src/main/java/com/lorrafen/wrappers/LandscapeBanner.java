@@ -84,13 +84,13 @@ public final class LandscapeBanner {
     }
 
     /**
-     * Each call must be matched by hideBannerView before the next, since adding a view that
-     * already has a parent throws IllegalStateException.
+     * The container is added only while it has no parent, since adding a view that already has
+     * a parent throws IllegalStateException.
      */
     private static void addBannerView(String bannerId) {
         if (_bannerContainer == null) createCustomBannerContainer();
         _wasLandscape = true;
-        _content.addView(_bannerContainer);
+        if (_bannerContainer.getParent() == null) _content.addView(_bannerContainer);
         final BannerPosition position = BannerPosition.TOP;
         final FrameLayout layout = _bannerContainer;
         AdManager.Companion.getInstance().showBanner(bannerId, position, layout);
