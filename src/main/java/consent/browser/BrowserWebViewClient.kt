@@ -1,6 +1,7 @@
 package consent.browser
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -94,15 +95,23 @@ abstract class BrowserWebViewClient : WebViewClient() {
         fun openMailOrPhone(context: Context, url: String): Boolean {
             return when {
                 url.startsWith("mailto:", ignoreCase = false) -> {
-                    context.startActivity(
-                        Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                    )
+                    try {
+                        context.startActivity(
+                            Intent(Intent.ACTION_SENDTO, Uri.parse(url))
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        // No app handles the link; the WebView still does not load it.
+                    }
                     return true
                 }
                 url.startsWith("tel:", ignoreCase = false) -> {
-                    context.startActivity(
-                        Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                    )
+                    try {
+                        context.startActivity(
+                            Intent(Intent.ACTION_DIAL, Uri.parse(url))
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        // No app handles the link; the WebView still does not load it.
+                    }
                     return true
                 }
                 else -> return false
