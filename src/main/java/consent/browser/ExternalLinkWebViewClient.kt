@@ -1,6 +1,7 @@
 package consent.browser
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -81,11 +82,11 @@ internal abstract class ExternalLinkWebViewClient : WebViewClient() {
             when {
                 // The check is case-sensitive, so "MAILTO:" falls through to the WebView.
                 url.startsWith("mailto:") -> {
-                    context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    try { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url))) } catch (e: ActivityNotFoundException) { }
                     true
                 }
                 url.startsWith("tel:") -> {
-                    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    try { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url))) } catch (e: ActivityNotFoundException) { }
                     true
                 }
                 else -> false
