@@ -29,7 +29,7 @@ class PurposeLearnMoreViewModel(
                     var formattedText = purposeLearnMore
                     bulletPatterns.forEach { bulletPattern ->
                         if (bulletPattern.containsMatchIn(formattedText)) formattedText =
-                            bulletPattern.replace(purposeLearnMore, "•")
+                            bulletPattern.replace(formattedText, "•")
                     }
                     formattedText
                 }
