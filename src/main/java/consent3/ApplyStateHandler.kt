@@ -12,7 +12,7 @@ import option.PresentValue
 internal class ApplyStateHandler(val controller: ConsentController) : (OptionalValue<VendorList>) -> Unit {
 
     override fun invoke(vendorList: OptionalValue<VendorList>) {
-        val vendorsList = (vendorList as PresentValue<VendorList>).value
+        val vendorsList = (vendorList as? PresentValue<VendorList>)?.value ?: return
         val consentState = controller.store.state
         val currentVendorsInfo = controller.store.getVendorListInfo()
         var vendorListStateInfo: VendorListStateInfo? = null
