@@ -41,6 +41,7 @@ internal class ConsentController(
         val vendorListStates = repo.vendorListTrigger.events().flatMapSingle(StateObservableFactory(this))
             .distinctUntilChanged()
         vendorListStates.doOnNext(ApplyStateHandler(this))
+            .retry()
             .subscribeOn(scheduler)
             .subscribe({}, {})
 
