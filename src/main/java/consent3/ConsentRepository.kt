@@ -14,6 +14,7 @@ import consentbits.BitSetConsentBits
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 import time.Clock
 import valtetia.PartnerConsentMapper
@@ -47,6 +48,9 @@ internal class ConsentRepository(
     /** The ad partner list has a new version. */
     val partnerListTrigger = PartnerTrigger(partnerListLoader.partnerUpdates)
 
+    /** Counts the consent updates, so a late default update can tell a newer choice was made. */
+    private val consentVersion = AtomicInteger()
+
     init {
         regionManager.regionObservable.subscribe({ writeIabKeys() }, {})
     }
@@ -72,6 +76,7 @@ internal class ConsentRepository(
         vendorListStateInfo: VendorListStateInfo?,
         adsPartnerListStateInfo: PartnerListState?
     ) {
+        consentVersion.incrementAndGet()
         vendorListStateInfo?.let { info ->
             settings.vendorListState.set(
                 JSONObject()
@@ -94,11 +99,12 @@ internal class ConsentRepository(
         val partnerState = if (accepted) PartnerConsentMapper.grantAll(partners) else PartnerConsentMapper.revokeAll(partners)
         // The status is stored at once; the vendor list state follows once the vendor list is there.
         updateConsent(status, adsPartnerListStateInfo = partnerState)
+        val version = consentVersion.get()
         vendorListManager.fetchVendorList()
             .subscribeOn(Schedulers.io())
             .subscribe({ vendorList ->
                 val vendorState = if (accepted) VendorStateMapper.toLegIntStateInfo(vendorList) else VendorStateMapper.toStateInfo(vendorList)
-                updateConsent(status, vendorList, vendorState)
+                if (consentVersion.get() == version) updateConsent(status, vendorList, vendorState)
             }, {})
     }
 
