@@ -32,7 +32,7 @@ internal class LanviTecConfigRepository(
             .subscribeOn(Schedulers.io())
             .doOnNext(ConfigSubjectEmitter(configSubject))
             .doOnError(ThrowableLogger)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
