@@ -33,7 +33,7 @@ internal abstract class CampaignDialogFragment<CampaignT : Campaign> : DialogFra
 
     /**
      * Calls after the first are ignored. trackClick errors are swallowed, so the dialog is
-     * dismissed on the main thread either way.
+     * dismissed on the main thread either way, unless the fragment has been detached by then.
      */
     fun loadCampaign() {
         if (requested) {
@@ -46,7 +46,7 @@ internal abstract class CampaignDialogFragment<CampaignT : Campaign> : DialogFra
             .onErrorComplete()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
-                dismiss()
+                if (isAdded) dismiss()
             }
             .subscribe()
     }
