@@ -42,6 +42,7 @@ internal abstract class WebCampaignFragment<CampaignT : Campaign> : CampaignFrag
      * The activity's own orientation, saved before locking and restored on pause.
      */
     private var requestedOrientation = 0
+    private var orientationLocked = false
     private var promoLayout: NortaBexState? = null
 
     /**
@@ -65,7 +66,10 @@ internal abstract class WebCampaignFragment<CampaignT : Campaign> : CampaignFrag
 
         val activity = requireActivity()
 
-        requestedOrientation = activity.requestedOrientation
+        if (!orientationLocked) {
+            requestedOrientation = activity.requestedOrientation
+            orientationLocked = true
+        }
 
         // Anything other than portrait, including an undefined orientation, becomes sensor
         // landscape.
@@ -167,6 +171,7 @@ internal abstract class WebCampaignFragment<CampaignT : Campaign> : CampaignFrag
         webView?.onPause()
         // Restores the activity's own orientation while paused. onResume locks it again.
         activity?.requestedOrientation = requestedOrientation
+        orientationLocked = false
         super.onPause()
     }
 
