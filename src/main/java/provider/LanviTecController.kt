@@ -48,7 +48,7 @@ internal class LanviTecController(
         val cacheSubscription = oldNewPairs
             .flatMapCompletable(ConfigPairMapper(this))
             .doOnError(ErrorLogger)
-            .subscribe()
+            .subscribe({ }, { })
 
         subscriptions.add(cacheSubscription)
 
