@@ -22,10 +22,11 @@ internal class DelayedRunner(
 
     private val isStarted = AtomicBoolean(false)
     private val isDestroyed = AtomicBoolean(false)
+    private val isFired = AtomicBoolean(false)
 
     private var subscription = SerialDisposable()
     override fun start() {
-        if (isDestroyed.get()) {
+        if (isDestroyed.get() || isFired.get()) {
             log.w { "Timer destroyed" }
             return
         }
@@ -43,7 +44,7 @@ internal class DelayedRunner(
                     TimeUnit.MILLISECONDS
                 ).observeOn(AndroidSchedulers.mainThread())
 
-            val disposable = completable.subscribe { callback() }
+            val disposable = completable.subscribe { isFired.set(true); callback() }
 
             subscription.set(disposable)
 
