@@ -21,7 +21,7 @@ data class DirectorySnapshot(val entries: List<DirectoryEntry>?, val size: Long,
             // entries. E.g. with maxDepth 1, depths 0 and 1 list entries and depth 2 does not.
             val list = if (currentDepth <= maxDepth) mutableListOf<DirectoryEntry>() else null
             val size: Long
-            var date: Long
+            var date: Long = 0
             when {
                 // A path that is neither a directory nor a file, such as a missing one, counts as
                 // size 0.
@@ -91,7 +91,7 @@ data class DirectorySnapshot(val entries: List<DirectoryEntry>?, val size: Long,
                 else -> size = 0
             }
 
-            return DirectorySnapshot(size = size, entries = list, date = directory.lastModified())
+            return DirectorySnapshot(size = size, entries = list, date = date)
         }
     }
 }
