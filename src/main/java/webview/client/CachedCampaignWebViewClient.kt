@@ -1,6 +1,7 @@
 package webview.client
 
 import android.content.Context
+import android.webkit.MimeTypeMap
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -19,6 +20,10 @@ class CachedCampaignWebViewClient(
         val url = request?.url?.toString() ?: return null
         val name = state.urlsToFileNamesMap[url] ?: state.urlsToFileNamesMap[url.substringBefore('?')] ?: return null
         val file = File(NortaBexImpl.cacheDir(context ?: return null, state.campaignId), name)
-        return if (file.exists()) WebResourceResponse("text/html", "utf-8", file.inputStream()) else null
+        val mimeTypes = MimeTypeMap.getSingleton()
+        val mimeType = mimeTypes.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
+            ?: mimeTypes.getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
+            ?: "text/html"
+        return if (file.exists()) WebResourceResponse(mimeType, "utf-8", file.inputStream()) else null
     }
 }
