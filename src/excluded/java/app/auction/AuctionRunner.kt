@@ -109,11 +109,10 @@ internal class AuctionRunner<ParamsT, AdT : AdLifecycle>(
     * @return A subject that emits the auction result.
     */
    fun startAuction(): SingleSubject<AdResult<AdT>> {
-      // Guards against a second run. A SingleSubject keeps only its first value and ignores later
-      // onSuccess calls.
+      // Guards against a second run: a later call gets the same subject, so it waits for the
+      // running auction's result or gets the finished one.
       if (resultSubject.hasObservers() || resultSubject.hasValue()) {
          EasyDalvaVel.w { "+++++ Auction Conducted ($impressionId) +++++" }
-         resultSubject.onSuccess(AdResult.FailResult("CONDUCTED"))
          return resultSubject
       }
 
