@@ -40,6 +40,8 @@ class LandscapeBannerTest {
         val params = container()!!.layoutParams as FrameLayout.LayoutParams
         assertEquals(Gravity.TOP or Gravity.CENTER_HORIZONTAL, params.gravity)
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen.landscape_banner_width), params.width)
+        // A second show while the banner shows keeps the container where it is.
+        LandscapeBanner.ShowBanner("main_menu")
 
         LandscapeBanner.HideBanner()
         assertTrue(AdsHost.until { container() == null })
