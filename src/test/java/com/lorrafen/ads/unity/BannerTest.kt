@@ -14,6 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +60,14 @@ class BannerTest {
         AdsPlugin.ShowBanner("game", "middle")
         assertTrue(AdsHost.until { shownBanner(activity) != null })
         assertEquals(Gravity.BOTTOM, verticalGravity(shownBanner(activity)!!))
+
+        // When the screen that holds the banner goes away, the next show puts it on the screen left.
+        AdsPlugin.HideBanner()
+        val next = Robolectric.buildActivity(Activity::class.java).setup()
+        AdsPlugin.ShowBanner("game", "TOP")
+        assertTrue(AdsHost.until { shownBanner(next.get()) != null })
+        next.pause().stop().destroy()
+        AdsPlugin.ShowBanner("game", "TOP")
+        assertTrue(AdsHost.until { shownBanner(activity) != null })
     }
 }
