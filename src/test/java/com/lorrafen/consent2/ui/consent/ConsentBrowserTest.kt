@@ -24,4 +24,19 @@ class ConsentBrowserTest {
         Screens.back()
         Screens.awaitClosed()
     }
+
+    @Test
+    fun aMailLinkWithNoMailAppStaysInTheBrowser() {
+        ConsentHost.start(RuntimeEnvironment.getApplication(), "EU")
+        val activity = Screens.open(ConsentOpenMode.TERMS)
+        val webView = { activity.findViewById<WebView>(com.unity3d.player.R.id.webview) }
+        Screens.await { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+
+        // No app handles mailto: here; the link is still kept from the WebView, and nothing throws.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertEquals(true, shadowOf(webView()).webViewClient.shouldOverrideUrlLoading(webView(), "mailto:support@example.com"))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
+        Screens.back()
+        Screens.awaitClosed()
+    }
 }
