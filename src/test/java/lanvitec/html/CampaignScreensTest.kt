@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.lanvitec.LanviTecListener
 import app.lanvitec.LanviTecProviderImpl
+import app.lanvitec.RewardedCampaign
 import com.lorrafen.lanvitec.model.CampaignCloseConfig
 import com.lorrafen.lanvitec.model.DialogCampaign
 import com.lorrafen.lanvitec.model.WebCampaign
@@ -67,6 +69,26 @@ class CampaignScreensTest {
         close.performClick()
         idle()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aRewardedAdThatWasNotShownGetsNoReward() {
+        val manager = LanviTecProviderImpl.getInstance().manager
+        val campaign = WebCampaign(
+            1, "pyramid_playable", 1, 1, "com.lorrafen.pyramid.solitaire",
+            "https://promo.example/promo/click/pyramid_playable", "https://promo.example/promo/impression/pyramid_playable",
+            true, "https://promo.example/promo/page/pyramid_playable", 10L, CampaignCloseConfig(false, 0, 0)
+        )
+        val heard = mutableListOf<String>()
+        RewardedCampaign(campaign, manager).setListener(object : LanviTecListener {
+            override fun onShow() { heard += "show" }
+            override fun onClose() { heard += "close" }
+            override fun onReward() { heard += "reward" }
+        })
+
+        // Another rewarded ad of the campaign is watched to its reward.
+        manager.onRewarded(campaign)
+        assertEquals(emptyList<String>(), heard)
     }
 
     private fun intent(type: Class<out Activity>, campaign: android.os.Parcelable) =
