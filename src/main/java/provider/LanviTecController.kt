@@ -61,7 +61,7 @@ internal class LanviTecController(
 
         val resubscription = sessionEndedObservable
             .doOnNext(SessionEndHandler(this))
-            .subscribe()
+            .subscribe({ }, { })
 
         subscriptions.add(resubscription)
     }
