@@ -20,6 +20,7 @@ internal class LinkClickHandler(
                     LinkAction.ScreenAction.open_option_screen -> {
                         // Navigation happens only while the screen is resumed.
                         if (viewModel.isResumed) {
+                            viewModel.isResumed = false
                             val navigator: WebScreen = viewModel.navigator
                             navigator.showPage(ConsentOption.TermsOptionsConsent)
                         }
