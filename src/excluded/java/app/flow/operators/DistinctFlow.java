@@ -38,6 +38,8 @@ public final class DistinctFlow<T, K> extends Flow<T> {
 
         public final Subscriber<? super T> downstream;
         public final Function1<? super T, K> keySelector;
+        private Subscription upstream;
+        private boolean done;
 
         public DistinctSubscriber(Subscriber<? super T> downstream, Function1<? super T, K> keySelector) {
             this.seen = new HashSet<>();
@@ -47,13 +49,15 @@ public final class DistinctFlow<T, K> extends Flow<T> {
 
         @Override
         public final void onSubscribe(@NonNull Subscription s) {
-            // The upstream subscription is passed straight through, so dropped duplicates still
-            // use up requested amount.
+            upstream = s;
+            // The upstream subscription is passed straight through; a dropped duplicate is
+            // replaced by a request for one more item, so the requested amount is kept.
             downstream.onSubscribe(s);
         }
 
         @Override
         public final void onNext(@NonNull T t) {
+            if (done) return;
             boolean added;
             try {
                 K key = keySelector.apply(t);
@@ -62,19 +66,26 @@ public final class DistinctFlow<T, K> extends Flow<T> {
             } catch (Throwable e) {
                 ErrorLogger.log(e);
                 // A throwing key selector ends downstream with that exception.
+                done = true;
+                upstream.cancel();
                 downstream.onError(e);
                 return;
             }
             if (added) downstream.onNext(t);
+            else upstream.request(1);
         }
 
         @Override
         public final void onError(@NonNull Throwable t) {
+            if (done) return;
+            done = true;
             downstream.onError(t);
         }
 
         @Override
         public final void onComplete() {
+            if (done) return;
+            done = true;
             downstream.onComplete();
         }
     }
