@@ -7,6 +7,7 @@ import com.smaato.sdk.core.flow.Subscriber;
 import com.smaato.sdk.core.flow.Subscription;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Emits the callable's single result and then completes. A null result becomes a
@@ -28,6 +29,7 @@ public final class CallableFlow<T> extends Flow<T> {
     public static final class CallableSubscription<T> implements Subscription {
         public final Callable<T> callable;
         public final Subscriber<? super T> downstream;
+        private final AtomicBoolean requested = new AtomicBoolean();
 
         public CallableSubscription(Subscriber<? super T> subscriber, Callable<T> callable) {
             this.downstream = subscriber;
@@ -41,8 +43,8 @@ public final class CallableFlow<T> extends Flow<T> {
         @Override
         public final void request(long j) {
             // The callable runs inside request, so nothing is computed until downstream asks. It
-            // runs again on every valid request call.
-            if (SubscriptionUtils.validateRequest(this.downstream, j)) {
+            // runs once per subscription, on the first valid request call.
+            if (SubscriptionUtils.validateRequest(this.downstream, j) && this.requested.compareAndSet(false, true)) {
                 T call;
                 try {
                     call = this.callable.call();
