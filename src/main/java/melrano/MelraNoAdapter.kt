@@ -288,9 +288,8 @@ class MelraNoAdapter(
                         } else {
                             (adapter as PurposeListAdapter).apply {
                                 items = item.purposes
-                                // The refresh covers positions 0 until purposes.size of the new
-                                // list.
-                                notifyItemRangeChanged(0, item.purposes.size)
+                                // The new list may differ in size, so the whole list is refreshed.
+                                notifyDataSetChanged()
                             }
                         }
                     }
