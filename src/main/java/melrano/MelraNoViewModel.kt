@@ -14,7 +14,9 @@ import consent.ui.ExpandableItem
 import consent.logger.ConsentLogger
 import consent.navigator.AdPrefsContext
 import fragment.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -88,6 +90,7 @@ class MelraNoViewModel internal constructor(
                 confirmEnabledState.value = false
                 refreshItems()
             } catch (error: Throwable) {
+                if (error is CancellationException && error !is TimeoutCancellationException) throw error
                 error.printStackTrace()
                 // loading failed
                 stateMutable.value = ConsentOrigin.Iab
