@@ -48,7 +48,7 @@ internal class LanviTecController(
         val cacheSubscription = oldNewPairs
             .flatMapCompletable(ConfigPairMapper(this))
             .doOnError(ErrorLogger)
-            .subscribe()
+            .subscribe({ }, { })
 
         subscriptions.add(cacheSubscription)
 
@@ -61,7 +61,7 @@ internal class LanviTecController(
 
         val resubscription = sessionEndedObservable
             .doOnNext(SessionEndHandler(this))
-            .subscribe()
+            .subscribe({ }, { })
 
         subscriptions.add(resubscription)
     }
