@@ -1,6 +1,6 @@
 package ads.adapter
 
-import io.reactivex.Single as t_2
+import io.reactivex.Single
 
 import app.ads.AdFormat2
 import app.lazy.TimeSource
@@ -29,14 +29,14 @@ abstract class BaseAdapter<ParamsT, AdT, out ProviderT : AdProviderBase>(
         winPrice: Double?,
         paramPrice: Double,
         params: ParamsT
-    ): t_2<AdResult<AdT>> {
+    ): Single<AdResult<AdT>> {
         // Captured before any checks and passed to createAd as the attempt start.
         val startTimestamp = calendar.currentTimeMillis()
 
         // Disabled is checked before initialization; both return a failure at once without calling
         // createAd.
         if (!isEnabled()) {
-            return t_2.just<AdResult<AdT>>(AdResult.Failure(adNetwork, "Provider disabled."))
+            return Single.just<AdResult<AdT>>(AdResult.Failure(adNetwork, "Provider disabled."))
         }
 
         if (!provider.isInitialized) {
@@ -59,10 +59,10 @@ abstract class BaseAdapter<ParamsT, AdT, out ProviderT : AdProviderBase>(
     }
 
     /** The answer of a bidder whose network has not started. */
-    fun notInitialized(): t_2<AdResult<AdT>> = t_2.just(AdResult.Failure(adNetwork, "Provider not initialized."))
+    fun notInitialized(): Single<AdResult<AdT>> = Single.just(AdResult.Failure(adNetwork, "Provider not initialized."))
 
     /** The answer of a bidder whose network has no unit at the price to beat. */
-    fun missingUnit(): t_2<AdResult<AdT>> = t_2.just(AdResult.Failure(adNetwork, "Unable to serve ad due to missing adUnit."))
+    fun missingUnit(): Single<AdResult<AdT>> = Single.just(AdResult.Failure(adNetwork, "Unable to serve ad due to missing adUnit."))
 
     /** A bid of [ad] at [price], with this adapter's network and priority. */
     fun success(price: Double, ad: AdT): AdResult<AdT> = AdResult.Success(adNetwork, price, priority, ad)
@@ -71,5 +71,5 @@ abstract class BaseAdapter<ParamsT, AdT, out ProviderT : AdProviderBase>(
         params: ParamsT,
         startTimestamp: Long,
         price: Double
-    ): t_2<AdResult<AdT>>
+    ): Single<AdResult<AdT>>
 }

@@ -1,10 +1,10 @@
 package ads.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flag defaults to null, so callers must choose their own fallback.
  */
 data class TestingConfigDto(
-    @field:c_2("enabled") val isEnabled: Int? = null
+    @field:SerializedName("enabled") val isEnabled: Int? = null
 )

@@ -13,7 +13,7 @@ import alphabannerextra.AlphaExtraBannerAdapter
 import alphainterstitial.AlphaInterstitialAdapter
 import alpharewarded.AlphaRewardedAdapter
 import analyticscore.AdsAnalyticsComponents
-import processobserver.ProcessObserverAdapter as v_2
+import processobserver.ProcessObserverAdapter
 import banner2.BannerController
 import bannerdi.BannerControllerDi
 import bannerdi.BannerProviderDi
@@ -209,7 +209,7 @@ internal class AdsSetup(
         val processTimeObserver = ProcessTimeObserver(processTimeTracker)
         // The process time observer is wrapped so it can be registered as a lifecycle observer.
         // The holder is passed only to the rewarded controller.
-        val lifecycleObserver = v_2(processTimeObserver)
+        val lifecycleObserver = ProcessObserverAdapter(processTimeObserver)
         val processLifecycleHolder = ProcessLifecycleHolder(lifecycleObserver)
 
         // Banner

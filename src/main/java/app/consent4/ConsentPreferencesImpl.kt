@@ -1,7 +1,7 @@
 package app.consent4
 
 import consent.RegionSourceConverter as TypeUtils
-import consent.RegionConverter as b_2
+import consent.RegionConverter
 
 internal class ConsentPreferencesImpl(private val storage: PreferenceStorage) : ConsentPreferences {
     /**
@@ -21,6 +21,6 @@ internal class ConsentPreferencesImpl(private val storage: PreferenceStorage) : 
         get() = storage.preference(
             key = "region",
             default = Region.UNKNOWN,
-            adapter = b_2()
+            adapter = RegionConverter()
         )
 }

@@ -2,7 +2,7 @@ package app.core2
 
 import android.app.Application
 import app.state.AdsStateProvider
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import session.SessionProvider
 
@@ -51,7 +51,7 @@ internal class SessionAdsController(
         return state == 101
     }
 
-    override fun observeState(delay: Boolean): n_2<Int> {
+    override fun observeState(delay: Boolean): Observable<Int> {
         return if (delay) {
             stateSubject
                 .startWith(101)

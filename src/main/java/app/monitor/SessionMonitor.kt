@@ -2,13 +2,13 @@ package app.monitor
 
 import android.app.Application
 import logging.AppLog
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import session.SessionSource
 import tracking.ApplicationTracker
 import tracking.ApplicationTrackerLog
 
-/** Tracks from session updates whether the application is active and exposes the state as [n_2]. */
+/** Tracks from session updates whether the application is active and exposes the state as [Observable]. */
 class SessionMonitor(application: Application, sessionTracker: SessionSource) : ApplicationTracker {
     override val application: Application = application
     
@@ -59,7 +59,7 @@ class SessionMonitor(application: Application, sessionTracker: SessionSource) : 
         )
     }
     
-    override fun observeState(retainInitial: Boolean): n_2<Int> = if (retainInitial) {
+    override fun observeState(retainInitial: Boolean): Observable<Int> = if (retainInitial) {
         // The argument to w is 0 if the monitor is active when this is called, and 1 otherwise.
         stateSubject.startWith(101).skip(if (isActive) 0L else 1L)
     } else {

@@ -16,7 +16,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import facebook.TokenRefreshCallback
 import facebook.TokenRefreshResult
-import io.reactivex.Single as t_2
+import io.reactivex.Single
 import lifecycle.ActivityProvider
 import ads.callbacks.ActivityTracker
 import io.reactivex.rxkotlin.subscribeBy
@@ -30,13 +30,13 @@ class FacebookAuthProvider : FacebookSession {
   internal class FacebookAuthSingletonHolder :
     LazyValue<FacebookAuthProvider, Context>(FacebookAuthFactory)
 
-  override fun refreshAccessToken(): t_2<TokenRefreshResult> {
+  override fun refreshAccessToken(): Single<TokenRefreshResult> {
     /**
      * Without a current token the refresh fails at once and no request is made.
      */
-    val refreshTokensResult: t_2<TokenRefreshResult> =
+    val refreshTokensResult: Single<TokenRefreshResult> =
       if (AccessToken.getCurrentAccessToken() == null) {
-        t_2.just(TokenRefreshResult.Failure(FacebookException("User not logged in")))
+        Single.just(TokenRefreshResult.Failure(FacebookException("User not logged in")))
       } else {
         SingleSubject.create<TokenRefreshResult>().apply {
           // TokenRefreshCallback completes this pending result when the SDK answers.
@@ -84,11 +84,11 @@ class FacebookAuthProvider : FacebookSession {
     }
   }
 
-  override fun logIn(behaviour: LoginBehavior): t_2<out LoginResult2> {
+  override fun logIn(behaviour: LoginBehavior): Single<out LoginResult2> {
     // Login needs an Activity from the tracker. Without one it returns a failure and never calls
     // the SDK.
     val currentActivity =
-      activityTracker.findActivity() ?: return t_2.just(
+      activityTracker.findActivity() ?: return Single.just(
         LoginResult2.Failure(
           FacebookException(
             "Unable to login: resumed activity is null"
@@ -137,14 +137,14 @@ class FacebookAuthProvider : FacebookSession {
     return token != null && !token.isExpired
   }
 
-  override fun fetchProfile(): t_2<out ProfileResult> {
+  override fun fetchProfile(): Single<out ProfileResult> {
     val currentToken = AccessToken.getCurrentAccessToken()
     // A missing or expired token fails immediately without a Graph request.
-    val newProfileRequest: t_2<out ProfileResult> = if (currentToken == null) {
-      t_2.just(ProfileResult.Failure(FacebookException("User not logged in")))
+    val newProfileRequest: Single<out ProfileResult> = if (currentToken == null) {
+      Single.just(ProfileResult.Failure(FacebookException("User not logged in")))
     } else {
-      val profileRequest: t_2<ProfileResult> = if (currentToken.isExpired) {
-        t_2.just(
+      val profileRequest: Single<ProfileResult> = if (currentToken.isExpired) {
+        Single.just(
           ProfileResult.Failure(
             FacebookException(
               "Access token is expired, need relogin"

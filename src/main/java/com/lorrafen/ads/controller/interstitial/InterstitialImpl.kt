@@ -10,7 +10,7 @@ import ads.control.BaseAdSession
 import ads.control.InterstitialEventHandler
 import ads.control.InterstitialEventLambda
 import interstitial.events.InterstitialEventSink
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -47,7 +47,7 @@ abstract class InterstitialImpl(
     internal var placement: String = ""
 
     /** Ad unit state changes. **/
-    protected val stateSubject: a_2<Int> = a_2.createDefault(state)
+    protected val stateSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(state)
 
     override val isReady: Boolean
         get() {
@@ -56,7 +56,7 @@ abstract class InterstitialImpl(
                     state == 5
         }
 
-    override val stateObservable: a_2<Int>
+    override val stateObservable: BehaviorSubject<Int>
         get() = stateSubject
 
     override val config: AdImpression get() = ad

@@ -12,7 +12,7 @@ import app.ads.rewarded.DestroyableAdThree
 import app.ads.rewarded.RewardedBaseController
 import app.ads.rewarded.RewardedCommandHandler
 import app.ads.rewarded.RewardedResultCallback
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import session.SessionProvider
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -61,14 +61,14 @@ internal abstract class RewardedImpl(
     protected var rewardGranted: Boolean = false
 
     /** Ad unit state changes. **/
-    protected val stateSubject: a_2<Int> = a_2.createDefault(state)
+    protected val stateSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(state)
 
     override fun isActive(): Boolean = state == 2 ||
             state == 3 ||
             state == 5 ||
             state == 6
 
-    override fun getStateObservable(): a_2<Int> = stateSubject
+    override fun getStateObservable(): BehaviorSubject<Int> = stateSubject
 
     override fun getAdUnit(): AdImpression = ad
 
