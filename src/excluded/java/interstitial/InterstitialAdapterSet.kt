@@ -9,8 +9,8 @@ import ads.bidmachine2.BidMachineNetwork
 import ads.client.ClientInterstitialAdapter
 import ads.client.ClientProvider
 import ads.inmobi.InMobiAdProvider
-import ads.interstitial.RenmeVanAdProvider
-import ads.interstitial.RenmeVanComponent
+import ads.interstitial.HyBidAdProvider
+import ads.interstitial.HyBidComponent
 import ads.mode.AdMode
 import admanager.interstitial.AdManagerBidLoader
 import admanager.interstitial.AdManagerConfigWrapper
@@ -29,7 +29,7 @@ class InterstitialAdapterSet(
     unityProvider: UnityProvider,
     ironSourceConfigProvider: IronSourceConfigProvider,
     interstitialConfigSource: InterstitialConfigSource,
-    renmeVanComponent: RenmeVanComponent,
+    hyBidComponent: HyBidComponent,
     adManagerConfigWrapper: AdManagerConfigWrapper,
 ) : AdapterSource<Any> {
 
@@ -53,8 +53,8 @@ class InterstitialAdapterSet(
         InMobiInterstitialProvider(
             InMobiAdProvider(interstitialConfigSource, mode)
         ),
-        RenmeVanAdProvider(
-            DelegatingServices(renmeVanComponent, mode)
+        HyBidAdProvider(
+            DelegatingServices(hyBidComponent, mode)
         ),
         AdManagerBidLoader(
             DelegatingServices(adManagerConfigWrapper, mode)

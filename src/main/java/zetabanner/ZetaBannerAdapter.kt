@@ -2,8 +2,8 @@ package zetabanner
 
 import ads.adapter.AdResult
 import ads.provider.PostBidNetwork
-import app.renmevan.RenmeVanBannerAd
-import app.renmevan.RenmeVanListenerProxy
+import app.hybid.HyBidBannerAd
+import app.hybid.HyBidListenerProxy
 import android.view.ViewGroup
 import banner2.BannerAd
 import bannerpostbid.BannerBaseAdapter
@@ -30,11 +30,11 @@ internal class ZetaBannerAdapter(network: ZetaProvider) : BannerBaseAdapter(
             val view = HyBidAdView(params.container.layout.context)
             // The banner shows it in the container; until then its height is set on these params.
             view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val proxy = RenmeVanListenerProxy()
+            val proxy = HyBidListenerProxy()
             proxy.listener = object : PNAdView.Listener {
                 override fun onAdLoaded() {
                     val (impression, tracker) = impression(params, unitPrice, startTimestamp, zoneId, null)
-                    emitter.onSuccess(success(unitPrice, RenmeVanBannerAd(impression, tracker, view, proxy, params.container)))
+                    emitter.onSuccess(success(unitPrice, HyBidBannerAd(impression, tracker, view, proxy, params.container)))
                 }
 
                 override fun onAdLoadFailed(error: Throwable?) {

@@ -3,7 +3,7 @@ package zetainterstitial
 import ads.adapter.AdResult
 import ads.control.AdUnit
 import ads.interstitial.ListenerProxy
-import ads.interstitial.RenmeVanInterstitialController
+import ads.interstitial.HyBidInterstitialController
 import ads.provider.PostBidNetwork
 import config.PostBidUnits
 import app.time.SystemTimeSource
@@ -36,7 +36,7 @@ internal class ZetaInterstitialAdapter(network: ZetaProvider) : InterstitialBase
                     val impression = bidImpression(
                         params, adNetwork, unitPrice, startTimestamp, calendar.getTimeMillis(), zoneId, null
                     )
-                    val unit = RenmeVanInterstitialController(impression, ClientInterstitialEvents(impression, params.components), ad, proxy)
+                    val unit = HyBidInterstitialController(impression, ClientInterstitialEvents(impression, params.components), ad, proxy)
                     emitter.onSuccess(success(unitPrice, unit))
                 }
 

@@ -15,7 +15,7 @@ import net.pubnative.lite.sdk.views.PNAdView
 import java.util.concurrent.TimeUnit
 
 /**
- * Listener base with empty RenmeVan and PNAdView callbacks plus post-bid helpers.
+ * Listener base with empty HyBid and PNAdView callbacks plus post-bid helpers.
  */
 abstract class InterstitialAdBase : HyBidInterstitialAd.Listener, ni.c_2, PNAdView.Listener {
     /**

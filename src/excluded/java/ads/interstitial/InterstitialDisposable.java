@@ -14,25 +14,25 @@ public final class InterstitialDisposable implements functions.Cancellable {
 	public final ListenerProxy listenerProxy;
 	public final HyBidInterstitialAd interstitial;
 
-	public InterstitialDisposable(AtomicBoolean atomicBoolean, ListenerProxy listenerProxy, HyBidInterstitialAd renmeVanInterstitialAd) {
+	public InterstitialDisposable(AtomicBoolean atomicBoolean, ListenerProxy listenerProxy, HyBidInterstitialAd hyBidInterstitialAd) {
 		this.disposed = atomicBoolean;
 		this.listenerProxy = listenerProxy;
-		this.interstitial = renmeVanInterstitialAd;
+		this.interstitial = hyBidInterstitialAd;
 	}
 
 	@Override
 	public final void cancel() {
 		final AtomicBoolean atomicBoolean = this.disposed;
 		final ListenerProxy listenerProxy = this.listenerProxy;
-		final HyBidInterstitialAd renmeVanInterstitialAd = this.interstitial;
+		final HyBidInterstitialAd hyBidInterstitialAd = this.interstitial;
 		Intrinsics.checkNotNullParameter(atomicBoolean, "$dispose");
 		Intrinsics.checkNotNullParameter(listenerProxy, "$listenerProxy");
-		Intrinsics.checkNotNullParameter(renmeVanInterstitialAd, "$interstitial");
+		Intrinsics.checkNotNullParameter(hyBidInterstitialAd, "$interstitial");
 		// Acts only while the shared flag is true. The delegate is cleared before destroy() so the
 		// proxy has no listener left to forward to.
 		if (atomicBoolean.get()) {
 			listenerProxy.delegate = null;
-			renmeVanInterstitialAd.destroy();
+			hyBidInterstitialAd.destroy();
 		}
 	}
 }

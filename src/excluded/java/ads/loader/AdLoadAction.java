@@ -43,7 +43,7 @@ import util.EnvironmentUtils;
  * ClassCastException in b.
  */
 public final class AdLoadAction implements w_2 {
-    // Selects the network: 0 = BidMachine, 1 = Ad Manager, other = RenmeVan.
+    // Selects the network: 0 = BidMachine, 1 = Ad Manager, other = HyBid.
     public final int type;
     public final BannerHost host;
     public final double floor;
@@ -80,7 +80,7 @@ public final class AdLoadAction implements w_2 {
                     l_2.f(params, "$params");
                     l_2.f(adUnit, "$adUnit");
                     Context context = host.getContext();
-                    // Tablets request 728x90 and other devices 320x50. The RenmeVan branch applies
+                    // Tablets request 728x90 and other devices 320x50. The HyBid branch applies
                     // the same rule.
                     BannerSize size = EnvironmentUtils.isTablet(context) ? BannerSize.Size_728x90 : BannerSize.Size_320x50;
                     BannerView view = new BannerView(context);
@@ -135,7 +135,7 @@ public final class AdLoadAction implements w_2 {
                     long startTime = this.startTime;
                     BannerPosition position = this.position;
                     l_2.f(bidder, "this$0");
-                    // For RenmeVan the ad unit is used as the zone id.
+                    // For HyBid the ad unit is used as the zone id.
                     l_2.f(adUnit, "$zoneId");
                     l_2.f(params, "$params");
                     Context context = host.getContext();
@@ -152,7 +152,7 @@ public final class AdLoadAction implements w_2 {
                     HyBidListenerProxy proxy = new HyBidListenerProxy();
                     proxy.delegate = new HyBidLoadListener(bidder, params, floor, startTime, adUnit, position, dispose, view, proxy, host, emitter);
                     emitter.c(new HyBidDisposeCallback(dispose, proxy, view));
-                    // RenmeVan needs the bidder's app token together with the zone id.
+                    // HyBid needs the bidder's app token together with the zone id.
                     view.load(bidder.appToken, adUnit, proxy);
                     return;
                 }

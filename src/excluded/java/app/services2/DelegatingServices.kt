@@ -3,7 +3,7 @@ package app.services2
 import admanager.interstitial.AdManagerConfigWrapper
 import ads.component.NetworkComponent
 import ads.impression.MediationAnalyticsParams
-import ads.interstitial.RenmeVanComponent
+import ads.interstitial.HyBidComponent
 import app.analytics2.ConsentEventLogger
 import app.analytics7.EventConsumer
 import app.dependencies.AdDependencies
@@ -18,10 +18,10 @@ public class DelegatingServices private constructor(
     public val services: ServicesSource
 ) : ServicesSource {
     /**
-     * RenmeVan components get kind 1. Every kind other than 0 takes the else branch in the getters
+     * HyBid components get kind 1. Every kind other than 0 takes the else branch in the getters
      * below.
      */
-    public constructor(component: RenmeVanComponent, services: DefaultServicesSource) : this(1, component, services)
+    public constructor(component: HyBidComponent, services: DefaultServicesSource) : this(1, component, services)
     /**
      * AdManagerConfigWrapper components get kind 0.
      */

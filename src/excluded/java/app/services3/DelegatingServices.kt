@@ -1,6 +1,6 @@
 package app.services3
 
-import app.renmevan.RenmeVanAdContext
+import app.hybid.HyBidAdContext
 import di.ComponentsProvider
 import di.CompositeComponents
 
@@ -8,6 +8,6 @@ import di.CompositeComponents
  * Forwards every ComponentsProvider member to delegate; primary is only carried alongside it.
  */
 class DelegatingServices(
-    val primary: RenmeVanAdContext,
+    val primary: HyBidAdContext,
     delegate: CompositeComponents
 ) : ComponentsProvider by delegate

@@ -2,9 +2,9 @@ package ads.interstitial
 
 import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd
 
-// Forwards RenmeVan interstitial callbacks to the controller as state codes.
+// Forwards HyBid interstitial callbacks to the controller as state codes.
 class InterstitialEventRelay(
-    val target: RenmeVanInterstitialController
+    val target: HyBidInterstitialController
 ) : HyBidInterstitialAd.Listener {
     /**
      * Impression maps to 3 (shown), click to 5, dismissal to 6, as InterstitialImpl's states are; load

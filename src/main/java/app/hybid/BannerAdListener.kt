@@ -1,13 +1,13 @@
-package app.renmevan
+package app.hybid
 
 import net.pubnative.lite.sdk.views.PNAdView
 import banner2.BaseBanner
 
 /**
- * Maps RenmeVan click and impression callbacks onto banner state transitions.
+ * Maps HyBid click and impression callbacks onto banner state transitions.
  */
 internal class BannerAdListener(
-    private val banner: RenmeVanBannerAd
+    private val banner: HyBidBannerAd
 ) : PNAdView.Listener {
 
     override fun onAdClick() {

@@ -9,17 +9,17 @@ import interstitial.InterstitialBaseAdapter
 import interstitial.InterstitialDalvaVelParams
 import io.reactivex.Single
 
-class RenmeVanAdProvider(
+class HyBidAdProvider(
     dependencies: ProviderDependencies
-) : InterstitialBaseAdapter<RenmeVanComponent>(dependencies.component as RenmeVanComponent, dependencies.adUnits()) {
+) : InterstitialBaseAdapter<HyBidComponent>(dependencies.component as HyBidComponent, dependencies.adUnits()) {
 
     val adDependencies: AdDependencies = dependencies.adDependencies()
     /**
-     * Casts assume the component is a RenmeVanComponent wrapping a PubnativeContract network;
+     * Casts assume the component is a HyBidComponent wrapping a PubnativeContract network;
      * otherwise construction throws ClassCastException.
      */
     val adUnit: String =
-        ((dependencies.component as RenmeVanComponent).network as PubnativeContract).getConfig().adUnitId()
+        ((dependencies.component as HyBidComponent).network as PubnativeContract).getConfig().adUnitId()
 
     override fun load(
         params: InterstitialDalvaVelParams,

@@ -1,4 +1,4 @@
-package app.renmevan
+package app.hybid
 
 import ads.auction.AuctionNetwork
 import app.adapters.DalvaVelAdapter
@@ -6,7 +6,7 @@ import app.pubnative.PubnativeContract
 import app.pubnative.PubnativeNetwork
 import app.pubnative.config.PubnativeDalvaVelConfig
 
-internal class RenmeVanAdContext(
+internal class HyBidAdContext(
     pubnativeNetwork: PubnativeNetwork
 ) : DalvaVelAdapter(pubnativeNetwork) {
 

@@ -7,9 +7,9 @@ import com.lorrafen.ads.controller.interstitial.InterstitialImpl
 import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd
 
 /**
- * Interstitial controller that shows a RenmeVan interstitial ad.
+ * Interstitial controller that shows a HyBid interstitial ad.
  */
-class RenmeVanInterstitialController(
+class HyBidInterstitialController(
     impression: NetworkImpression,
     events: ClientInterstitialEvents,
     interstitial: HyBidInterstitialAd,

@@ -1,4 +1,4 @@
-package app.renmevan
+package app.hybid
 
 import ads.adapter.AdResult
 import ads.banner.BannerHandlerBase
@@ -12,8 +12,8 @@ import io.reactivex.Single
 import net.pubnative.lite.sdk.models.AdSize
 import net.pubnative.lite.sdk.views.HyBidAdView
 
-internal class RenmeVanAdapter(services: DelegatingServices) :
-    BannerHandlerBase<RenmeVanAdContext>(services.primary, services.delegate) {
+internal class HyBidAdapter(services: DelegatingServices) :
+    BannerHandlerBase<HyBidAdContext>(services.primary, services.delegate) {
 
     val connector: AdsComponents = services.components
     /**
@@ -54,11 +54,11 @@ internal class RenmeVanAdapter(services: DelegatingServices) :
                 )
                     .apply {
                         setMediation(false)
-                        // The view is displayed only through RenmeVanBannerAd.show(), never on load.
+                        // The view is displayed only through HyBidBannerAd.show(), never on load.
                         setAutoShowOnLoad(false)
                     }
                     .let { adView ->
-                        RenmeVanAdLoader(
+                        HyBidAdLoader(
                             adView,
                             this,
                             adUnitId,

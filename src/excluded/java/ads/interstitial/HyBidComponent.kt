@@ -6,7 +6,7 @@ import app.pubnative.PubnativeContract
 import app.pubnative.PubnativeNetwork
 import app.pubnative.config.DalvaVelConfig
 
-class RenmeVanComponent(network: PubnativeNetwork) : DalvaVelAdapter(network) {
+class HyBidComponent(network: PubnativeNetwork) : DalvaVelAdapter(network) {
     override fun getDalvaVelConfig(): DalvaVelConfig {
         return (this.network as PubnativeContract).getConfig().dalvaVelConfig()
     }

@@ -1,11 +1,11 @@
-package app.renmevan
+package app.hybid
 
 import net.pubnative.lite.sdk.views.PNAdView
 
 /**
  * Forwards HyBidAdView callbacks to a replaceable listener.
  */
-internal class RenmeVanListenerProxy : PNAdView.Listener {
+internal class HyBidListenerProxy : PNAdView.Listener {
 
     /**
      * While null, every callback is dropped; setting it redirects the view's events without

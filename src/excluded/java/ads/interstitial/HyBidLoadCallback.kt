@@ -11,10 +11,10 @@ import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Listens for a RenmeVan interstitial load and emits the provider result.
+ * Listens for a HyBid interstitial load and emits the provider result.
  */
-class RenmeVanLoadCallback(
-    val provider: RenmeVanAdProvider,
+class HyBidLoadCallback(
+    val provider: HyBidAdProvider,
     val params: InterstitialDalvaVelParams,
     val price: Double,
     val timeout: Long,
@@ -39,7 +39,7 @@ class RenmeVanLoadCallback(
 
         // The controller's init takes over the proxy's delegate, so later ad callbacks go to the
         // controller instead of this loader.
-        val controller = RenmeVanInterstitialController(
+        val controller = HyBidInterstitialController(
             networkImpression,
             ClientInterstitialEvents(networkImpression, provider.adDependencies),
             ad,

@@ -1,4 +1,4 @@
-package app.renmevan
+package app.hybid
 
 import ad.banner.BannerClickTracker
 import ads.adapter.AdResult
@@ -13,8 +13,8 @@ import io.reactivex.SingleEmitter
 import java.util.concurrent.atomic.AtomicBoolean
 import net.pubnative.lite.sdk.views.HyBidAdView
 
-internal class RenmeVanLoadListener(
-    private val request: RenmeVanAdapter,
+internal class HyBidLoadListener(
+    private val request: HyBidAdapter,
     private val params: BannerPostBidParams,
     private val price: Double,
     private val timestamp: Long,
@@ -22,7 +22,7 @@ internal class RenmeVanLoadListener(
     private val registration: BannerPosition,
     private val loading: AtomicBoolean,
     private val view: HyBidAdView,
-    private val listenerProxy: RenmeVanListenerProxy,
+    private val listenerProxy: HyBidListenerProxy,
     private val bannerContainer: BannerView2,
     private val callback: SingleEmitter<AdResult<BannerAd>>
 ) : InterstitialAdBase() {
@@ -64,7 +64,7 @@ internal class RenmeVanLoadListener(
             request.provider.adNetwork,
             price,
             request.priority,
-            RenmeVanBannerAd(networkImpression, clickTracker, view, listenerProxy, bannerContainer)
+            HyBidBannerAd(networkImpression, clickTracker, view, listenerProxy, bannerContainer)
         )
 
         callback.onSuccess(result)

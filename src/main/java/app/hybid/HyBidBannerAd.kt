@@ -1,4 +1,4 @@
-package app.renmevan
+package app.hybid
 
 import ad.banner.BannerClickTracker
 import android.view.View
@@ -8,26 +8,26 @@ import banner2.BannerView2
 import banner2.BaseBanner
 import net.pubnative.lite.sdk.views.HyBidAdView
 
-internal class RenmeVanBannerAd(
+internal class HyBidBannerAd(
     networkImpression: NetworkImpression,
     clickTracker: BannerClickTracker,
-    renmeVanAdView: HyBidAdView,
-    private val listenerProxy: RenmeVanListenerProxy,
+    hyBidAdView: HyBidAdView,
+    private val listenerProxy: HyBidListenerProxy,
     private val bannerContainer: BannerView2
 ) : BaseBanner(networkImpression, clickTracker) {
 
     // Should be cleared in destroy
-    private var renmeVanAdView: HyBidAdView? = renmeVanAdView
+    private var hyBidAdView: HyBidAdView? = hyBidAdView
 
     init {
         // Routes later clicks and impressions from the view into this banner's state.
         listenerProxy.listener = BannerAdListener(this)
     }
 
-    override fun createView(): View? = renmeVanAdView
+    override fun createView(): View? = hyBidAdView
 
     override fun show(): Boolean {
-        val adView = renmeVanAdView
+        val adView = hyBidAdView
 
         // The view is added only after the SHOWN transition succeeds; returns false once
         // destroyed.
@@ -47,13 +47,13 @@ internal class RenmeVanBannerAd(
         // Detach first so no callback reaches a destroyed banner.
         listenerProxy.listener = null
 
-        renmeVanAdView?.apply {
+        hyBidAdView?.apply {
             visibility = View.GONE
             (parent as? ViewGroup)?.removeView(this)
             destroy()
         }
         // After this, show() returns false and createView() returns null.
-        renmeVanAdView = null
+        hyBidAdView = null
 
         super.destroy()
     }
