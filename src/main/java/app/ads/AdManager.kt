@@ -264,7 +264,7 @@ class AdManager(val application: Application) : AdsModule {
         }
     }
 
-    override fun observeBannerState(): Observable<Int> {
+    override fun observeRewardedState(): Observable<Int> {
         return if (isReady(adsInitState)) {
             adsManagerComponent.rewardedController.state.observable
         } else Observable.just(0)

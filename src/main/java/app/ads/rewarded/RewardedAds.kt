@@ -23,5 +23,5 @@ interface RewardedAds {
     fun isNativeReady(placement: String): Boolean
 
     /** The rewarded ad's states (0 idle, 1 cached, 2 shown, 3 clicked, 4 completed, 5 closed). */
-    fun observeBannerState(): Observable<Int>
+    fun observeRewardedState(): Observable<Int>
 }

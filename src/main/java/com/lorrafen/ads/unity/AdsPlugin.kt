@@ -241,7 +241,7 @@ object AdsPlugin {
      * Same contract as setInterstitialCallback, but under rewardedLock.
      */
     private fun setRewardedCallback() {
-        rewardedCallbackDisposable = adsManager.observeBannerState()
+        rewardedCallbackDisposable = adsManager.observeRewardedState()
             .observeOn(UnitySchedulers.single())
             .map { state: Int -> rewardedStateName(state) }
             .subscribeBy(
