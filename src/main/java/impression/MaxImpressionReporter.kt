@@ -16,7 +16,7 @@ internal class MaxImpressionReporter(analytics: GlobalEventTracker) : Impression
      * analytics. Only the event name differs between formats.
      */
     override fun onInterstitialImpression(impression: AdImpressionEvent) {
-        Event2.EventBuilder("ad_interstitial_impression_max".toString())
+        Event2.EventBuilder("ad_interstitial_impression_max")
             .also {
                 impression.onResult(it)
             }
@@ -25,7 +25,7 @@ internal class MaxImpressionReporter(analytics: GlobalEventTracker) : Impression
     }
 
     override fun onBannerImpression(impression: AdImpressionEvent) {
-        Event2.EventBuilder("ad_banner_impression_max".toString())
+        Event2.EventBuilder("ad_banner_impression_max")
             .also {
                 impression.onResult(it)
             }
@@ -34,7 +34,7 @@ internal class MaxImpressionReporter(analytics: GlobalEventTracker) : Impression
     }
 
     override fun onRewardedImpression(impression: AdImpressionEvent) {
-        Event2.EventBuilder("ad_rewarded_impression_max".toString())
+        Event2.EventBuilder("ad_rewarded_impression_max")
             .also {
                 impression.onResult(it)
             }

@@ -16,7 +16,6 @@ public final class ListSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        List list = this.list;
-        return list;
+        return this.list;
     }
 }

@@ -25,8 +25,7 @@ internal class LanviTecPreferences(context: Context) : LanviTecStorage {
     override fun getErrorCount(campaignId: String): Int {
         // Per-campaign keys put the id into a template, e.g. "abc" gives
         // "cross_promo_abc_error_count"; a campaign never seen reads as 0.
-        val count = preferences.getInt(ErrorCountKey.replace("<campaign_id>", campaignId), 0)
-        return count
+        return preferences.getInt(ErrorCountKey.replace("<campaign_id>", campaignId), 0)
     }
 
     override fun getLastPromoSessionNumber(): Int = preferences.getInt(LastPromoSessionKey, 0)

@@ -44,8 +44,7 @@ class FacebookAuthProvider : FacebookSession {
         }
       }
 
-    val returnResult = refreshTokensResult.doOnSuccess(TokenRefreshLogger)
-    return returnResult
+    return refreshTokensResult.doOnSuccess(TokenRefreshLogger)
   }
 
   /**
@@ -66,8 +65,7 @@ class FacebookAuthProvider : FacebookSession {
   companion object {
     private object FacebookAuthFactory : (Context) -> FacebookAuthProvider {
       override operator fun invoke(p1: Context): FacebookAuthProvider {
-        val instance = FacebookAuthProvider()
-        return instance
+        return FacebookAuthProvider()
       }
     }
 
