@@ -31,7 +31,7 @@ internal class InterstitialController(di: InterstitialControllerDi) : AdControll
 
     fun isLoaded(placement: String): Boolean = manager.isReady(placement)
 
-    fun canShow(placement: String): Boolean = manager.show(placement)
+    fun show(placement: String): Boolean = manager.show(placement)
 
     /** The manager loads by itself (enabled, in the foreground, after each ad and failure): nothing to start. */
     fun load() = Unit

@@ -6,7 +6,7 @@ interface AdLoader2 {
 
     fun isLoaded(reason: String): Boolean
 
-    fun canShow(reason: String): Boolean
+    fun show(reason: String): Boolean
 
     fun load()
 

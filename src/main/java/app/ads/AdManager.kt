@@ -201,9 +201,9 @@ class AdManager(val application: Application) : AdsModule {
         AppLovinSdk.getInstance(application).showMediationDebugger()
     }
 
-    override fun canShow(placement: String): Boolean {
+    override fun show(placement: String): Boolean {
         return if (isReady(adsInitState)) {
-            adsManagerComponent.interstitialController.canShow(placement)
+            adsManagerComponent.interstitialController.show(placement)
         } else false
     }
 

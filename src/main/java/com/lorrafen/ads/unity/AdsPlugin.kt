@@ -197,7 +197,7 @@ object AdsPlugin {
     @UnityCallable
     @JvmStatic
     fun ShowInterstitial(placement: String): Boolean {
-        return adsManager.canShow(placement)
+        return adsManager.show(placement)
     }
 
     @UnityCallable
