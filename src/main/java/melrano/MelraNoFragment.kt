@@ -91,13 +91,13 @@ class MelraNoFragment(val argsProvider: (Fragment) -> ViewModelProvider.Factory)
             itemsAdapter.differ.submitList(it.toList(), ListCommitCallback(itemsAdapter, it, 3))
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.confirmEnabled.observe(viewLifecycleOwner) {
             // Both buttons are always enabled or disabled together.
             binding.buttonsPanelContent.acceptAllAndExit.setEnabled(it)
             binding.buttonsPanelContent.saveAndExit.setEnabled(it)
         }
 
-        viewModel.confirmEnabled.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             val progressBar = binding.progressBar
             progressBar.setVisibility(if (it) View.VISIBLE else View.GONE)
         }

@@ -31,11 +31,11 @@ class MelraNoViewModel internal constructor(
         private val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<AdPrefsContext>(navigator) {
 
-    val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
-    val loading: LiveData<Boolean> = loadingState
-
-    val confirmEnabledState: MutableLiveData<Boolean> = MutableLiveData(true)
+    val confirmEnabledState: MutableLiveData<Boolean> = MutableLiveData(false)
     val confirmEnabled: LiveData<Boolean> = confirmEnabledState
+
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData(true)
+    val loading: LiveData<Boolean> = loadingState
 
     private var items: List<ExpandableItem> = emptyList()
 
@@ -86,8 +86,8 @@ class MelraNoViewModel internal constructor(
 
                 }
                 delay(300)
-                loadingState.value = true
-                confirmEnabledState.value = false
+                confirmEnabledState.value = true
+                loadingState.value = false
                 refreshItems()
             } catch (error: Throwable) {
                 if (error is CancellationException && error !is TimeoutCancellationException) throw error
