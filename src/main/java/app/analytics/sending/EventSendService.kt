@@ -37,7 +37,7 @@ internal class EventSendService(
 
     fun sendImmediate(url: String, id: Long) {
         val event = repository.getEvent(id)
-        if (post(url, listOf(event))) repository.updateEvent(event) else repository.replaceEvent(event.copy(excludedFromCount = false))
+        if (post(url, listOf(event))) repository.deleteEvent(event) else repository.replaceEvent(event.copy(excludedFromCount = false))
     }
 
     private fun post(url: String, events: List<EventModel>): Boolean = runCatching {

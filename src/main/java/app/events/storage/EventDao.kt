@@ -17,5 +17,5 @@ internal interface EventDao {
     fun clearEvents()
 
     fun replaceEvent(event: EventModel)
-    fun updateEvent(event: EventModel)
+    fun deleteEvent(event: EventModel)
 }

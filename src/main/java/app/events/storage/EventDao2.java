@@ -82,7 +82,7 @@ public final class EventDao2 implements EventDao {
     }
 
     @Override
-    public final void updateEvent(EventModel event) {
+    public final void deleteEvent(EventModel event) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {

@@ -21,8 +21,8 @@ internal class EventRepository constructor(private val dao: EventDao, counter: E
         }
     }
 
-    override fun updateEvent(event: EventModel) {
-        dao.updateEvent(event)
+    override fun deleteEvent(event: EventModel) {
+        dao.deleteEvent(event)
     }
 
     override fun deleteAllEvents() {
