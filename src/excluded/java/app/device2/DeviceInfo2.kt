@@ -63,7 +63,7 @@ class DeviceInfo2(
     val versionCode by lazy {
         getVersionCode(context)
     }
-    val carrierName by lazy {
+    val installer by lazy {
         // Falls back to "unknown" when no installer package name is available.
         getInstallerPackageName2(context) ?: "unknown"
     }

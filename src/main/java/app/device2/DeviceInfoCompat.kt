@@ -45,7 +45,7 @@ internal class DeviceInfoCompat(
     val platform by lazy {
         getVersionCode(context)
     }
-    val carrierName by lazy {
+    val installer by lazy {
         // Unlike resolution, this has no fallback and may be null.
         getInstallerPackageName2(context)
     }
@@ -83,7 +83,7 @@ internal class DeviceInfoCompat(
         "app_version" to screenResolution,
         "app_version_code" to platform,
         "resolution_real" to resolution,
-        "installer" to carrierName,
+        "installer" to installer,
         "device_density" to densityDpi,
         "utc_offset" to timeZoneOffsetHours,
         "ads_version" to sdkVersion,
