@@ -352,7 +352,7 @@ internal class InterstitialManager(params: InterstitialControllerDi) : Interstit
         val minLevel = config.levelLimit
         // Example: with a limit of 10, a player at level 10 gets no load and a retry is scheduled
         // instead.
-        if (minLevel != null && levelProvider.level >= minLevel.toInt()) {
+        if (minLevel != null && levelProvider.level >= minLevel) {
             scheduleRetry()
             return
         }

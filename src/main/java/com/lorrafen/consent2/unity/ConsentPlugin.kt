@@ -114,7 +114,7 @@ object ConsentPlugin {
     @JvmStatic
     @UnityCallable
     fun SendEventWithConsentParams(eventName: String) {
-        val event = Event.Builder(eventName.toString())
+        val event = Event.Builder(eventName)
         consent.dataSource.addConsentParams(event)
         event.build()
             .send(DefaultEventSender)

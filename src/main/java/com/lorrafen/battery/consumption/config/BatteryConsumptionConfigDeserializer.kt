@@ -29,7 +29,7 @@ internal class BatteryConsumptionConfigDeserializer : JsonDeserializer<BatteryCo
 
                 // The interval is given in seconds
                 JsonUtils.getLong("interval", this)?.also { intervalSPerf ->
-                    builder.trackingIntervalMillis = TimeUnit.SECONDS.toMillis(intervalSPerf.toLong())
+                    builder.trackingIntervalMillis = TimeUnit.SECONDS.toMillis(intervalSPerf)
                 }
             }
         }
