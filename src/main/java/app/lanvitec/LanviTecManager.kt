@@ -139,7 +139,7 @@ internal class LanviTecManager(
             clickTracker.settings.fetchResponse(url)
                 .doOnSuccess(TrackingResponseHandler(clickTracker, campaign))
                 .doOnError(TrackingErrorHandler(clickTracker, campaign))
-                .subscribe()
+                .subscribe({ }, { })
         }
 
         if (campaign.isRewarded) {
