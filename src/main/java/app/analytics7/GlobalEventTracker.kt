@@ -26,7 +26,7 @@ internal object GlobalEventTracker : EventParams, EventConsumer {
             try {
                 consumer.track(event)
             } catch (e: Exception) {
-                e.message
+                ErrorLogger(e)
             }
         }
         consumed.doOnError { throwable: Throwable ->
