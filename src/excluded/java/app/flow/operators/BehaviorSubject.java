@@ -30,7 +30,7 @@ public final class BehaviorSubject<T> extends Subject<T> {
 
     @Override
     public final void subscribeActual(@NonNull Subscriber<? super T> downstream) {
-        BehaviorSubscription<T> subscription = new BehaviorSubscription<>(downstream);
+        BehaviorSubscription<T> subscription = new BehaviorSubscription<>(downstream, subscribers);
         // onSubscribe runs before the terminal check, so a subscriber joining after termination
         // still gets its subscription first, then onError or onComplete.
         downstream.onSubscribe(subscription);
@@ -51,10 +51,10 @@ public final class BehaviorSubject<T> extends Subject<T> {
     @Override
     public final void onNext(@NonNull T t) {
         if (done) return;
+        latest = t;
         for (Object item : subscribers) {
             @SuppressWarnings("unchecked")
             BehaviorSubscription<T> subscription = (BehaviorSubscription<T>) item;
-            latest = t;
             subscription.downstream.onNext(t);
         }
     }
@@ -64,11 +64,11 @@ public final class BehaviorSubject<T> extends Subject<T> {
         if (done) return;
         if (this.error != null) FlowPlugins.onError(e);
         else {
+            error = e;
             for (Object item : subscribers) {
                 @SuppressWarnings("unchecked")
                 BehaviorSubscription<T> subscription = (BehaviorSubscription<T>) item;
                 subscription.downstream.onError(e);
-                error = e;
             }
             // Once terminated, the list is emptied and done makes all further signals no-ops.
             subscribers.clear();
@@ -98,9 +98,11 @@ public final class BehaviorSubject<T> extends Subject<T> {
     public static final class BehaviorSubscription<T> implements Subscription {
 
         public final Subscriber<? super T> downstream;
+        public final ConcurrentLinkedQueue subscribers;
 
-        public BehaviorSubscription(Subscriber<? super T> downstream) {
+        public BehaviorSubscription(Subscriber<? super T> downstream, ConcurrentLinkedQueue subscribers) {
             this.downstream = downstream;
+            this.subscribers = subscribers;
         }
 
         @Override
@@ -111,11 +113,11 @@ public final class BehaviorSubject<T> extends Subject<T> {
         }
 
         /**
-         * Cancel does nothing; the subscriber stays in the list until the subject terminates.
+         * Cancel removes the subscriber from the subject's list, so it gets no further signals.
          */
         @Override
         public final void cancel() {
-
+            subscribers.remove(this);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ReplaySubject<T> extends Subject<T> {
 
     @Override
     public final void subscribeActual(@NonNull Subscriber<? super T> downstream) {
-        ReplaySubscription<T> subscription = new ReplaySubscription<>(downstream);
+        ReplaySubscription<T> subscription = new ReplaySubscription<>(downstream, subscribers);
         downstream.onSubscribe(subscription);
         try {
             // Replay ignores requested amounts; every buffered item is pushed at once.
@@ -75,10 +75,10 @@ public final class ReplaySubject<T> extends Subject<T> {
             return;
         }
         if (offered) {
+            latest = t;
             for (Object item : subscribers) {
                 @SuppressWarnings("unchecked")
                 ReplaySubscription<T> subscription = (ReplaySubscription<T>) item;
-                latest = t;
                 subscription.downstream.onNext(t);
             }
         }
@@ -89,11 +89,11 @@ public final class ReplaySubject<T> extends Subject<T> {
         if (done) return;
         if (error != null) FlowPlugins.onError(e);
         else {
+            error = e;
             for (Object item : subscribers) {
                 @SuppressWarnings("unchecked")
                 ReplaySubscription<T> subscription = (ReplaySubscription<T>) item;
                 subscription.downstream.onError(e);
-                error = e;
             }
             // Once terminated, the list is emptied and done makes all further signals no-ops.
             subscribers.clear();
@@ -123,9 +123,11 @@ public final class ReplaySubject<T> extends Subject<T> {
     public static final class ReplaySubscription<T> implements Subscription {
 
         public final Subscriber<? super T> downstream;
+        public final ConcurrentLinkedQueue subscribers;
 
-        public ReplaySubscription(Subscriber<? super T> downstream) {
+        public ReplaySubscription(Subscriber<? super T> downstream, ConcurrentLinkedQueue subscribers) {
             this.downstream = downstream;
+            this.subscribers = subscribers;
         }
 
         @Override
@@ -135,11 +137,11 @@ public final class ReplaySubject<T> extends Subject<T> {
         }
 
         /**
-         * Cancel does nothing; the subscriber stays in the list until the subject terminates.
+         * Cancel removes the subscriber from the subject's list, so it gets no further signals.
          */
         @Override
         public final void cancel() {
-
+            subscribers.remove(this);
         }
     }
 }
