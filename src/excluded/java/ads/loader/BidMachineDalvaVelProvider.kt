@@ -61,6 +61,8 @@ internal class BidMachineDalvaVelProvider(
                         emitter
                     )
                 )
+                // Cancelling before the result tears the view down, while the flag is still true.
+                emitter.c(DisposeCallback(loadedFlag, bannerView, 0))
                 bannerView.load(request)
             }
         }
