@@ -1,12 +1,12 @@
 package analytics.session
 
 /**
- * Calls onDispatchThreadFinished only when ready and owner.active is false.
+ * Calls runSend only when ready and owner.active is false.
  */
 class ReadyHandler(val owner: SessionManager) : (Boolean) -> Unit {
     override fun invoke(isReady: Boolean) {
         if (isReady) {
-            if (!owner.active.get()) SessionManager.onDispatchThreadFinished(owner)
+            if (!owner.active.get()) owner.runSend()
         }
     }
 }
