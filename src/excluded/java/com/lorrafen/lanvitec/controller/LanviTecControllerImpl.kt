@@ -171,8 +171,8 @@ internal class LanviTecControllerImpl(
 
         when (campaignInfo) {
             is RewardedCampaign -> {
-                nativeStorage.onCampaignShown(campaignInfo, sessionId)
-                nativeCache.update()
+                rewardedStorage.onCampaignShown(campaignInfo, sessionId)
+                rewardedCache.update()
             }
 
             is SequencedCampaignInfo -> {
@@ -181,8 +181,8 @@ internal class LanviTecControllerImpl(
             }
 
             is InterstitialCampaign -> {
-                rewardedStorage.onCampaignShown(campaignInfo, sessionId)
-                rewardedCache.update()
+                interstitialStorage.onCampaignShown(campaignInfo, sessionId)
+                interstitialCache.update()
             }
         }
 
