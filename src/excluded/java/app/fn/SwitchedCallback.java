@@ -24,6 +24,8 @@ import util.reactive.Some;
 
 import vt.p_2;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * One class serves as both a mapping function and a task completion listener. The kind decides how
  * target is cast, so the two must be set together.
@@ -119,8 +121,13 @@ public final class SwitchedCallback implements vs.f_2, OnCompleteListener {
                 u_2 emitter = (u_2) this.target;
                 iu.l_2.f(emitter, "$emitter");
                 iu.l_2.f(it, "it");
-                // Task.getResult throws when the task failed, so only successful results reach the
-                // emitter.
+                // Task.getResult throws when the task failed or was cancelled, so such a task ends
+                // the emitter with its error instead.
+                if (!it.isSuccessful()) {
+                    Exception error = it.getException();
+                    ((ft.c_2.a_2) emitter).a(error != null ? error : new CancellationException());
+                    return;
+                }
                 Object result = it.getResult();
                 iu.l_2.c(result);
                 ((ft.c_2.a_2) emitter).b(result);
