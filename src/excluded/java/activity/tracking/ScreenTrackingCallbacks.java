@@ -102,18 +102,13 @@ public final class ScreenTrackingCallbacks implements LifecycleTracker.ActivityL
                         = (long) ((System.nanoTime() - session.activeSinceNanos) / 1E06);
             }
         }
-    }
-
-    @Override
-    public final void onActivityPaused(final Activity activity) {
-        // Same key as the put in onActivityStarted, so each paused activity takes back its own
-        // screen entry.
-        ScreenSession screen = (ScreenSession) session.screens.remove(activity.toString());
 
         // Stored for the next onActivityStarted, which skips background timing after a
         // configuration change.
         session.changingConfigurations = activity.isChangingConfigurations();
-        // A count falling to 0 means no started activity remains, so foreground time is closed.
+        // Counted down at stop, as it is counted up at start (an activity that opens another
+        // pauses before the new one starts). A count falling to 0 means no started activity
+        // remains, so foreground time is closed.
         if (--session.activityCount == 0 && !session.changingConfigurations) {
             activity.toString();
 
@@ -125,6 +120,13 @@ public final class ScreenTrackingCallbacks implements LifecycleTracker.ActivityL
                         .getSimpleName(), elapsed);
             }
         }
+    }
+
+    @Override
+    public final void onActivityPaused(final Activity activity) {
+        // Same key as the put in onActivityStarted, so each paused activity takes back its own
+        // screen entry.
+        ScreenSession screen = (ScreenSession) session.screens.remove(activity.toString());
 
         // Only screens whose start event was logged get a duration event.
         if (session.reportingEnabled && null != screen && screen.reported) {
