@@ -1,10 +1,9 @@
 package app.flow
 
 /**
- * Every emit call throws NullPointerException, even for a non-null value.
+ * Every emitted value is discarded.
  */
 class NoOpCollector : FlowEmitter<Any?> {
     override suspend fun emit(value: Any?) {
-        throw NullPointerException()
     }
 }
