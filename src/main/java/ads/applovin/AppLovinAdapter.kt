@@ -45,8 +45,9 @@ internal class AppLovinAdapter(
             interstitialNetworks = config.interDisabledNetworks
             rewardedNetworks = config.rewardedDisabledNetworks
         }
-        applySettings()
+        // Stored first, so the settings applied are the new config's.
         super.updateConfig(config)
+        applySettings()
     }
 
     override fun load(

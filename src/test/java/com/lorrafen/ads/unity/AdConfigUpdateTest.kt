@@ -5,6 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import app.applovin.MaxBannerView
+import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.BaseAdView
 import app.config2.ConfigStore
 import com.lorrafen.spider.solitaire.AdsHost
@@ -46,12 +47,14 @@ class AdConfigUpdateTest {
             shownBanner(activity) != null
         })
 
-        // A later answer that switches banners off removes the banner.
+        // A later answer that switches banners off removes the banner; its MAX settings reach the started SDK.
         val app = RuntimeEnvironment.getApplication()
         val config = JSONObject(app.assets.open("config").bufferedReader().readText())
         config.getJSONObject("ads").getJSONObject("banner").put("enabled", 0)
+        config.getJSONObject("ads").getJSONObject("networks").getJSONObject("applovinmax").put("creative_debugger_enabled", 1)
         ConfigStore(app).saveConfig(config.toString())
 
         assertTrue(AdsHost.until { shownBanner(activity) == null })
+        assertTrue(AppLovinSdk.getInstance(app).settings.isCreativeDebuggerEnabled)
     }
 }
