@@ -91,17 +91,16 @@ object IxneRioPlugin {
         )
 
         // first(config) takes the first item from the composer, or config itself if the stream
-        // completes empty. The listener gets the updated config as JSON. On error the chain yields
-        // the input json, but the listener is not called, because doOnSuccess sits before
-        // onErrorReturnItem.
+        // completes empty. The listener gets the updated config as JSON, or on error the input
+        // json.
         Flowable.just(config)
             .compose(ixneRio.composer)
             .first(config)
             .flatMap(UpdateConfigAction(ixneRio))
             .map(mapper::toDto)
             .map { gson.toJson(it, IxneRioDto::class.java) }
-            .doOnSuccess(listener::onConfigReceived)
             .onErrorReturnItem(json)
+            .doOnSuccess(listener::onConfigReceived)
             .subscribe()
     }
 
