@@ -33,14 +33,14 @@ internal class InterstitialLoadListener(
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         val impressionInfo = ImpressionInfo(
-            type = requestHandler.adType,
+            adType = requestHandler.adType,
             impressionId = params.impressionId,
-            price = price,
-            timestamp = timestamp,
-            network = requestHandler.calendar.now(),
-            vendor = AdNetwork.ADMOB_DALVAVEL,
-            placement = placement,
-            externalId = interstitialAd.responseInfo.responseId
+            revenue = price,
+            loadTimeMillis = timestamp,
+            timeoutMillis = requestHandler.calendar.now(),
+            network = AdNetwork.ADMOB_DALVAVEL,
+            networkPlacement = placement,
+            creativeId = interstitialAd.responseInfo.responseId
         )
         callback.b(AdLoadResult.Success(
             network = (requestHandler.adapter as InterstitialController).adNetwork,

@@ -37,7 +37,7 @@ internal class BannerProvider(
         // Without a registered container or its position, the result is an immediate Failure and
         // nothing is added to the view tree.
         if (bannerView == null || position == null) {
-            createAdResult = Single.just(AdResult.Failure<BannerAd>(adNetwork, "Not registered."))
+            createAdResult = Single.just(AdResult.Failure(adNetwork, "Not registered."))
         } else {
             val context = bannerView.context
             // Tablets request 728x90 and other devices request 320x50.

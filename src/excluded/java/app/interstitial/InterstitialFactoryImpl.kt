@@ -27,9 +27,9 @@ class InterstitialFactoryImpl(
             adType = AdType.INTERSTITIAL,
             impressionId = impressionId,
             revenue = 0.0,
-            requestTimestamp = clock.now(),
-            loadTimestamp = clock.now(),
-            adNetwork = AdNetwork.LANVITEC,
+            loadTimeMillis = clock.now(),
+            timeoutMillis = clock.now(),
+            network = AdNetwork.LANVITEC,
             creativeId = loader.creativeId
         )
         return LanviTecInterstitial(impressionInfo, k_2(), loader)

@@ -39,7 +39,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The label is read from the clicked view's context at click time.
                 String string = view.getContext().getString(R.string.eb_consent_ads_pref_partner_privacy_policies);
                 iu.l_2.e(string, "it.context.getString(\n  \u2026                        )");
-                viewModel.openLink(string, item.partner.privacyPolicyUrl);
+                viewModel.openLinkWithTitle(string, item.partner.privacyPolicyUrl);
                 return;
             case 1:
                 PurposesViewModel viewModel2 = (PurposesViewModel) this.target;

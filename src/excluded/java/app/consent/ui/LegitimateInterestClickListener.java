@@ -44,7 +44,7 @@ public final class LegitimateInterestClickListener implements View.OnClickListen
                 iu.l_2.e(string, "it.context.getString(\n  \u2026                        )");
                 // Opens the vendor's legitimate interest page, with a label read from the clicked
                 // view's context.
-                _this.openLink(string, _vendorData.legitimateInterestUrl);
+                _this.openLinkWithTitle(string, _vendorData.legitimateInterestUrl);
                 break;
             }
             default: {

@@ -27,6 +27,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         // current configuration.
         String string = it.getContext().getString(R.string.eb_consent_privacy_policy);
         iu.l_2.e(string, "it.context.getString(R.s…b_consent_privacy_policy)");
-        viewModel.openLink(string, analyticsData.getPrivacyPolicyUrl());
+        viewModel.openLinkWithTitle(string, analyticsData.getPrivacyPolicyUrl());
     }
 }

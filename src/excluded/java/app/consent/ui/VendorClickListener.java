@@ -43,7 +43,7 @@ public final class VendorClickListener implements View.OnClickListener {
                 iu.l_2.f(vendorData, "$vendorData");
                 String string = view.getContext().getString(R.string.eb_consent_privacy_policy);
                 iu.l_2.e(string, "it.context.getString(R.s…b_consent_privacy_policy)");
-                viewModel.openLink(string, vendorData.privacyPolicyUrl);
+                viewModel.openLinkWithTitle(string, vendorData.privacyPolicyUrl);
                 return;
 
             case 1:

@@ -29,11 +29,8 @@ public final class IndexedConsumer implements Consumer {
     @Override // callbacks.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
-            // Kind 0 is the only case that delegates to a static helper in
-            // ActivityStateProviderImpl instead of invoking the function here. Edits to the
-            // direct-invoke branches do not affect it.
             case 0:
-                ActivityStateProviderImpl.acceptIndexed(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 1:
                 Function1 fn = this.function;

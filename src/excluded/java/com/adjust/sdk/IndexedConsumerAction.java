@@ -23,16 +23,14 @@ public final class IndexedConsumerAction implements Consumer {
     }
 
     /**
-     * obj is forwarded unchanged, and anything thrown by the wrapped function or helper propagates
-     * out of accept.
+     * obj is forwarded unchanged, and anything thrown by the wrapped function propagates out of
+     * accept.
      */
     @Override // callbacks.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
-            // Kind 0 goes through ActivityStateProviderImpl rather than invoking the function
-            // here, so edits to the other branches do not reach it.
             case 0:
-                ActivityStateProviderImpl.acceptAction(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 1:
                 Function1 fn = this.function;
